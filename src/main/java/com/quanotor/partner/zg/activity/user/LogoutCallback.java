@@ -1,0 +1,44 @@
+package com.quanotor.partner.zg.activity.user;
+
+import com.quanotor.partner.zg.common_lib.UserSession;
+import com.quanotor.partner.zg.common_lib.event.LoginStateEvent;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
+import com.quanotor.partner.zg.common_lib.network.ApiResponse;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+
+import f.m;
+
+/**
+ * Holds the SettingActivity so a confirmed logout can finish it.
+ */
+class LogoutCallback extends RequestObserver<ApiResponse> {
+    final SettingActivity activity;
+
+    LogoutCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(io.reactivex.q.b_2 disposable) {
+
+    }
+
+    @Override
+    public void onResponses(m<ApiResponse<ApiResponse>> response) {
+
+        // code 105 is handled like a successful logout
+        if (response.a().isSuccess() || (response.a().getCode() == 105)) {
+            org.greenrobot.eventbus.c_2.c().a(new LoginStateEvent(false));
+            UserSession.logout2(activity.appContext);
+            activity.finish();
+        } else {
+            // Any other code keeps the session and the screen, and only shows the server message.
+            activity.showToast(response.a().getMsg());
+        }
+    }
+
+    @Override
+    public void onFailures(ApiException throwable) {
+
+    }
+}

@@ -1,0 +1,133 @@
+package com.quanotor.partner.zg.common_lib.request;
+
+import com.quanotor.partner.zg.common_lib.bean.ReqBindWeChatPhone;
+import com.quanotor.partner.zg.common_lib.bean.ReqLogin;
+import com.quanotor.partner.zg.common_lib.bean.ReqLoginCheckCode;
+import com.quanotor.partner.zg.common_lib.bean.ReqThirdLogin;
+import com.quanotor.partner.zg.common_lib.bean.ResInviteCode;
+import com.quanotor.partner.zg.common_lib.network.ApiServiceProvider;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+import com.quanotor.partner.zg.common_lib.network.SerializableHolder;
+
+/**
+ * 登录相关请求
+ */
+
+public class LoginRequests {
+    /**
+     * 发送登录验证码
+     *
+     * @param req
+     * @param observer
+     */
+    public static void sendLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {
+        // sendLoginCheckCode and verifyLoginCheckCode take the same ReqLoginCheckCode, so one bean
+        // type serves both steps. Only the service method differs.
+        ApiServiceProvider.getApiService().sendLoginCheckCode(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 注销登录
+     *
+     * @param observer
+     */
+    public static void logout(RequestObserver observer) {
+        // Logout takes nothing from the caller. A new SerializableHolder is the whole argument.
+        ApiServiceProvider.getApiService().logout(new SerializableHolder())
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 登录
+     *
+     * @param req
+     * @param observer
+     */
+    public static void login(ReqLogin req, RequestObserver observer) {
+        // login and register both take ReqLogin. Which one runs depends only on the method called.
+        ApiServiceProvider.getApiService().login(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 登录时校验验证码是否正确
+     */
+    public static void verifyLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {
+        // Same ReqLoginCheckCode type as sendLoginCheckCode, sent to the verify endpoint.
+        ApiServiceProvider.getApiService().verifyLoginCheckCode(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 第三方登录
+     */
+    public static void thirdPartyLogin(ReqThirdLogin req, RequestObserver observer) {
+        // Third-party login has its own ReqThirdLogin bean, separate from ReqLogin.
+        ApiServiceProvider.getApiService().thirdPartyLogin(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 注册
+     */
+    public static void register(ReqLogin req, RequestObserver observer) {
+        // Same ReqLogin type as login.
+        ApiServiceProvider.getApiService().register(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 绑定微信手机号
+     *
+     * @param req
+     * @param observer
+     */
+    public static void bindWeChatPhone(ReqBindWeChatPhone req, RequestObserver observer) {
+        // Takes ReqBindWeChatPhone; the outcome reaches the caller only through observer.
+        ApiServiceProvider.getApiService().bindWeChatPhone(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 查询用户信息
+     *
+     * @param observer
+     */
+    public static void loadUserInfo(RequestObserver observer) {
+        // Like logout, this has no request parameter, and each call builds a fresh
+        // SerializableHolder.
+        ApiServiceProvider.getApiService().loadUserInfo(new SerializableHolder())
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+
+    /**
+     * 验证邀请码
+     * @param req
+     * @param observer
+     */
+    public static void checkInviteCode(ResInviteCode req, RequestObserver observer) {
+        // The request type here is ResInviteCode, not a Req bean. It is passed straight to
+        // checkInviteCode.
+        ApiServiceProvider.getApiService().checkInviteCode(req)
+                .b(io.reactivex.v.b_2.a())
+                .a(io.reactivex.p.b.a_2.a())
+                .a(observer);
+    }
+}

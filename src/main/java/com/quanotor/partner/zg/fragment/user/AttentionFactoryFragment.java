@@ -1,0 +1,232 @@
+package com.quanotor.partner.zg.fragment.user;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import b.c.a.b_2;
+
+import com.weavey.loading.lib.LoadingLayout;
+import com.quanotor.partner.zg.R;
+import com.quanotor.partner.zg.adapter.user.MyAttentionItemAdapter;
+import com.quanotor.partner.zg.common_lib.base.adapter.OnRecyclerScrollListener;
+import com.quanotor.partner.zg.common_lib.base.fragment.BaseFragment;
+import com.quanotor.partner.zg.common_lib.bean.Data;
+import com.quanotor.partner.zg.common_lib.bean.ReqAttention;
+import com.quanotor.partner.zg.common_lib.bean.ReqMyAttentionBean;
+import com.quanotor.partner.zg.common_lib.bean.ResMyAttentionListBean;
+import com.quanotor.partner.zg.common_lib.event.AttentionEvent2;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
+import com.quanotor.partner.zg.common_lib.network.ApiResponse;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+import com.quanotor.partner.zg.common_lib.request.RequestApi;
+import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
+
+import f.m;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的关注-产业园
+ */
+public class AttentionFactoryFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+    private LoadingLayout loadingLayout;
+    private LinearLayoutManager layoutManager;
+    private PtrFrameLayout refreshLayout;
+    private MyAttentionItemAdapter adapter;
+
+    private ReqMyAttentionBean request = new ReqMyAttentionBean();
+    private List<ResMyAttentionListBean.MyAttentionListBean> items = new ArrayList<>();
+    private int page = 1;
+    private int pageCount = 0;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.recycleview_layout;
+    }
+
+    @Override
+    protected void initData() {
+
+        loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
+        recyclerView = (RecyclerView) findView(R.id.recycle_view);
+        refreshLayout = (PtrFrameLayout) findView(R.id.ptr_frame_layout);
+        refreshLayout.a(true);
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        loadingLayout.setStatus(0);
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),
+                0, 1, ContextCompat.getColor(getContext(),R.color.grey_line_2)));
+
+    }
+
+    @Override
+    public void onEventMainThread(Object obj) {
+        super.onEventMainThread(obj);
+        if (obj instanceof AttentionEvent2) {
+            AttentionEvent2 event = (AttentionEvent2) obj;
+            // Only type 1 events trigger a server-side removal here. The type 999 event this class
+            // posts after a removal does not match, so it never loops back.
+            if (event.getType() == 1)
+                removeAttention(event.getId(), event.getType());
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected void initViews() {
+        // The request starts before the adapter is created. The response handler uses adapter, so
+        // it must be assigned before any response is handled.
+        loadData(true);
+        adapter = new MyAttentionItemAdapter(getContext(), items, true, recyclerView);
+        recyclerView.addOnScrollListener(new OnRecyclerScrollListener(adapter, refreshLayout, layoutManager) {
+            @Override
+            public void onLoadMore() {
+                // The adapter's reached-end flag blocks further paging. It is reset on every
+                // first-page load.
+                if (!adapter.isReachedEnd()) {
+                    loadData(false);
+                }
+            }
+        });
+        refreshLayout.setPtrHandler(new a_2() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                // The reload starts 1.8 s after the pull gesture.
+                refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.h();
+                        loadData(true);
+                    }
+                }, 1800L);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        // This is called after setAdapter. The all tab never calls it.
+        adapter.setShowType(false);
+    }
+
+    /**
+     * 加载数据
+     */
+    private void loadData(final boolean isRefreshing) {
+        showLoadingDialog();
+        // A refresh restarts at page 1. Otherwise the page left by the last successful load is
+        // requested again.
+        page = isRefreshing ? 1 : page;
+        // Type 1 limits this list to this tab. Removals from this tab use the same type.
+        request.setType(1);
+        request.setCurrentPage(page);
+        request.setPageRows(10);
+        RequestApi.fetchMyAttention(request, new RequestObserver<ResMyAttentionListBean>() {
+            @Override
+            public void onStart(io.reactivex.q.b_2 d) {
+
+            }
+
+            @Override
+            public void onResponses(m<ApiResponse<ResMyAttentionListBean>> response) {
+                dismissLoadingDialog();
+                refreshLayout.h();
+                if (response.a().isSuccess()) {
+                    ResMyAttentionListBean resMyAttentionListBean = response.a().getData();
+                    // This tests page, not isRefreshing, so any first-page response replaces the
+                    // list and resets the end flag.
+                    if (page == 1) {
+                        loadingLayout.setStatus(resMyAttentionListBean.getList().size() == 0 ? 1 : 0);
+                        items.clear();
+                        adapter.setReachedEnd(false);
+                    }
+                    pageCount = response.a().getData().getPageNum();
+                    // Keep this 10 equal to the row count passed to setPageRows.
+                    adapter.appendItems(resMyAttentionListBean.getList(), 10);
+                    adapter.notifyDataSetChanged();
+                    // page stops at pageCount. For example, with 3 pages it goes 1, 2, 3 and then
+                    // stays at 3.
+                    if (page < pageCount) page++;
+                } else {
+                    loadingLayout.setStatus(2);
+                    // Retry always reloads from page 1.
+                    loadingLayout.a(new LoadingLayout.d_2() {
+                        @Override
+                        public void a(View view) {
+                            loadData(true);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailures(ApiException e) {
+                dismissLoadingDialog();
+                b_2.a(e.getDisplayMessage());
+                loadingLayout.setStatus(3);
+                loadingLayout.a(new LoadingLayout.d_2() {
+                    @Override
+                    public void a(View view) {
+                        loadData(true);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 取消关注
+     */
+    private void removeAttention(final String id, final Integer type) {
+        // The loading dialog is dismissed in both the response and failure callbacks.
+        showLoadingDialog();
+        ReqAttention reqAttention = new ReqAttention(id, type);
+        RequestApi.updateAttention(reqAttention, new RequestObserver<Data>() {
+            @Override
+            public void onStart(io.reactivex.q.b_2 d) {
+
+            }
+
+            @Override
+            public void onResponses(m<ApiResponse<Data>> response) {
+                dismissLoadingDialog();
+                if (response.a().isSuccess()) {
+                    showToast(getString(R.string.remove_success_toast));
+                    // This tells the all tab to drop the id too. It is posted before the local
+                    // list changes.
+                    org.greenrobot.eventbus.c_2.c().a(new AttentionEvent2(id, 999));
+                    // The loop walks backwards so removals do not shift indices still to be
+                    // visited. Every copy of the id is removed, unlike in the all tab.
+                    for (int i = items.size() - 1; i >= 0; i--) {
+                        ResMyAttentionListBean.MyAttentionListBean item = items.get(i);
+                        if (id.equals(item.getId())) {
+                            items.remove(item);
+                            adapter.notifyDataSetChanged();
+                            // The empty state is set only after an item is actually removed.
+                            if (items.size() == 0) {
+                                loadingLayout.setStatus(1);
+                            }
+                        }
+                    }
+                } else {
+                    // When the server rejects the removal, the list is left unchanged.
+                    showToast(response.a().getMsg());
+                }
+            }
+
+            @Override
+            public void onFailures(ApiException e) {
+                dismissLoadingDialog();
+                b_2.a(e.getDisplayMessage());
+            }
+        });
+    }
+}

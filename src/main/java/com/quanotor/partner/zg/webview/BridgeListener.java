@@ -1,0 +1,5 @@
+package com.quanotor.partner.zg.webview;
+
+public interface BridgeListener {
+
+}
