@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * 土地详情
@@ -160,13 +160,13 @@ public class ResLandDetail implements Serializable {
     }
 
     /**
-     * b_2.a runs first, then only these exact lowercase tag spellings are stripped; other forms
+     * unescapeHtml4 runs first, then only these exact lowercase tag spellings are stripped; other forms
      * such as "<br/>" or "<p>" stay in the text. The result is written back into content, so later
      * calls work on the already-processed value. Null or empty content is returned unchanged.
      */
     public String getContent() {
         if (!TextUtils.isEmpty(content)) {
-            content = b_2.a(content).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
+            content = StringEscapeUtils.unescapeHtml4(content).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
         }
         return content;
     }

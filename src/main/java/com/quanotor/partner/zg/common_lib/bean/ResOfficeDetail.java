@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Detail data for one office listing. Most members are plain fields. getAddressName,
@@ -628,13 +628,13 @@ public class ResOfficeDetail implements Serializable{
     }
 
     /**
-     * The field itself is overwritten with the cleaned text, so every call runs b_2.a again on the
+     * The field itself is overwritten with the cleaned text, so every call runs unescapeHtml4 again on the
      * result of the previous call. It then strips the literal tags <br>, <br />, <b>, </b>, <div>
      * and </div>. A null or empty description is returned untouched.
      */
     public String getDescription() {
         if (!TextUtils.isEmpty(description)) {
-            description = b_2.a(description).replace("<br>", "").replace("<br />","").replace("<b>","").replace("</b>","").replace("<div>","").replace("</div>","");
+            description = StringEscapeUtils.unescapeHtml4(description).replace("<br>", "").replace("<br />","").replace("<b>","").replace("</b>","").replace("<div>","").replace("</div>","");
         }
         return description;
     }

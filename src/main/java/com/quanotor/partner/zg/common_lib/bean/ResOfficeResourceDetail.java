@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * 写字楼资源详情
@@ -464,9 +464,9 @@ public class ResOfficeResourceDetail implements Serializable {
      */
     public String getDescription() {
         if (!TextUtils.isEmpty(description)) {
-            // b_2.a runs before the tag removal, so the replacements below work on its output. A
+            // unescapeHtml4 runs before the tag removal, so the replacements below work on its output. A
             // null or empty description skips every step and is returned as is.
-            description = b_2.a(description);
+            description = StringEscapeUtils.unescapeHtml4(description);
             // Only these exact lowercase spellings are removed, so "<BR>" or "<br/>" passes
             // through. On their own, the replacements turn "a<br>b<b>c</b>" into "abc".
             description = description.replace("<br>", "");

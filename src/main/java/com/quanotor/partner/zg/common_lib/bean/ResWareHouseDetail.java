@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Detail record for one warehouse listing. Most getters return fields as stored, but several
@@ -182,7 +182,7 @@ public class ResWareHouseDetail implements Serializable {
             // The result replaces the field, so each later call works on the already processed
             // text, and a serialized copy holds that text too. Only these exact lowercase tag
             // spellings are removed; forms such as "<BR>" or "<br/>" remain.
-            description = b_2.a(description)
+            description = StringEscapeUtils.unescapeHtml4(description)
                     .replace("<br>", "")
                     .replace("<br />", "")
                     .replace("<b>", "")

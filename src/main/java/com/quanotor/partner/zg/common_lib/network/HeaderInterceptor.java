@@ -1,7 +1,7 @@
 package com.quanotor.partner.zg.common_lib.network;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.UserSession;
@@ -36,21 +36,21 @@ public class HeaderInterceptor implements Interceptor {
         String nonceString = SignUtils.randomString(10);
 
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("Content-Type", "application/json");
-        builder.a("saleOrigin", "app");
-        builder.a("platform", "android");
-        builder.a("model", e_2.g() + e_2.h());
-        builder.a("version", b_2.b());
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("saleOrigin", "app");
+        builder.addHeader("platform", "android");
+        builder.addHeader("model", DeviceUtils.getManufacturer() + DeviceUtils.getModel());
+        builder.addHeader("version", AppUtils.getAppVersionName());
 
-        builder.a("nonce", nonceString);//随机数
-        builder.a("timestamp", time);//时间戳
+        builder.addHeader("nonce", nonceString);//随机数
+        builder.addHeader("timestamp", time);//时间戳
         // The sign covers the serialized body read above, so the body cannot change after this
         // point.
-        builder.a("sign", SignUtils.sign(time, nonceString, s.f(), "SIGN_KEY_PLACEHOLDER"));
-        builder.a("IMEI", PrefsHelper.getPhoneIMEI(StorageManager.getInstance().getAppContext()));
-        builder.a("MAC", PrefsHelper.getPhoneMAC(StorageManager.getInstance().getAppContext()));
-        builder.a("token", UserSession.getLoginToken(StorageManager.getInstance().getAppContext()));
-        builder.a("ditch", "0");
+        builder.addHeader("sign", SignUtils.sign(time, nonceString, s.readUtf8(), "SIGN_KEY_PLACEHOLDER"));
+        builder.addHeader("IMEI", PrefsHelper.getPhoneIMEI(StorageManager.getInstance().getAppContext()));
+        builder.addHeader("MAC", PrefsHelper.getPhoneMAC(StorageManager.getInstance().getAppContext()));
+        builder.addHeader("token", UserSession.getLoginToken(StorageManager.getInstance().getAppContext()));
+        builder.addHeader("ditch", "0");
 
         return chain.proceed(builder.build());
     }

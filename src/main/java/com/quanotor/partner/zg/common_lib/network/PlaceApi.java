@@ -111,8 +111,10 @@ import com.quanotor.partner.zg.common_lib.bean.ResWareHouseListBean;
 import com.quanotor.partner.zg.common_lib.bean.ResWorkshopDetail;
 import com.quanotor.partner.zg.common_lib.bean.ResultMd5;
 
-import f.m;
-import f.s.l;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -135,8 +137,8 @@ public interface PlaceApi {
      * Takes ReqDiskInfo and returns ResDiskInfo, unlike the other disk paths below, which take
      * ReqPlazaRelease or ReqSquarePublishId and return list, detail or holder types.
      */
-    @l("place/disk/add")
-    io.reactivex.i<m<ApiResponse<ResDiskInfo>>> addDisk(@f.s.a_2 ReqDiskInfo reqDiskInfo);
+    @POST("place/disk/add")
+    Observable<Response<ApiResponse<ResDiskInfo>>> addDisk(@Body ReqDiskInfo reqDiskInfo);
 
     /**
      * Sits under the demand path and returns ResDirectly, the same reply type as listDirectly.
@@ -144,76 +146,76 @@ public interface PlaceApi {
      * only a SerializableHolder. Which of the two a caller uses decides whether a ResDirectly
      * comes back, so the two are not interchangeable.
      */
-    @l("/place/demand/plazaRelease")
-    io.reactivex.i<m<ApiResponse<ResDirectly>>> plazaRelease(@f.s.a_2 ReqPlazaRelease reqPlazaRelease);
+    @POST("/place/demand/plazaRelease")
+    Observable<Response<ApiResponse<ResDirectly>>> plazaRelease(@Body ReqPlazaRelease reqPlazaRelease);
 
     /**
      * 按城市获取商圈(区域下属的)
      */
-    @l("/pub/area/getCityAreaBusiness")
-    io.reactivex.i<m<ApiResponse<ResAreaBusinessByCity>>> getAreaBusinessByCity(@f.s.a_2 ReqAreaBusinessByCity reqCityCode);
+    @POST("/pub/area/getCityAreaBusiness")
+    Observable<Response<ApiResponse<ResAreaBusinessByCity>>> getAreaBusinessByCity(@Body ReqAreaBusinessByCity reqCityCode);
 
     /**
      * 获取房源面积列表
      *
      * @param reqHouseArea
      */
-    @l("zg/place/house/getHouseAreas")
-    io.reactivex.i<m<ApiResponse2<List<ResHouseAreaBean>>>> getHouseAreas(@f.s.a_2 ReqHouseArea reqHouseArea);
+    @POST("zg/place/house/getHouseAreas")
+    Observable<Response<ApiResponse2<List<ResHouseAreaBean>>>> getHouseAreas(@Body ReqHouseArea reqHouseArea);
 
     /**
      * 获得城市里的地铁线路
      *
      * @param lineMetroByCity
      */
-    @l("/pub/area/getMetroLine")
-    io.reactivex.i<m<ApiResponse<ResLineMetroByCity>>> getLineMetroByCity(@f.s.a_2 ReqLineMetroByCity lineMetroByCity);
+    @POST("/pub/area/getMetroLine")
+    Observable<Response<ApiResponse<ResLineMetroByCity>>> getLineMetroByCity(@Body ReqLineMetroByCity lineMetroByCity);
 
     /**
      * 按城市获取全部区域包含商圈
      */
-    @l("pub/area/getCityAreaTownByCity")
-    io.reactivex.i<m<ApiResponse<ResAreaTownByCity>>> getAreaTownByCity(@f.s.a_2 ReqAreaTownByCity reqCityCode);
+    @POST("pub/area/getCityAreaTownByCity")
+    Observable<Response<ApiResponse<ResAreaTownByCity>>> getAreaTownByCity(@Body ReqAreaTownByCity reqCityCode);
 
     /**
      * 首页信息接口
      */
-    @l("place/home/info")
-    io.reactivex.i<m<ApiResponse<ResHomeInfo>>> getHomeInfo(@f.s.a_2 ReqCityCode reqCityCode);
+    @POST("place/home/info")
+    Observable<Response<ApiResponse<ResHomeInfo>>> getHomeInfo(@Body ReqCityCode reqCityCode);
 
     
     /**
      * 首页热线
      */
-    @l("place/city/tel/hotLine")
-    io.reactivex.i<m<ApiResponse<ResGetHotLine>>> getHotLine(@f.s.a_2 ReqCityCode reqCityCode);
+    @POST("place/city/tel/hotLine")
+    Observable<Response<ApiResponse<ResGetHotLine>>> getHotLine(@Body ReqCityCode reqCityCode);
     
     /**
      * 获取顾问列表
      */
-    @l("place/consultant/list")
-    io.reactivex.i<m<ApiResponse<ResConsultantBean>>> listConsultants(@f.s.a_2 ReqConsultant cityCode);
+    @POST("place/consultant/list")
+    Observable<Response<ApiResponse<ResConsultantBean>>> listConsultants(@Body ReqConsultant cityCode);
 
     /**
      * 按条件搜索顾问列表
      */
-    @l("/place/consultant/search")
-    io.reactivex.i<m<ApiResponse<ResConsultantBean>>> searchConsultants(@f.s.a_2 ReqConsultant cityCode);
+    @POST("/place/consultant/search")
+    Observable<Response<ApiResponse<ResConsultantBean>>> searchConsultants(@Body ReqConsultant cityCode);
     
     
     /**
      * 获取顾问数据
      */
-    @l("place/user/info")
-    io.reactivex.i<m<ApiResponse<ResConsultantDetail>>> getConsultantDetail(@f.s.a_2 ReqConsultantDetail reqConsultantDetail);
+    @POST("place/user/info")
+    Observable<Response<ApiResponse<ResConsultantDetail>>> getConsultantDetail(@Body ReqConsultantDetail reqConsultantDetail);
 
     /**
      * 查询这些聊天id存不存在
      *
      * @param reqAccIds
      */
-    @l("placeuser/chat/getChatsByAccIds")
-    io.reactivex.i<m<ApiResponse<ResGetChatByAccId>>> getChatsByAccId(@f.s.a_2 ReqChatByAccId reqAccIds);
+    @POST("placeuser/chat/getChatsByAccIds")
+    Observable<Response<ApiResponse<ResGetChatByAccId>>> getChatsByAccId(@Body ReqChatByAccId reqAccIds);
 
 
     /**
@@ -221,44 +223,44 @@ public interface PlaceApi {
      *
      * @param friendId
      */
-    @l("place/im/add")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> addMessage(@f.s.a_2 ReqAddMessageFirst friendId);
+    @POST("place/im/add")
+    Observable<Response<ApiResponse<SerializableHolder>>> addMessage(@Body ReqAddMessageFirst friendId);
 
     /**
      * 添加拨打电话记录
      *
      * @param reqCallPhone
      */
-    @l("place/extension/add")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> addExtension(@f.s.a_2 ReqCallPhone reqCallPhone);
+    @POST("place/extension/add")
+    Observable<Response<ApiResponse<SerializableHolder>>> addExtension(@Body ReqCallPhone reqCallPhone);
 
 
     /**
      * 广场租售接口列表
      */
-    @l("/place/release/rentSaleList")
-    io.reactivex.i<m<ApiResponse<ResSquareRentSaleListBean>>> listRentSales(@f.s.a_2 ReqSquareRentSaleBean reqSquareRentSaleBean);
+    @POST("/place/release/rentSaleList")
+    Observable<Response<ApiResponse<ResSquareRentSaleListBean>>> listRentSales(@Body ReqSquareRentSaleBean reqSquareRentSaleBean);
 
 
     /**
      * 广场我的租售接口列表
      */
-    @l("/place/release/myRentSaleList")
-    io.reactivex.i<m<ApiResponse<ResSquareRentSaleListBean>>> listMyRentSales(@f.s.a_2 ReqSquareRentSaleBean reqSquareRentSaleBean);
+    @POST("/place/release/myRentSaleList")
+    Observable<Response<ApiResponse<ResSquareRentSaleListBean>>> listMyRentSales(@Body ReqSquareRentSaleBean reqSquareRentSaleBean);
     
     
    /**
      * 广场租售接口详情
      */
-    @l("/place/release/rentSaleDetail")
-    io.reactivex.i<m<ApiResponse<ResSquarePublishDetailBean>>> getRentSaleDetail(@f.s.a_2 ReqSquarePublishId reqSquarePublishId);
+    @POST("/place/release/rentSaleDetail")
+    Observable<Response<ApiResponse<ResSquarePublishDetailBean>>> getRentSaleDetail(@Body ReqSquarePublishId reqSquarePublishId);
 
     
      /**
      * 广场租售删除
      */
-    @l("/place/release/deleteRentSale")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> deleteRentSale(@f.s.a_2 ReqSquarePublishId reqSquarePublishId);
+    @POST("/place/release/deleteRentSale")
+    Observable<Response<ApiResponse<SerializableHolder>>> deleteRentSale(@Body ReqSquarePublishId reqSquarePublishId);
     
     //--------------------园区
     
@@ -267,30 +269,30 @@ public interface PlaceApi {
      *
      * @param reqPhone
      */
-    @l("place/office/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getOfficeConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("place/office/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getOfficeConditions(@Body ReqFiltrateData reqPhone);
     
      /**
      * 园区详情
      */
-    @l("place/office/detail")
-    io.reactivex.i<m<ApiResponse<ResOfficeDetail>>> getOfficeDetail(@f.s.a_2 ReqRomeDetailID reqRomeDetailID);
+    @POST("place/office/detail")
+    Observable<Response<ApiResponse<ResOfficeDetail>>> getOfficeDetail(@Body ReqRomeDetailID reqRomeDetailID);
     
     /**
      * 获取园区分页数据
      *
      * @param reqOfficeHouseListBean
      */
-    @l("place/office/list")
-    io.reactivex.i<m<ApiResponse<ResOfficeBuildListBean>>> listOfficeBuildings(@f.s.a_2 ReqOfficeBuildList reqOfficeHouseListBean);
+    @POST("place/office/list")
+    Observable<Response<ApiResponse<ResOfficeBuildListBean>>> listOfficeBuildings(@Body ReqOfficeBuildList reqOfficeHouseListBean);
     
     /**
      * 搜索园区分页数据
      *
      * @param reqOfficeHouseListBean
      */
-    @l("place/office/search")
-    io.reactivex.i<m<ApiResponse<ResOfficeSearch>>> searchOffices(@f.s.a_2 ReqOfficeSearch reqOfficeHouseListBean);
+    @POST("place/office/search")
+    Observable<Response<ApiResponse<ResOfficeSearch>>> searchOffices(@Body ReqOfficeSearch reqOfficeHouseListBean);
     
     
     //--------------------楼宇
@@ -301,16 +303,16 @@ public interface PlaceApi {
      *
      * @param reqPhone
      */
-    @l("/place/buildingEs/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getOfficeBuildingConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("/place/buildingEs/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getOfficeBuildingConditions(@Body ReqFiltrateData reqPhone);
     
     /**
      * 搜索楼栋分页数据
      *
      * @param reqOfficeHouseListBean
      */
-    @l("/place/buildingEs/search")
-    io.reactivex.i<m<ApiResponse<ResOfficeHouseListBean>>> searchOfficeHouses(@f.s.a_2 ReqOfficeHouseSearch reqOfficeHouseListBean);
+    @POST("/place/buildingEs/search")
+    Observable<Response<ApiResponse<ResOfficeHouseListBean>>> searchOfficeHouses(@Body ReqOfficeHouseSearch reqOfficeHouseListBean);
     
     
     /**
@@ -318,16 +320,16 @@ public interface PlaceApi {
      *
      * @param reqOfficeHouseListBean
      */
-    @l("/place/buildingEs/list")
-    io.reactivex.i<m<ApiResponse<ResOfficeHouseListBean>>> listOfficeHouses(@f.s.a_2 ReqOfficeHouseListBean reqOfficeHouseListBean);
+    @POST("/place/buildingEs/list")
+    Observable<Response<ApiResponse<ResOfficeHouseListBean>>> listOfficeHouses(@Body ReqOfficeHouseListBean reqOfficeHouseListBean);
     
    /**
      * 获取楼栋详情
      *
      * @param reqOfficeHouseDetail
      */
-    @l("/place/buildingEs/detail")
-    io.reactivex.i<m<ApiResponse<ResOfficeHouseDetail>>> getOfficeHouseDetail(@f.s.a_2 ReqOfficeHouseDetail reqOfficeHouseDetail);
+    @POST("/place/buildingEs/detail")
+    Observable<Response<ApiResponse<ResOfficeHouseDetail>>> getOfficeHouseDetail(@Body ReqOfficeHouseDetail reqOfficeHouseDetail);
     
    
     /**
@@ -335,8 +337,8 @@ public interface PlaceApi {
      *
      * @param reqOfficeHouseDetail
      */
-    @l("/place/buildingEs/resouceSearch")
-    io.reactivex.i<m<ApiResponse<ResOfficeHouseAreaSection>>> searchOfficeResources(@f.s.a_2 ReqOfficeHouseDetail reqOfficeHouseDetail);
+    @POST("/place/buildingEs/resouceSearch")
+    Observable<Response<ApiResponse<ResOfficeHouseAreaSection>>> searchOfficeResources(@Body ReqOfficeHouseDetail reqOfficeHouseDetail);
     
     //--------------------写字楼
     
@@ -346,24 +348,24 @@ public interface PlaceApi {
      *
      * @param reqPhone
      */
-    @l("/place/buildResources/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getBuildResourcesConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("/place/buildResources/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getBuildResourcesConditions(@Body ReqFiltrateData reqPhone);
     
     /**
      * 写字楼分页数据
      *
      * @param reqOfficeResourceList
      */
-    @l("/place/buildResources/list")
-    io.reactivex.i<m<ApiResponse<ResOfficeResourceListBean>>> listOfficeResources(@f.s.a_2 ReqOfficeResourceList reqOfficeResourceList);
+    @POST("/place/buildResources/list")
+    Observable<Response<ApiResponse<ResOfficeResourceListBean>>> listOfficeResources(@Body ReqOfficeResourceList reqOfficeResourceList);
     
     /**
      * 写字楼详情
      *
      * @param reqOfficeResourceDetail
      */
-    @l("/place/buildResources/detail")
-    io.reactivex.i<m<ApiResponse<ResOfficeResourceDetail>>> getOfficeResourceDetail(@f.s.a_2 ReqOfficeResourceDetail reqOfficeResourceDetail);
+    @POST("/place/buildResources/detail")
+    Observable<Response<ApiResponse<ResOfficeResourceDetail>>> getOfficeResourceDetail(@Body ReqOfficeResourceDetail reqOfficeResourceDetail);
     
     
 
@@ -372,8 +374,8 @@ public interface PlaceApi {
      *
      * @param reqMd5
      */
-    @l("place/file/md5")
-    io.reactivex.i<m<ApiResponse<ResultMd5>>> checkFileMd5(@f.s.a_2 ReqMd5 reqMd5);
+    @POST("place/file/md5")
+    Observable<Response<ApiResponse<ResultMd5>>> checkFileMd5(@Body ReqMd5 reqMd5);
 
 
     /**
@@ -381,8 +383,8 @@ public interface PlaceApi {
      *
      * @param reqVersion
      */
-    @l("pub/area/getAllCity")
-    io.reactivex.i<m<ApiResponse<ResAllCity>>> listAllCities(@f.s.a_2 ReqVersion reqVersion);
+    @POST("pub/area/getAllCity")
+    Observable<Response<ApiResponse<ResAllCity>>> listAllCities(@Body ReqVersion reqVersion);
 
 
     /**
@@ -390,74 +392,74 @@ public interface PlaceApi {
      * path differs. The argument is named reqCityCode, but its type is ReqFlash, so callers must
      * build a ReqFlash rather than a ReqCityCode.
      */
-    @l("place/home/getFlash")
-    io.reactivex.i<m<ApiResponse<ResFlash>>> getFlash(@f.s.a_2 ReqFlash reqCityCode);
+    @POST("place/home/getFlash")
+    Observable<Response<ApiResponse<ResFlash>>> getFlash(@Body ReqFlash reqCityCode);
 
     /**
      * Shares ResFlash with getFlash and also takes a ReqFlash, so any field added to ResFlash for
      * one of these endpoints is parsed for both.
      */
-    @l("place/home/getPlaque")
-    io.reactivex.i<m<ApiResponse<ResFlash>>> getPlaque(@f.s.a_2 ReqFlash reqFlash);
+    @POST("place/home/getPlaque")
+    Observable<Response<ApiResponse<ResFlash>>> getPlaque(@Body ReqFlash reqFlash);
 
     /**
      * 厂房详情
      */
-    @l("place/house/detail")
-    io.reactivex.i<m<ApiResponse<ResWorkshopDetail>>> getWorkshopDetail(@f.s.a_2 ReqLandDetail reqLandDetail);
+    @POST("place/house/detail")
+    Observable<Response<ApiResponse<ResWorkshopDetail>>> getWorkshopDetail(@Body ReqLandDetail reqLandDetail);
 
 
     /**
      * 重置登录状态
      */
-    @l("placeuser/user/logout")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> logout(@f.s.a_2 SerializableHolder reqMd5);
+    @POST("placeuser/user/logout")
+    Observable<Response<ApiResponse<SerializableHolder>>> logout(@Body SerializableHolder reqMd5);
 
 
     /**
      * 发送登录验证码
      */
-    @l("placeuser/user/code")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> sendLoginCode(@f.s.a_2 ReqLoginCheckCode reqLoginCheckCode);
+    @POST("placeuser/user/code")
+    Observable<Response<ApiResponse<SerializableHolder>>> sendLoginCode(@Body ReqLoginCheckCode reqLoginCheckCode);
 
     /**
      * 发送验证码需要的图片验证码
      */
-    @l("placeuser/user/sendImgCode")
-    io.reactivex.i<m<ApiResponse<ResSendImgCode>>> sendImgCode(@f.s.a_2 ReqLoginCheckCode reqLoginCheckCode);
+    @POST("placeuser/user/sendImgCode")
+    Observable<Response<ApiResponse<ResSendImgCode>>> sendImgCode(@Body ReqLoginCheckCode reqLoginCheckCode);
 
     /**
      * 登录
      */
-    @l("placeuser/user/login")
-    io.reactivex.i<m<ApiResponse<ResLogin>>> login(@f.s.a_2 ReqLogin reqLogin);
+    @POST("placeuser/user/login")
+    Observable<Response<ApiResponse<ResLogin>>> login(@Body ReqLogin reqLogin);
 
 
     /**
      * 极光登录
      */
-    @l("/placeuser/user/jgLogin")
-    io.reactivex.i<m<ApiResponse<ResLogin>>> loginJg(@f.s.a_2 ReqLogin reqLogin);
+    @POST("/placeuser/user/jgLogin")
+    Observable<Response<ApiResponse<ResLogin>>> loginJg(@Body ReqLogin reqLogin);
 
     /**
      * 检测验证toke是否能够进入app
      *
      * @param reqLogin
      */
-    @l("placeuser/user/valToken")
-    io.reactivex.i<m<ApiResponse<ResLogin>>> validateToken(@f.s.a_2 SerializableHolder reqLogin);
+    @POST("placeuser/user/valToken")
+    Observable<Response<ApiResponse<ResLogin>>> validateToken(@Body SerializableHolder reqLogin);
 
     /**
      * 快速登录
      */
-    @l("placeuser/user/thirdLogin")
-    io.reactivex.i<m<ApiResponse<ResLogin>>> thirdLogin(@f.s.a_2 ReqThirdLogin reqThirdLogin);
+    @POST("placeuser/user/thirdLogin")
+    Observable<Response<ApiResponse<ResLogin>>> thirdLogin(@Body ReqThirdLogin reqThirdLogin);
 
     /**
      * 快速登录 绑定手机
      */
-    @l("placeuser/user/bindThird")
-    io.reactivex.i<m<ApiResponse<ResLogin>>> bindThirdPhone(@f.s.a_2 ReqBindWeChatPhone reqWeChatLogin);
+    @POST("placeuser/user/bindThird")
+    Observable<Response<ApiResponse<ResLogin>>> bindThirdPhone(@Body ReqBindWeChatPhone reqWeChatLogin);
 
 
     /**
@@ -465,70 +467,70 @@ public interface PlaceApi {
      *
      * @param reqLogin
      */
-    @l("placeuser/user/update")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> updateUserInfo(@f.s.a_2 ReqUpdateUserInfo reqLogin);
+    @POST("placeuser/user/update")
+    Observable<Response<ApiResponse<SerializableHolder>>> updateUserInfo(@Body ReqUpdateUserInfo reqLogin);
 
 
     /**
      * 设置邀请码
      */
-    @l("placeuser/user/setInviteCode")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> setInviteCode(@f.s.a_2 ResInviteCode resInviteCode);
+    @POST("placeuser/user/setInviteCode")
+    Observable<Response<ApiResponse<SerializableHolder>>> setInviteCode(@Body ResInviteCode resInviteCode);
 
 
     /**
      * 首页推荐位
      */
-    @l("zg/place/house/getSaleHouseList")
-    io.reactivex.i<m<ApiResponse<ResRecommendListBean>>> listRecommends(@f.s.a_2 ReqRecommendList reqScreen);
+    @POST("zg/place/house/getSaleHouseList")
+    Observable<Response<ApiResponse<ResRecommendListBean>>> listRecommends(@Body ReqRecommendList reqScreen);
 
     /**
      * 通过房源id 获取详情
      *
      * @param reqRomeDetailID
      */
-    @l("zg/place/house/getHouseDetail")
-    io.reactivex.i<m<ApiResponse<ResRecommendDetail>>> getRecommendDetail(@f.s.a_2 ReqRecommendDetail reqRomeDetailID);
+    @POST("zg/place/house/getHouseDetail")
+    Observable<Response<ApiResponse<ResRecommendDetail>>> getRecommendDetail(@Body ReqRecommendDetail reqRomeDetailID);
 
     /**
      * 通过房源id 获取详情留言
      *
      * @param reqRomeDetailID
      */
-    @l("zg/place/house/getHouseDetailMessage")
-    io.reactivex.i<m<ApiResponse<ResRecommendDetailMessage>>> getRecommendDetailMessage(@f.s.a_2 ReqRecommendDetailMessage reqRomeDetailID);
+    @POST("zg/place/house/getHouseDetailMessage")
+    Observable<Response<ApiResponse<ResRecommendDetailMessage>>> getRecommendDetailMessage(@Body ReqRecommendDetailMessage reqRomeDetailID);
 
     /**
      * 获取自持型房源列表
      *
      * @param reqSaleHouseModelList
      */
-    @l("zg/place/house/getSaleHouseModelList")
-    io.reactivex.i<m<ApiResponse<ResSaleHouseModelListBean>>> listSaleHouseModels(@f.s.a_2 ReqSaleHouseModelList reqSaleHouseModelList);
+    @POST("zg/place/house/getSaleHouseModelList")
+    Observable<Response<ApiResponse<ResSaleHouseModelListBean>>> listSaleHouseModels(@Body ReqSaleHouseModelList reqSaleHouseModelList);
     
      /**
      * 获取自持型房源实况
      *
      * @param reqSaleHouseModelDetail
      */
-    @l("zg/place/house/getSaleHouseModelDetail")
-    io.reactivex.i<m<ApiResponse<ResSaleHouseModelBean>>> getSaleHouseModelDetail(@f.s.a_2 ReqSaleHouseModelDetail reqSaleHouseModelDetail);
+    @POST("zg/place/house/getSaleHouseModelDetail")
+    Observable<Response<ApiResponse<ResSaleHouseModelBean>>> getSaleHouseModelDetail(@Body ReqSaleHouseModelDetail reqSaleHouseModelDetail);
 
     /**
      * 检索价格范围
      *
      * @param reqScreen
      */
-    @l("zg/place/paramConfig/list")
-    io.reactivex.i<m<ApiResponse2<List<ResPriceListBean.PriceBean>>>> listPrices(@f.s.a_2 ReqPriceList reqScreen);
+    @POST("zg/place/paramConfig/list")
+    Observable<Response<ApiResponse2<List<ResPriceListBean.PriceBean>>>> listPrices(@Body ReqPriceList reqScreen);
 
     /**
      * 获取首页模块
      *
      * @param reqVersion
      */
-    @l("place/home/selection")
-    io.reactivex.i<m<ApiResponse<ResHomeShowDemand>>> getHomeSelection(@f.s.a_2 SerializableHolder reqVersion);
+    @POST("place/home/selection")
+    Observable<Response<ApiResponse<ResHomeShowDemand>>> getHomeSelection(@Body SerializableHolder reqVersion);
 
 
     /**
@@ -536,71 +538,71 @@ public interface PlaceApi {
      *
      * @param reqCityCode
      */
-    @l("place/house/list")
-    io.reactivex.i<m<ApiResponse<ResFactoryListBean>>> listFactories(@f.s.a_2 ReqFactoryList reqCityCode);
+    @POST("place/house/list")
+    Observable<Response<ApiResponse<ResFactoryListBean>>> listFactories(@Body ReqFactoryList reqCityCode);
 
     /**
      * 提交用户信息
      */
-    @l("/place/demand/append")
-    io.reactivex.i<m<ApiResponse<ResSubmissionDemand>>> appendDemand(@f.s.a_2 ReqCustomerInfo customerInfo);
+    @POST("/place/demand/append")
+    Observable<Response<ApiResponse<ResSubmissionDemand>>> appendDemand(@Body ReqCustomerInfo customerInfo);
 
      /**
      * 获取帮你代挂委托数
      */
-    @l("/place/demand/getEntrustCount")
-    io.reactivex.i<m<ApiResponse<ResEntrustCount>>> getEntrustCount(@f.s.a_2 ReqEntrustCount entrustCount);
+    @POST("/place/demand/getEntrustCount")
+    Observable<Response<ApiResponse<ResEntrustCount>>> getEntrustCount(@Body ReqEntrustCount entrustCount);
     
     /**
      * 获取土地具体信息
      */
-    @l("place/land/detail")
-    io.reactivex.i<m<ApiResponse<ResLandDetail>>> getLandDetail(@f.s.a_2 ReqLandDetail reqLandDetail);
+    @POST("place/land/detail")
+    Observable<Response<ApiResponse<ResLandDetail>>> getLandDetail(@Body ReqLandDetail reqLandDetail);
 
     /**
      * 土地列表
      */
-    @l("place/land/list")
-    io.reactivex.i<m<ApiResponse<ResLandListBean>>> listLands(@f.s.a_2 ReqLandList reqCityCode);
+    @POST("place/land/list")
+    Observable<Response<ApiResponse<ResLandListBean>>> listLands(@Body ReqLandList reqCityCode);
 
     /**
      * 土地搜索条件列表
      */
-    @l("place/land/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getLandConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("place/land/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getLandConditions(@Body ReqFiltrateData reqPhone);
 
     /**
      * 厂房搜索条件列表
      */
-    @l("place/house/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getHouseConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("place/house/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getHouseConditions(@Body ReqFiltrateData reqPhone);
 
     /**
      * 仓库搜索条件列表
      */
-    @l("place/storehouse/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getStorehouseConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("place/storehouse/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getStorehouseConditions(@Body ReqFiltrateData reqPhone);
 
     /**
      * 门店搜索条件列表
      */
-    @l("/place/shops/conditions")
-    io.reactivex.i<m<ApiResponse<ResFiltrateData>>> getShopConditions(@f.s.a_2 ReqFiltrateData reqPhone);
+    @POST("/place/shops/conditions")
+    Observable<Response<ApiResponse<ResFiltrateData>>> getShopConditions(@Body ReqFiltrateData reqPhone);
 
     /**
      * 添加意见反馈
      *
      * @param reqFeedBack
      */
-    @l("place/feedback/add")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> addFeedback(@f.s.a_2 ReqFeedBack reqFeedBack);
+    @POST("place/feedback/add")
+    Observable<Response<ApiResponse<SerializableHolder>>> addFeedback(@Body ReqFeedBack reqFeedBack);
 
 
     /**
      * 保存位置
      */
-    @l("/place/location/save")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> saveLocation(@f.s.a_2 ReqSaveLocation reqSaveLocation);
+    @POST("/place/location/save")
+    Observable<Response<ApiResponse<SerializableHolder>>> saveLocation(@Body ReqSaveLocation reqSaveLocation);
 
 
     /**
@@ -608,22 +610,22 @@ public interface PlaceApi {
      *
      * @param resCityCode
      */
-    @l("/place/directly/list")
-    io.reactivex.i<m<ApiResponse<ResDirectly>>> listDirectly(@f.s.a_2 SerializableHolder resCityCode);
+    @POST("/place/directly/list")
+    Observable<Response<ApiResponse<ResDirectly>>> listDirectly(@Body SerializableHolder resCityCode);
     
     /**
      * 获取房源标签集合
      */
-    @l("/place/house/tagList")
-    io.reactivex.i<m<ApiResponse<ResTagListBean>>> listHouseTags(@f.s.a_2 SerializableHolder resHouseTagList);
+    @POST("/place/house/tagList")
+    Observable<Response<ApiResponse<ResTagListBean>>> listHouseTags(@Body SerializableHolder resHouseTagList);
 
     /**
      * 获取分发地图数据
      *
      * @param placePortFile
      */
-    @l("/place/distribution/getList")
-    io.reactivex.i<m<ApiResponse<ResMapListBean>>> listMapDistributions(@f.s.a_2 ReqMapListBean placePortFile);
+    @POST("/place/distribution/getList")
+    Observable<Response<ApiResponse<ResMapListBean>>> listMapDistributions(@Body ReqMapListBean placePortFile);
 
 
     /**
@@ -631,111 +633,111 @@ public interface PlaceApi {
      *
      * @param placePortFile
      */
-    @l("/place/distribution/detail")
-    io.reactivex.i<m<ApiResponse<ResDistributeDetail>>> getDistributeDetail(@f.s.a_2 ReqDistributeDetail placePortFile);
+    @POST("/place/distribution/detail")
+    Observable<Response<ApiResponse<ResDistributeDetail>>> getDistributeDetail(@Body ReqDistributeDetail placePortFile);
 
     /**
      * 获取我的关注的分页列表
      *
      * @param resDistributeDetail
      */
-    @l("place/houseConcern/list")
-    io.reactivex.i<m<ApiResponse<ResMyAttentionListBean>>> listAttentions(@f.s.a_2 ReqMyAttentionBean resDistributeDetail);
+    @POST("place/houseConcern/list")
+    Observable<Response<ApiResponse<ResMyAttentionListBean>>> listAttentions(@Body ReqMyAttentionBean resDistributeDetail);
 
     /**
      * 关注
      */
-    @l("place/houseConcern/add")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> addAttention(@f.s.a_2 ReqAttention sub);
+    @POST("place/houseConcern/add")
+    Observable<Response<ApiResponse<SerializableHolder>>> addAttention(@Body ReqAttention sub);
 
     /**
      * 取消关注
      */
-    @l("place/houseConcern/cancel")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> cancelAttention(@f.s.a_2 ReqAttention sub);
+    @POST("place/houseConcern/cancel")
+    Observable<Response<ApiResponse<SerializableHolder>>> cancelAttention(@Body ReqAttention sub);
 
     /**
      * 账号注销
      */
-    @l("/placeuser/user/cancellation")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> cancelAccount(@f.s.a_2 SerializableHolder serializableHolder);
+    @POST("/placeuser/user/cancellation")
+    Observable<Response<ApiResponse<SerializableHolder>>> cancelAccount(@Body SerializableHolder serializableHolder);
 
     /**
      * Sends only a SerializableHolder and gets back ResVersionBean. listAllCities is a different
      * endpoint that takes a ReqVersion, so the version bean and this version lookup are separate
      * calls.
      */
-    @l("place/version/get")
-    io.reactivex.i<m<ApiResponse<ResVersionBean>>> getVersion(@f.s.a_2 SerializableHolder serializableHolder);
+    @POST("place/version/get")
+    Observable<Response<ApiResponse<ResVersionBean>>> getVersion(@Body SerializableHolder serializableHolder);
 
     /**
      * 登录后绑定微信
      *
      * @param weChatBind
      */
-    @l("/placeuser/user/bindWxAfterLogin")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> bindWeChat(@f.s.a_2 ReqBindWeChat weChatBind);
+    @POST("/placeuser/user/bindWxAfterLogin")
+    Observable<Response<ApiResponse<SerializableHolder>>> bindWeChat(@Body ReqBindWeChat weChatBind);
 
     /**
      * 解绑微信
      */
-    @l("/placeuser/user/untyingWx")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> unbindWeChat(@f.s.a_2 SerializableHolder weChatBind);
+    @POST("/placeuser/user/untyingWx")
+    Observable<Response<ApiResponse<SerializableHolder>>> unbindWeChat(@Body SerializableHolder weChatBind);
 
     /**
      * 埋点信息上传
      *
      * @param reqPhone
      */
-    @l("third/ads/app/add")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> addAdsAppInfo(@f.s.a_2 ReqPhoneInfo reqPhone);
+    @POST("third/ads/app/add")
+    Observable<Response<ApiResponse<SerializableHolder>>> addAdsAppInfo(@Body ReqPhoneInfo reqPhone);
 
     /**
      * 获取App皮肤
      *
      * @param reqUploadUmInfo
      */
-    @l("/place/home/getSkin")
-    io.reactivex.i<m<ApiResponse<ResAppSkinBean>>> getSkin(@f.s.a_2 SerializableHolder reqUploadUmInfo);
+    @POST("/place/home/getSkin")
+    Observable<Response<ApiResponse<ResAppSkinBean>>> getSkin(@Body SerializableHolder reqUploadUmInfo);
 
 
     /**
      * 仓库搜索
      */
-    @l("/place/storehouse/search")
-    io.reactivex.i<m<ApiResponse<ResWareHouseListBean>>> searchWareHouseItems(@f.s.a_2 ReqWareHouseList reqWareHouseList);
+    @POST("/place/storehouse/search")
+    Observable<Response<ApiResponse<ResWareHouseListBean>>> searchWareHouseItems(@Body ReqWareHouseList reqWareHouseList);
 
     /**
      * 仓库分页
      *
      * @param reqWareHouseList
      */
-    @l("/place/storehouse/search")
-    io.reactivex.i<m<ApiResponse<ResWareHouseListBean>>> searchWareHouses(@f.s.a_2 ReqWareHouseList reqWareHouseList);
+    @POST("/place/storehouse/search")
+    Observable<Response<ApiResponse<ResWareHouseListBean>>> searchWareHouses(@Body ReqWareHouseList reqWareHouseList);
 
     /**
      * 仓库详情
      *
      * @param reqWareHouseDetail
      */
-    @l("/place/storehouse/detail")
-    io.reactivex.i<m<ApiResponse<ResWareHouseDetail>>> getWareHouseDetail(@f.s.a_2 ReqWareHouseDetail reqWareHouseDetail);
+    @POST("/place/storehouse/detail")
+    Observable<Response<ApiResponse<ResWareHouseDetail>>> getWareHouseDetail(@Body ReqWareHouseDetail reqWareHouseDetail);
 
     /**
      * 获取门店分页数据
      *
      * @param reqStoreList
      */
-    @l("/place/shops/search")
-    io.reactivex.i<m<ApiResponse<ResStoreListBean>>> searchStores(@f.s.a_2 ReqStoreList reqStoreList);
+    @POST("/place/shops/search")
+    Observable<Response<ApiResponse<ResStoreListBean>>> searchStores(@Body ReqStoreList reqStoreList);
 
     /**
      * 门店详情
      *
      * @param reqStoreDetail
      */
-    @l("/place/shops/detail")
-    io.reactivex.i<m<ApiResponse<ResStoreDetail>>> getStoreDetail(@f.s.a_2 ReqStoreDetailBean reqStoreDetail);
+    @POST("/place/shops/detail")
+    Observable<Response<ApiResponse<ResStoreDetail>>> getStoreDetail(@Body ReqStoreDetailBean reqStoreDetail);
 
 
     /**
@@ -743,8 +745,8 @@ public interface PlaceApi {
      *
      * @param reqStorehouseDisk
      */
-    @l("/place/disk/plazaRelease")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> diskPlazaRelease(@f.s.a_2 ReqPlazaRelease reqStorehouseDisk);
+    @POST("/place/disk/plazaRelease")
+    Observable<Response<ApiResponse<SerializableHolder>>> diskPlazaRelease(@Body ReqPlazaRelease reqStorehouseDisk);
 
 
     /**
@@ -752,56 +754,56 @@ public interface PlaceApi {
      *
      * @param reqStorehouseDisk
      */
-    @l("/place/release/diskSourceList")
-    io.reactivex.i<m<ApiResponse<ResSquareRentSaleListBean>>> listDiskSources(@f.s.a_2 ReqSquareRentSaleBean reqStorehouseDisk);
+    @POST("/place/release/diskSourceList")
+    Observable<Response<ApiResponse<ResSquareRentSaleListBean>>> listDiskSources(@Body ReqSquareRentSaleBean reqStorehouseDisk);
 
     /**
      * 供应数据
      */
-    @l("/place/release/diskSourceDetail")
-    io.reactivex.i<m<ApiResponse<ResSquarePublishDetailBean>>> getDiskSourceDetail(@f.s.a_2 ReqSquarePublishId reqStorehouseDisk);
+    @POST("/place/release/diskSourceDetail")
+    Observable<Response<ApiResponse<ResSquarePublishDetailBean>>> getDiskSourceDetail(@Body ReqSquarePublishId reqStorehouseDisk);
 
     /**
      * 我的供应数据
      */
-    @l("/place/release/myDiskSourceList")
-    io.reactivex.i<m<ApiResponse<ResSquareRentSaleListBean>>> listMyDiskSources(@f.s.a_2 ReqSquareRentSaleBean reqStorehouseDisk);
+    @POST("/place/release/myDiskSourceList")
+    Observable<Response<ApiResponse<ResSquareRentSaleListBean>>> listMyDiskSources(@Body ReqSquareRentSaleBean reqStorehouseDisk);
 
     /**
      * 删除供应数据
      */
-    @l("/place/release/deleteDisk")
-    io.reactivex.i<m<ApiResponse<SerializableHolder>>> deleteDisk(@f.s.a_2 ReqSquarePublishId reqStorehouseDisk);
+    @POST("/place/release/deleteDisk")
+    Observable<Response<ApiResponse<SerializableHolder>>> deleteDisk(@Body ReqSquarePublishId reqStorehouseDisk);
 
     /**
      * The path segment here is the singular "shop", while the store search, detail and conditions
      * endpoints all use "shops". Paths are plain string literals with nothing to normalise them,
      * so this one must stay as written.
      */
-    @l("/place/shop/hotWords")
-    io.reactivex.i<m<ApiResponse<ResHotWord>>> getHotWords(@f.s.a_2 ReqHotWord reqHotWord);
+    @POST("/place/shop/hotWords")
+    Observable<Response<ApiResponse<ResHotWord>>> getHotWords(@Body ReqHotWord reqHotWord);
 
     /**
      * 获取分享地址
      *
      * @param serializableHolder
      */
-    @l("place/urlConfig/share")
-    io.reactivex.i<m<ApiResponse<ResUrlConfigShare>>> getShareUrlConfig(@f.s.a_2 SerializableHolder serializableHolder);
+    @POST("place/urlConfig/share")
+    Observable<Response<ApiResponse<ResUrlConfigShare>>> getShareUrlConfig(@Body SerializableHolder serializableHolder);
 
     /**
      * Same empty SerializableHolder input as getShareUrlConfig and getHomeControls. It uses the
      * urlConfig/get path and returns ResH5UrlConfig, while the share variant returns
      * ResUrlConfigShare, so the two config replies are different types.
      */
-    @l("place/urlConfig/get")
-    io.reactivex.i<m<ApiResponse<ResH5UrlConfig>>> getH5UrlConfig(@f.s.a_2 SerializableHolder serializableHolder);
+    @POST("place/urlConfig/get")
+    Observable<Response<ApiResponse<ResH5UrlConfig>>> getH5UrlConfig(@Body SerializableHolder serializableHolder);
 
     /**
      * 获取首页Logo链接
      *
      * @param serializableHolder
      */
-    @l("place/home/getControls")
-    io.reactivex.i<m<ApiResponse<ResHomeLogoUrl>>> getHomeControls(@f.s.a_2 SerializableHolder serializableHolder);
+    @POST("place/home/getControls")
+    Observable<Response<ApiResponse<ResHomeLogoUrl>>> getHomeControls(@Body SerializableHolder serializableHolder);
 }

@@ -110,7 +110,7 @@ public abstract class RequestObserver<T extends Serializable> implements Observe
             ex = new ApiException(error, e.hashCode());
             ex.setDisplayMessage("当前无网络,请检查网络");
         } else if (error instanceof JsonParseException
-                || error instanceof e.b.b_2
+                || error instanceof org.json.JSONException
                 || error instanceof ParseException) {
             //解析错误
             ex = new ApiException(error, ApiException.PARSE_ERROR);

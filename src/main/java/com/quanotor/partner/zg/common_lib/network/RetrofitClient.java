@@ -84,9 +84,9 @@ public class RetrofitClient {
 
                 Request request = chain.request();
 
-                if (!NetworkUtils.c()) {//无网络的时候使用缓存
+                if (!NetworkUtils.isConnected()) {//无网络的时候使用缓存
                     Request.Builder builder = request.newBuilder();
-                    CacheControl control = CacheControl.n;
+                    CacheControl control = CacheControl.FORCE_CACHE;
                     builder.cacheControl(control);
                     request = builder.build();
                 }
@@ -97,18 +97,18 @@ public class RetrofitClient {
                 int onlinCacheTime = 0;//在线缓存时间为0
 
                 //在线缓存的标题属性
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     Response.Builder responseBuilder = response.newBuilder();
-                    responseBuilder.b("Cache-Control",
+                    responseBuilder.header("Cache-Control",
                             "public, max-age=" + onlinCacheTime);
-                    responseBuilder.b("Pragma");
+                    responseBuilder.removeHeader("Pragma");
                     response = responseBuilder.build();
                 } else {//离线缓存标题属性
                     Response.Builder responseBuilder = response.newBuilder();
                     // 2419200 seconds = 28 days × 86,400 seconds, which is four weeks.
-                    responseBuilder.b("Cache-Control",
+                    responseBuilder.header("Cache-Control",
                             "public, only-if-cached, max-stale=" + 2419200);//4周
-                    responseBuilder.b("Pragma");
+                    responseBuilder.removeHeader("Pragma");
                     response = responseBuilder.build();
                 }
 
@@ -117,26 +117,26 @@ public class RetrofitClient {
         };
 
         // The same interceptor instance is registered twice through different builder methods.
-        httpBuilder.b(cacheInterceptor);
-        httpBuilder.a(cacheInterceptor);
+        httpBuilder.addNetworkInterceptor(cacheInterceptor);
+        httpBuilder.addInterceptor(cacheInterceptor);
         //设置缓存
         httpBuilder.cache(cache);
 
         //设置统一的请求header
-        httpBuilder.a(new HeaderInterceptor());
+        httpBuilder.addInterceptor(new HeaderInterceptor());
         //设置超时时间
-        httpBuilder.b(10L, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         // All three timeout values are in seconds: 10, 10 and 20.
-        httpBuilder.a(10L, TimeUnit.SECONDS);
-        httpBuilder.c(20L, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(20L, TimeUnit.SECONDS);
 
-        httpBuilder.a(true);
+        httpBuilder.retryOnConnectionFailure(true);
         okHttpClient = httpBuilder.build();
 
         //初始化rxretrofit
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         //支持RxJava
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         //支持gson解析
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         //设置base url

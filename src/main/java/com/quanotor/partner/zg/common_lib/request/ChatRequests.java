@@ -12,17 +12,17 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 public class ChatRequests extends ApiServiceProvider {
 
     public static void getChatByAccId(ReqChatByAccId req, RequestObserver observer) {
-        getApiService().queryChatByAccId(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getChatsByAccId(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
     public static void addFirstMessage(ReqAddMessageFirst req, RequestObserver observer) {
-        getApiService().sendFirstMessage(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().addMessage(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

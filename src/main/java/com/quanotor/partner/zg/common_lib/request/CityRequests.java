@@ -16,10 +16,10 @@ public class CityRequests extends ApiServiceProvider {
     public static void loadCityCode(ReqCityCode req, RequestObserver observer) {
         // getApiService is inherited from ApiServiceProvider, so it is called unqualified here.
         // The chain after it matches every other request method.
-        getApiService().loadCityCode(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHomeInfo(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -28,10 +28,10 @@ public class CityRequests extends ApiServiceProvider {
     public static void loadCityList(RequestObserver observer) {
         // The caller passes no request bean, so a new SerializableHolder is sent as the argument
         // on every call.
-        getApiService().loadCityList(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHomeSelection(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -40,9 +40,9 @@ public class CityRequests extends ApiServiceProvider {
     public static void loadHotCities(RequestObserver observer) {
         // Like loadCityList, the only parameter is the observer, and each call builds its own
         // SerializableHolder.
-        getApiService().loadHotCities(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHomeControls(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

@@ -29,7 +29,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.network.SerializableHolder;
 import com.quanotor.partner.zg.common_lib.utils.SerializableFileUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,19 +48,19 @@ public class CityRequests2 extends ApiServiceProvider {
     public static void loadAllCity(final int version) {
         // The version argument only goes into the request. Whether the result is kept depends on
         // the version already stored in prefs, not on this argument.
-        getApiService().getAllCity(new ReqVersion(version))
-                .b(io.reactivex.v.b_2.a())
-                .b(new Consumer<m<ApiResponse<ResAllCity>>>() {
+        getApiService().listAllCities(new ReqVersion(version))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<Response<ApiResponse<ResAllCity>>>() {
                     @Override
-                    public void accept(m<ApiResponse<ResAllCity>> response) throws Exception {
+                    public void accept(Response<ApiResponse<ResAllCity>> response) throws Exception {
                         // A null response or null body is only logged, and no stored data or
                         // version changes.
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
                                 // Listeners are told of an update on every successful response,
                                 // before the version check below and whatever its outcome.
                                 CityManager.getInstance().notifyCityUpdate();
-                                ResAllCity resAllCity = response.a().getData();
+                                ResAllCity resAllCity = response.body().getData();
                                 // parseInt throws if the version text is not a plain decimal
                                 // integer, so nothing after this line runs in that case.
                                 int new_version = Integer.parseInt(resAllCity.getVersion());
@@ -83,7 +83,7 @@ public class CityRequests2 extends ApiServiceProvider {
                             b.c.a.b_2.b("NavigationManager getAllCityAreaTown response is null");
                         }
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Only throwables that carry a cause are logged. Others pass without any trace.
@@ -92,9 +92,9 @@ public class CityRequests2 extends ApiServiceProvider {
                 }
             }
         })
-                .a(new RequestObserver<ResAllCity>() {
+                .subscribe(new RequestObserver<ResAllCity>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -109,7 +109,7 @@ public class CityRequests2 extends ApiServiceProvider {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<ResAllCity>> response) {
+                    public void onResponses(Response<ApiResponse<ResAllCity>> response) {
 
                     }
                 });
@@ -123,13 +123,13 @@ public class CityRequests2 extends ApiServiceProvider {
         // version must not be null, because it is unboxed for the comparison below. Types 1, 2 and
         // 3 each have their own file, cache and prefs key, and any other type stores nothing.
         getApiService().getAreaTownByCity(new ReqAreaTownByCity(cityCode, areaType, version))
-                .b(io.reactivex.v.b_2.a())
-                .b(new Consumer<m<ApiResponse<ResAreaTownByCity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<Response<ApiResponse<ResAreaTownByCity>>>() {
                     @Override
-                    public void accept(m<ApiResponse<ResAreaTownByCity>> response) throws Exception {
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
-                                final ResAreaTownByCity resAreaTownByCity = response.a().getData();
+                    public void accept(Response<ApiResponse<ResAreaTownByCity>> response) throws Exception {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
+                                final ResAreaTownByCity resAreaTownByCity = response.body().getData();
                                 // The data is kept only if its version is higher than the argument
                                 // or is 0. For example, argument 3 with response 4 is stored, and
                                 // argument 4 with response 4 is not.
@@ -168,17 +168,17 @@ public class CityRequests2 extends ApiServiceProvider {
                             b.c.a.b_2.b("NavigationManager getAllCityAreaTown response is null");
                         }
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable.getCause() != null) {
                     Log.e("getAllCityAreaTown", "=======> Message:" + throwable.getMessage());
                 }
             }
-        }).a(io.reactivex.p.b.a_2.a())
-                .a(new RequestObserver<ResAreaTownByCity>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RequestObserver<ResAreaTownByCity>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -190,11 +190,11 @@ public class CityRequests2 extends ApiServiceProvider {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<ResAreaTownByCity>> response) {
+                    public void onResponses(Response<ApiResponse<ResAreaTownByCity>> response) {
                         // Only type 1, the factory file, posts a refresh event. Types 2 and 3 post
                         // none.
                         if (areaType == 1) {
-                            EventBus.getDefault().a(new CityRefreshEvent(true));
+                            EventBus.getDefault().post(new CityRefreshEvent(true));
                         }
                     }
                 });
@@ -209,13 +209,13 @@ public class CityRequests2 extends ApiServiceProvider {
         // a non-null line list replaces the saved file, clears the cache and stores the argument
         // version.
         getApiService().getLineMetroByCity(new ReqLineMetroByCity(cityCode, version))
-                .b(io.reactivex.v.b_2.a())
-                .b(new Consumer<m<ApiResponse<ResLineMetroByCity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<Response<ApiResponse<ResLineMetroByCity>>>() {
                     @Override
-                    public void accept(m<ApiResponse<ResLineMetroByCity>> response) throws Exception {
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
-                                final ResLineMetroByCity resLineMetroByCity = response.a().getData();
+                    public void accept(Response<ApiResponse<ResLineMetroByCity>> response) throws Exception {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
+                                final ResLineMetroByCity resLineMetroByCity = response.body().getData();
                                 if (resLineMetroByCity.getLineMetro() != null) {
                                     // The steps run in the same order as the area-town load:
                                     // delete, write, clear the cache, then store the version.
@@ -229,17 +229,17 @@ public class CityRequests2 extends ApiServiceProvider {
                             b.c.a.b_2.b("NavigationManager getAllLineMetro response is null");
                         }
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable.getCause() != null) {
                     Log.e("getAllLineMetro", "=======> Message:" + throwable.getMessage());
                 }
             }
-        }).a(io.reactivex.p.b.a_2.a())
-                .a(new RequestObserver<ResLineMetroByCity>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RequestObserver<ResLineMetroByCity>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -250,7 +250,7 @@ public class CityRequests2 extends ApiServiceProvider {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<ResLineMetroByCity>> response) {
+                    public void onResponses(Response<ApiResponse<ResLineMetroByCity>> response) {
 
                     }
                 });
@@ -264,13 +264,13 @@ public class CityRequests2 extends ApiServiceProvider {
         // This follows the same flow as the line-metro load, with officeAreaBusiness.list and its
         // own cache and prefs key. It has no version check.
         getApiService().getAreaBusinessByCity(new ReqAreaBusinessByCity(cityCode, version))
-                .b(io.reactivex.v.b_2.a())
-                .b(new Consumer<m<ApiResponse<ResAreaBusinessByCity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<Response<ApiResponse<ResAreaBusinessByCity>>>() {
                     @Override
-                    public void accept(m<ApiResponse<ResAreaBusinessByCity>> response) throws Exception {
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
-                                final ResAreaBusinessByCity resAreaBusinessByCity = response.a().getData();
+                    public void accept(Response<ApiResponse<ResAreaBusinessByCity>> response) throws Exception {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
+                                final ResAreaBusinessByCity resAreaBusinessByCity = response.body().getData();
                                 if (resAreaBusinessByCity.getAreaBusiness() != null) {
                                     SerializableFileUtils.deleteFile(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "officeAreaBusiness.list");
                                     SerializableFileUtils.writeObject(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "officeAreaBusiness.list", resAreaBusinessByCity);
@@ -282,17 +282,17 @@ public class CityRequests2 extends ApiServiceProvider {
                             b.c.a.b_2.b("NavigationManager getAllLineMetro response is null");
                         }
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable.getCause() != null) {
                     Log.e("getAllLineMetro", "=======> Message:" + throwable.getMessage());
                 }
             }
-        }).a(io.reactivex.p.b.a_2.a())
-                .a(new RequestObserver<ResAreaBusinessByCity>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RequestObserver<ResAreaBusinessByCity>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -302,7 +302,7 @@ public class CityRequests2 extends ApiServiceProvider {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<ResAreaBusinessByCity>> response) {
+                    public void onResponses(Response<ApiResponse<ResAreaBusinessByCity>> response) {
 
                     }
                 });
@@ -314,10 +314,10 @@ public class CityRequests2 extends ApiServiceProvider {
      * observer, and nothing is stored here.
      */
     public static void fetchCityNames(RequestObserver observer) {
-        getApiService().getCityNames(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listDirectly(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -325,31 +325,31 @@ public class CityRequests2 extends ApiServiceProvider {
      * argument is not checked against the response.
      */
     public static void fetchCityList(RequestObserver observer) {
-        getApiService().getCityList(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getH5UrlConfig(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void fetchCityTownList(RequestObserver observer) {
-        getApiService().getCityTownList(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getSkin(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void fetchCityMetroList(RequestObserver observer) {
-        getApiService().getCityMetroList(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getVersion(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void fetchCityBusinessList(RequestObserver observer) {
-        getApiService().getCityBusinessList(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().validateToken(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -358,32 +358,32 @@ public class CityRequests2 extends ApiServiceProvider {
      */
     public static void queryFlash(ReqFlash req, RequestObserver observer) {
         getApiService().getFlash(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void postFlash(ReqFlash req, RequestObserver observer) {
-        getApiService().sendFlash(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getPlaque(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
      * Nothing is kept or retried here. The observer gets the only result.
      */
     public static void uploadPhoneInfo(ReqPhoneInfo req, RequestObserver observer) {
-        getApiService().sendPhoneInfo(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().addAdsAppInfo(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void saveLocation(ReqSaveLocation req, RequestObserver observer) {
-        getApiService().sendLocation(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().saveLocation(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

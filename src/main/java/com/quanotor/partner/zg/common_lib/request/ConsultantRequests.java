@@ -16,10 +16,10 @@ public class ConsultantRequests {
     public static void loadConsultant(ReqConsultant req, RequestObserver observer) {
         // The method returns nothing, so the result or any error reaches the caller only through
         // observer.
-        ApiServiceProvider.getApiService().loadConsultant(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().listConsultants(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -28,10 +28,10 @@ public class ConsultantRequests {
     public static void updateConsultant(ReqConsultant req, RequestObserver observer) {
         // Takes the same ReqConsultant type as loadConsultant, so a bean built for one call can be
         // passed to the other. Only the service method differs.
-        ApiServiceProvider.getApiService().updateConsultant(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().searchConsultants(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -39,10 +39,10 @@ public class ConsultantRequests {
      */
     public static void loadConsultantDetail(ReqConsultantDetail req, RequestObserver observer) {
         // The detail lookup takes its own ReqConsultantDetail rather than ReqConsultant.
-        ApiServiceProvider.getApiService().loadConsultantDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().getConsultantDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

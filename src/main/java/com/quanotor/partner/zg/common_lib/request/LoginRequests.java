@@ -23,10 +23,10 @@ public class LoginRequests {
     public static void sendLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {
         // sendLoginCheckCode and verifyLoginCheckCode take the same ReqLoginCheckCode, so one bean
         // type serves both steps. Only the service method differs.
-        ApiServiceProvider.getApiService().sendLoginCheckCode(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().sendLoginCode(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -37,9 +37,9 @@ public class LoginRequests {
     public static void logout(RequestObserver observer) {
         // Logout takes nothing from the caller. A new SerializableHolder is the whole argument.
         ApiServiceProvider.getApiService().logout(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -51,9 +51,9 @@ public class LoginRequests {
     public static void login(ReqLogin req, RequestObserver observer) {
         // login and register both take ReqLogin. Which one runs depends only on the method called.
         ApiServiceProvider.getApiService().login(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -61,10 +61,10 @@ public class LoginRequests {
      */
     public static void verifyLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {
         // Same ReqLoginCheckCode type as sendLoginCheckCode, sent to the verify endpoint.
-        ApiServiceProvider.getApiService().verifyLoginCheckCode(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().sendImgCode(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -72,10 +72,10 @@ public class LoginRequests {
      */
     public static void thirdPartyLogin(ReqThirdLogin req, RequestObserver observer) {
         // Third-party login has its own ReqThirdLogin bean, separate from ReqLogin.
-        ApiServiceProvider.getApiService().thirdPartyLogin(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().thirdLogin(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -83,10 +83,10 @@ public class LoginRequests {
      */
     public static void register(ReqLogin req, RequestObserver observer) {
         // Same ReqLogin type as login.
-        ApiServiceProvider.getApiService().register(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().login(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -97,10 +97,10 @@ public class LoginRequests {
      */
     public static void bindWeChatPhone(ReqBindWeChatPhone req, RequestObserver observer) {
         // Takes ReqBindWeChatPhone; the outcome reaches the caller only through observer.
-        ApiServiceProvider.getApiService().bindWeChatPhone(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().bindThirdPhone(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -111,10 +111,10 @@ public class LoginRequests {
     public static void loadUserInfo(RequestObserver observer) {
         // Like logout, this has no request parameter, and each call builds a fresh
         // SerializableHolder.
-        ApiServiceProvider.getApiService().loadUserInfo(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().cancelAccount(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -125,9 +125,9 @@ public class LoginRequests {
     public static void checkInviteCode(ResInviteCode req, RequestObserver observer) {
         // The request type here is ResInviteCode, not a Req bean. It is passed straight to
         // checkInviteCode.
-        ApiServiceProvider.getApiService().checkInviteCode(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        ApiServiceProvider.getApiService().setInviteCode(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

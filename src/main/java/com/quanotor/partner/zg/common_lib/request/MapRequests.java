@@ -18,10 +18,10 @@ public class MapRequests extends ApiServiceProvider {
     public static void loadMapList(ReqMapListBean req, RequestObserver observer) {
         // Same shape as the other request classes. The result reaches the caller only via
         // observer.
-        getApiService().loadMapList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listMapDistributions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

@@ -13,25 +13,25 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 public class OfficeSearchRequests extends ApiServiceProvider {
 
     public static void searchOffices(ReqOfficeSearch req, RequestObserver observer) {
-        getApiService().queryOffices(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchOffices(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void searchOfficeHouses(ReqOfficeHouseSearch req, RequestObserver observer) {
-        getApiService().queryOfficeHouses(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchOfficeHouses(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
     public static void listWareHouses(ReqWareHouseList req, RequestObserver observer) {
-        getApiService().queryWareHouses(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchWareHouses(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

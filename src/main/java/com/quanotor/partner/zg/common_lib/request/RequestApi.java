@@ -20,74 +20,74 @@ public class RequestApi extends ApiServiceProvider {
         // Every method here follows the same chain: build the call from the shared service, apply
         // the two scheduler calls in this order, then hand it to the observer. Copy the chain
         // unchanged when adding a method.
-        ApiServiceProvider.getApiService().sendFeedBack(reqFeedBack).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().addFeedback(reqFeedBack).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void updateAttention(ReqAttention reqAttention, RequestObserver requestObserver) {
         // Takes the same ReqAttention type as addAttention. Only the service method chosen tells
         // the two requests apart.
-        ApiServiceProvider.getApiService().updateAttention(reqAttention).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().cancelAttention(reqAttention).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void updateUserInfo(ReqUpdateUserInfo reqUpdateUserInfo, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().updateUserInfo(reqUpdateUserInfo).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().updateUserInfo(reqUpdateUserInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void fetchConfig(RequestObserver requestObserver) {
 
         // No caller data is sent; a fresh empty SerializableHolder is built for each call.
-        ApiServiceProvider.getApiService().fetchConfig(new SerializableHolder()).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().unbindWeChat(new SerializableHolder()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
 
     }
 
     public static void submitMd5(ReqMd5 reqMd5, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().submitMd5(reqMd5).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().checkFileMd5(reqMd5).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void updateSquareRentSale(ReqSquareRentSaleBean bean, RequestObserver requestObserver) {
         // Shares ReqSquareRentSaleBean with submitSquareRentSale, so the same bean must satisfy
         // both service methods.
-        ApiServiceProvider.getApiService().updateSquareRentSale(bean).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().listMyDiskSources(bean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void submitCustomerInfo(ReqCustomerInfo reqCustomerInfo, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().submitCustomerInfo(reqCustomerInfo).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().appendDemand(reqCustomerInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void deleteSquarePublish(ReqSquarePublishId reqSquarePublishId, RequestObserver requestObserver) {
         // Uses the same ReqSquarePublishId as fetchSquarePublish. The id alone picks the entry to
         // delete.
-        ApiServiceProvider.getApiService().deleteSquarePublish(reqSquarePublishId).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().deleteRentSale(reqSquarePublishId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void fetchData(RequestObserver requestObserver) {
         // Like fetchConfig, this sends a new empty SerializableHolder on every call.
-        ApiServiceProvider.getApiService().fetchData(new SerializableHolder()).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().getShareUrlConfig(new SerializableHolder()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
     public static void fetchMyAttention(ReqMyAttentionBean bean, RequestObserver requestObserver){
-        ApiServiceProvider.getApiService().fetchMyAttention(bean).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().listAttentions(bean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
     public static void addAttention(ReqAttention reqAttention, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().addAttention(reqAttention).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().addAttention(reqAttention).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void queryCityCode(ReqCityCode reqCityCode, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().queryCityCode(reqCityCode).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().getHotLine(reqCityCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void submitDiskInfo(ReqDiskInfo reqDiskInfo, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().submitDiskInfo(reqDiskInfo).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().addDisk(reqDiskInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void bindWeChat(ReqBindWeChat reqBindWeChat, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().bindWeChat(reqBindWeChat).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().bindWeChat(reqBindWeChat).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void submitSquareRentSale(ReqSquareRentSaleBean reqSquareRentSaleBean, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().submitSquareRentSale(reqSquareRentSaleBean).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().listMyRentSales(reqSquareRentSaleBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 
     public static void fetchSquarePublish(ReqSquarePublishId reqSquarePublishId, RequestObserver requestObserver) {
-        ApiServiceProvider.getApiService().fetchSquarePublish(reqSquarePublishId).b(io.reactivex.v.b_2.a()).a(io.reactivex.p.b.a_2.a()).a(requestObserver);
+        ApiServiceProvider.getApiService().getRentSaleDetail(reqSquarePublishId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(requestObserver);
     }
 }

@@ -44,10 +44,10 @@ public class ResourceRequests extends ApiServiceProvider {
         // applies the same two chained calls, then hands the chain to the observer. Nothing is
         // cached or returned, so calling a method twice sends two requests, and results arrive
         // only through the observer.
-        getApiService().loadFactoryList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listFactories(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -56,10 +56,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadFiltrateOptions(ReqFiltrateData req, RequestObserver observer) {
         // The seven loadFiltrate methods all take ReqFiltrateData, so one filter bean can be sent
         // to each of them. Only the service method called differs.
-        getApiService().loadFiltrateOptions(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getLandConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -68,10 +68,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadFiltrateCounts(ReqFiltrateData req, RequestObserver observer) {
         // Uses the same ReqFiltrateData as loadFiltrateOptions. Per-option counts come back
         // through observer.
-        getApiService().loadFiltrateCounts(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getOfficeConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -79,10 +79,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadFiltrateRanges(ReqFiltrateData req, RequestObserver observer) {
         // Same bean as the other filter calls, sent to the range endpoint.
-        getApiService().loadFiltrateRanges(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getOfficeBuildingConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -90,10 +90,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadFiltrateTags(ReqFiltrateData req, RequestObserver observer) {
         // Same bean as the other filter calls, sent to the tag endpoint.
-        getApiService().loadFiltrateTags(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getBuildResourcesConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -101,10 +101,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadFiltrateSummary(ReqFiltrateData req, RequestObserver observer) {
         // Same bean as the other filter calls, sent to the summary endpoint.
-        getApiService().loadFiltrateSummary(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getShopConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -112,10 +112,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadFiltrateStats(ReqFiltrateData req, RequestObserver observer) {
         // Same bean as the other filter calls, sent to the stats endpoint.
-        getApiService().loadFiltrateStats(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getStorehouseConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -123,10 +123,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadFiltrateResults(ReqFiltrateData req, RequestObserver observer) {
         // Same bean as the other filter calls. This one asks for the result list itself.
-        getApiService().loadFiltrateResults(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHouseConditions(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -135,10 +135,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadLandDetail(ReqLandDetail req, RequestObserver observer) {
         // ReqLandDetail is shared with updateLandDetail. Loading and updating differ only in the
         // service method called.
-        getApiService().loadLandDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getWorkshopDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -146,10 +146,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadLandList(ReqLandList req, RequestObserver observer) {
         // Land lists use ReqLandList, a different bean from the detail calls.
-        getApiService().loadLandList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listLands(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -159,10 +159,10 @@ public class ResourceRequests extends ApiServiceProvider {
         // Shares ReqOfficeHouseDetail with loadOfficeHouseDetail but calls
         // loadOfficeHouseDetailByType. The method chosen, not the bean, decides which endpoint is
         // hit.
-        getApiService().loadOfficeHouseDetailByType(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getOfficeHouseDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -171,10 +171,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadOfficeBuildList(ReqOfficeBuildList req, RequestObserver observer) {
         // Building lists take ReqOfficeBuildList, separate from the office resource and office
         // house list beans.
-        getApiService().loadOfficeBuildList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listOfficeBuildings(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -183,10 +183,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void submitPlazaRelease(ReqPlazaRelease req, RequestObserver observer) {
         // submitPlazaRelease and loadPlazaRelease both take ReqPlazaRelease. They differ only in
         // the service method called.
-        getApiService().submitPlazaRelease(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().diskPlazaRelease(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -194,10 +194,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void updateLandDetail(ReqLandDetail req, RequestObserver observer) {
         // Takes the same ReqLandDetail as loadLandDetail.
-        getApiService().updateLandDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getLandDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -205,10 +205,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadRoomDetail(ReqRomeDetailID req, RequestObserver observer) {
         // The request type is ReqRomeDetailID, used here as it stands.
-        getApiService().loadRoomDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getOfficeDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -216,10 +216,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void callPhone(ReqCallPhone req, RequestObserver observer) {
         // The caller learns the outcome only through observer. This method returns nothing.
-        getApiService().callPhone(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().addExtension(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -228,20 +228,20 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadRecommendList(ReqRecommendList req, RequestObserver observer) {
         // The list call takes ReqRecommendList. The detail and message calls below each have their
         // own bean.
-        getApiService().loadRecommendList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listRecommends(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
      * 房源推荐详情
      */
     public static void loadRecommendDetail(ReqRecommendDetail req, RequestObserver observer) {
-        getApiService().loadRecommendDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getRecommendDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -250,10 +250,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void sendRecommendDetailMessage(ReqRecommendDetailMessage req, RequestObserver observer) {
         // Messages on a recommendation use ReqRecommendDetailMessage, not the ReqRecommendDetail
         // used for loading.
-        getApiService().sendRecommendDetailMessage(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getRecommendDetailMessage(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -262,20 +262,20 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadSaleHouseModelList(ReqSaleHouseModelList req, RequestObserver observer) {
         // The house model list and detail take separate beans, ReqSaleHouseModelList and
         // ReqSaleHouseModelDetail.
-        getApiService().loadSaleHouseModelList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listSaleHouseModels(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
      * 获取户型详情
      */
     public static void loadSaleHouseModelDetail(ReqSaleHouseModelDetail req, RequestObserver observer) {
-        getApiService().loadSaleHouseModelDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getSaleHouseModelDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -284,10 +284,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadHouseArea(ReqHouseArea req, ProgressObserver observer) {
         // Unlike most methods here, this takes a ProgressObserver, so a plain RequestObserver
         // cannot be passed.
-        getApiService().loadHouseArea(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHouseAreas(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -295,10 +295,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadPriceList(ReqPriceList req, ProgressObserver observer) {
         // Also takes a ProgressObserver rather than a RequestObserver.
-        getApiService().loadPriceList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listPrices(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -306,10 +306,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadDefaultResources(RequestObserver observer) {
         // No request bean is passed in. A new SerializableHolder is sent on each call.
-        getApiService().loadDefaultResources(new SerializableHolder())
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listHouseTags(new SerializableHolder())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -317,10 +317,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadEntrustCount(ReqEntrustCount req, RequestObserver observer) {
         // Takes ReqEntrustCount; the count comes back through observer.
-        getApiService().loadEntrustCount(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getEntrustCount(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -330,10 +330,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadOfficeResourceList(ReqOfficeResourceList req, RequestObserver observer) {
         // Office resource lists use ReqOfficeResourceList, separate from ReqOfficeHouseListBean
         // used by loadOfficeHouseList.
-        getApiService().loadOfficeResourceList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listOfficeResources(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -344,10 +344,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void loadOfficeResourceDetail(ReqOfficeResourceDetail req, RequestObserver observer) {
         // Takes ReqOfficeResourceDetail, not the ReqOfficeHouseDetail used by the office house
         // detail calls.
-        getApiService().loadOfficeResourceDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getOfficeResourceDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
     /**
      * 写字楼房源列表
@@ -356,10 +356,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadOfficeHouseList(ReqOfficeHouseListBean req, RequestObserver observer) {
         // Takes ReqOfficeHouseListBean, the only list bean here whose name ends in Bean.
-        getApiService().loadOfficeHouseList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listOfficeHouses(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -367,20 +367,20 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadOfficeHouseDetail(ReqOfficeHouseDetail req, RequestObserver observer) {
         // Same bean as loadOfficeHouseDetailByType, but a different service method.
-        getApiService().loadOfficeHouseDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchOfficeResources(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
     /**
      * 查分发详情
      */
     public static void loadDistributeDetail(ReqDistributeDetail req, RequestObserver observer) {
         // Takes ReqDistributeDetail; the result reaches the caller only through observer.
-        getApiService().loadDistributeDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getDistributeDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -391,10 +391,10 @@ public class ResourceRequests extends ApiServiceProvider {
     public static void updateWareHouseList(ReqWareHouseList req, RequestObserver observer) {
         // Calls updateWareHouseList with a ReqWareHouseList. This class has no other warehouse
         // list method.
-        getApiService().updateWareHouseList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchWareHouses(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -404,10 +404,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadWareHouseDetail(ReqWareHouseDetail req, RequestObserver observer) {
         // Takes ReqWareHouseDetail, separate from the list bean above.
-        getApiService().loadWareHouseDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getWareHouseDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -417,10 +417,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadHotWord(ReqHotWord req, RequestObserver observer) {
         // Takes ReqHotWord; the result reaches the caller only through observer.
-        getApiService().loadHotWord(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getHotWords(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -430,10 +430,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadPlazaRelease(ReqPlazaRelease req, RequestObserver observer) {
         // Shares ReqPlazaRelease with submitPlazaRelease but calls loadPlazaRelease.
-        getApiService().loadPlazaRelease(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().plazaRelease(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -444,10 +444,10 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadStoreList(ReqStoreList req, RequestObserver observer) {
         // Store lists take ReqStoreList.
-        getApiService().loadStoreList(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().searchStores(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -457,9 +457,9 @@ public class ResourceRequests extends ApiServiceProvider {
      */
     public static void loadStoreDetail(ReqStoreDetailBean req, RequestObserver observer) {
         // The detail bean is ReqStoreDetailBean, not a ReqStoreDetail.
-        getApiService().loadStoreDetail(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getStoreDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

@@ -13,31 +13,31 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 public class SquareRequests extends ApiServiceProvider {
 
     public static void publishRentSale(ReqSquareRentSaleBean req, RequestObserver observer) {
-        getApiService().publishSquareRentSale(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listRentSales(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void editRentSale(ReqSquareRentSaleBean req, RequestObserver observer) {
-        getApiService().editSquareRentSale(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().listDiskSources(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void cancelSquarePublish(ReqSquarePublishId req, RequestObserver observer) {
-        getApiService().cancelSquarePublishById(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().deleteDisk(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void refreshSquarePublish(ReqSquarePublishId req, RequestObserver observer) {
-        getApiService().refreshSquarePublishById(req)
-                .b(io.reactivex.v.b_2.a())
-                .a(io.reactivex.p.b.a_2.a())
-                .a(observer);
+        getApiService().getDiskSourceDetail(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

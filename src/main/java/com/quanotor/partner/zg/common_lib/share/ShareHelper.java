@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import b.c.a.b_2;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -154,7 +154,7 @@ public class ShareHelper {
     public void shareWeb(SHARE_MEDIA share_media) {
         // Nothing is shared when WeChat is not installed; only a toast is shown.
         if (!AppInstallChecker.isWeChatInstalled(activity)) {
-            m.d(R.string.install_weChat_toast);
+            ToastUtils.showShort(R.string.install_weChat_toast);
             return;
         }
         //设置分享的外链
@@ -187,7 +187,7 @@ public class ShareHelper {
      */
     public static void shareImage(final Context context, Bitmap bitmap, SHARE_MEDIA type) {
         if (!AppInstallChecker.isWeChatInstalled(context)) {
-            m.d(R.string.install_weChat_toast);
+            ToastUtils.showShort(R.string.install_weChat_toast);
             return;
         }
         UMImage image = new UMImage(context, bitmap);
@@ -208,13 +208,13 @@ public class ShareHelper {
                 // Only errors that carry a throwable are logged and reported to the user.
                 if (throwable != null) {
                     b_2.a("throw", "throw:" + throwable.getMessage());
-                    m.b("分享失败");
+                    ToastUtils.showShort("分享失败");
                 }
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                m.b("分享取消");
+                ToastUtils.showShort("分享取消");
             }
         }).share();
     }

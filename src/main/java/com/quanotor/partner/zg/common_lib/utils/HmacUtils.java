@@ -34,7 +34,7 @@ public class HmacUtils {
             byte[] digest = mac.doFinal(contentData.getBytes());
             return toHexString(digest);
         } catch (Exception e) {
-            com.blankj.utilcode.util.h.b(e.getMessage(), e);
+            com.blankj.utilcode.util.LogUtils.e(e.getMessage(), e);
         }
 
         return "";

@@ -6,7 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.quanotor.partner.zg.common_lib.R;
 import com.quanotor.partner.zg.common_lib.widget.RoundedCornersTransform;
 
@@ -16,40 +23,40 @@ public class ImageLoader {
 
     //加载个人头像
     public static void loadHeadImage(Context context, ImageView view, Object url) {
-        com.bumptech.glide.n.f_2 myOptions = new com.bumptech.glide.n.f_2()
-                .b()
-                .c()
-                .d(R.drawable.placeholder_homepage_head)
-                .a(R.drawable.placeholder_homepage_head)
-                .a(com.bumptech.glide.load.k.h.a);
+        RequestOptions myOptions = new RequestOptions()
+                .centerCrop()
+                .circleCrop()
+                .placeholder(R.drawable.placeholder_homepage_head)
+                .error(R.drawable.placeholder_homepage_head)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.g<Drawable> request = com.bumptech.glide.c_2.e(context).a(url);
-        request.a(myOptions);
-        request.a(view);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.apply(myOptions);
+        request.into(view);
     }
 
     //圆角占位图
     public static void loadRoundedImage(Context context, final ImageView imageView, Object url, final int default_res) {
-        new com.bumptech.glide.n.f_2().b().c();
-        com.bumptech.glide.n.f_2 myOptions = com.bumptech.glide.n.f_2
-                .c(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
-                .d(default_res)
-                .a(default_res)
-                .a(com.bumptech.glide.load.k.h.a);
+        new RequestOptions().centerCrop().circleCrop();
+        RequestOptions myOptions = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .placeholder(default_res)
+                .error(default_res)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.g<Drawable> request = com.bumptech.glide.c_2.e(context).a(url);
-        request.a(myOptions);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.apply(myOptions);
         // On failure default_res is set straight onto imageView. On success the view is forced to
         // FIT_XY so the rounded image fills it.
-        request.a(new com.bumptech.glide.n.e_2<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable com.bumptech.glide.load.k.o e, Object model, com.bumptech.glide.n.j.h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 imageView.setImageResource(default_res);
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.n.j.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (imageView == null) return false;
                 if (imageView.getScaleType() != ImageView.ScaleType.FIT_XY) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -57,22 +64,22 @@ public class ImageLoader {
                 return false;
             }
         });
-        request.a(imageView);
+        request.into(imageView);
     }
 
 
     //圆角图片,无占位
     public static void loadRoundedImageFit(Context context, final ImageView imageView, Object url, int radius) {
-        new com.bumptech.glide.n.f_2().b().c();
-        com.bumptech.glide.n.f_2 myOptions = com.bumptech.glide.n.f_2
-                .c(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
-                .a(com.bumptech.glide.load.k.h.a);
+        new RequestOptions().centerCrop().circleCrop();
+        RequestOptions myOptions = RequestOptions
+                .bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.g<Drawable> request = com.bumptech.glide.c_2.e(context).a(url);
-        request.a(myOptions);
-        request.a(new com.bumptech.glide.n.e_2<Drawable>() {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.apply(myOptions);
+        request.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.n.j.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (imageView == null) return false;
                 if (imageView.getScaleType() != ImageView.ScaleType.FIT_XY) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -82,12 +89,12 @@ public class ImageLoader {
 
             // Unlike loadRoundedImage, the failure callback leaves the view untouched.
             @Override
-            public boolean a(@Nullable com.bumptech.glide.load.k.o e, Object model, com.bumptech.glide.n.j.h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 return false;
             }
         });
-        request.a(imageView);
+        request.into(imageView);
     }
 
 
@@ -97,14 +104,14 @@ public class ImageLoader {
         // are enabled.
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ScreenUtils2.dp2px(context, 10));
         roundedCornersTransform.setRoundedCorners(true, true, false, false);
-        com.bumptech.glide.n.f_2 options = new com.bumptech.glide.n.f_2().d(R.drawable.placeholder_homepage_recommend).b(roundedCornersTransform);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder_homepage_recommend).transform(roundedCornersTransform);
 
         // This request is typed to Bitmap, unlike the Drawable requests above, and url is set on
         // it after it is created.
-        com.bumptech.glide.g<Bitmap> request = com.bumptech.glide.c_2.e(context).c();
-        request.a(url);
-        request.a(options);
-        request.a(imageView);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.apply(options);
+        request.into(imageView);
 
     }
 
@@ -112,17 +119,17 @@ public class ImageLoader {
     //加载占位图,有图片
     public static void loadPlaceholderImage(Context context, ImageView view, Object url, int default_res) {
         // default_res is passed to three option calls.
-        com.bumptech.glide.n.f_2 requestOptions = new com.bumptech.glide.n.f_2()
-                .b()
-                .d(default_res)
-                .a(default_res)
-                .b(default_res)
-                .c(Integer.MIN_VALUE)
-                .a(com.bumptech.glide.load.k.h.a);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(default_res)
+                .error(default_res)
+                .fallback(default_res)
+                .override(Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.g<Drawable> request = com.bumptech.glide.c_2.e(context).a(url);
-        request.a(requestOptions);
-        request.a(view);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.apply(requestOptions);
+        request.into(view);
     }
 
 
@@ -132,14 +139,14 @@ public class ImageLoader {
     public static void loadSizedImage(Context context, String url, ImageView view, int width, int height, int default_res) {
         // width and height are passed together as one size. The fixed placeholder_detailed
         // drawable is used alongside the caller's default_res.
-        com.bumptech.glide.n.f_2 requestOptions = new com.bumptech.glide.n.f_2()
-                .b()
-                .d(default_res)
-                .a(R.drawable.placeholder_detailed)
-                .a(width, height)
-                .a(com.bumptech.glide.load.k.h.a);
-        com.bumptech.glide.g<Drawable> request = com.bumptech.glide.c_2.e(context).a(url);
-        request.a(requestOptions);
-        request.a(view);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(default_res)
+                .error(R.drawable.placeholder_detailed)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.apply(requestOptions);
+        request.into(view);
     }
 }

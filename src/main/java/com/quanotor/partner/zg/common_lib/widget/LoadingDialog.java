@@ -38,8 +38,8 @@ public class LoadingDialog extends Dialog{
         instance.setCanceledOnTouchOutside(false);
         LottieAnimationView animation_view = (LottieAnimationView) instance.findViewById(R.id.animation_view);
         animation_view.setAnimation("data.json");
-        animation_view.b(true);
-        animation_view.d();
+        animation_view.loop(true);
+        animation_view.playAnimation();
 
         return instance;
 

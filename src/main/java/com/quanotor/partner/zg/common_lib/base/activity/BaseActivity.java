@@ -64,7 +64,7 @@ import com.quanotor.partner.zg.common_lib.widget.LoadingDialog;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.common_lib.widget.share.SharePopup;
 
-import f.m;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         inviteCodeDialog.setListener(new InviteCodeDialog.InviteCodeListener() {
             @Override
             public void onCancel(View view) {
-                EventBus.c().a(new InviteCodeChangedEvent());
+                EventBus.getDefault().post(new InviteCodeChangedEvent());
                 inviteCodeDialog.dismiss();
             }
 
@@ -146,16 +146,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
                 }
                 LoginRequests.checkInviteCode(new ResInviteCode(code), new RequestObserver<Data>() {
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
-                        if (response.a().isSuccess()) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
+                        if (response.body().isSuccess()) {
                             // The code is stored before the dialog closes. A server refusal only
                             // shows its message and keeps the dialog open.
                             UserSession.setInviteCode(appContext, code);
                             showToast(getString(R.string.bind_invite_code_success));
-                            EventBus.c().a(new InviteCodeChangedEvent());
+                            EventBus.getDefault().post(new InviteCodeChangedEvent());
                             inviteCodeDialog.dismiss();
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
 
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
 
                     }
                 });
@@ -209,14 +209,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         UserSession.logout2(appContext);
         registerObservers(false);
         NIMClient.getService(AuthService.class).getKickedClientType();
-        EventBus.c().a(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
 
         // The button's KickOutEvent reaches onEventMainThread, which closes whatever dialog is
         // showing there.
         showConfirmDialog(getString(R.string.kick_out_content), getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.c().a(new KickOutEvent());
+                EventBus.getDefault().post(new KickOutEvent());
             }
         });
     }
@@ -356,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
             setContentView(rootLayout);
         }
 
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         dialogBuilder = new CommonDialog.Builder(this);
         //监听被踢出通知
         if (!TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
@@ -373,8 +373,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         progressDialog.dismiss();
         registerObservers(false);
         super.onDestroy();
-        EventBus.c().c(this);
-        com.bumptech.glide.c_2.b(appContext).a();
+        EventBus.getDefault().unregister(this);
+        com.bumptech.glide.Glide.get(appContext).clearMemory();
     }
 
     @Subscribe
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
     protected void showShareDialog(Activity activity, View parentView, final ShareItemClickListener shareItemClickListener) {
 
         shareManager = ShareHelper.getInstance();
-        shareManager.setActivity(activity);
+        shareManager.init(activity);
         final UMAuthListener umAuthListener = new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
@@ -584,11 +584,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
     }
 
     public void showToast(String message) {
-        com.blankj.utilcode.util.m.a(Gravity.CENTER, 0, 0);
-        com.blankj.utilcode.util.m.a(R.drawable.bg_toast);
-        com.blankj.utilcode.util.m.b(Color.WHITE);
-        com.blankj.utilcode.util.m.c(15);
-        com.blankj.utilcode.util.m.b(message);
+        com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        com.blankj.utilcode.util.ToastUtils.setBgResource(R.drawable.bg_toast);
+        com.blankj.utilcode.util.ToastUtils.setMsgColor(Color.WHITE);
+        com.blankj.utilcode.util.ToastUtils.setMsgTextSize(15);
+        com.blankj.utilcode.util.ToastUtils.showShort(message);
     }
 
     /**
@@ -644,12 +644,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
      */
     protected void showConfirmDialogWithTitle(String avatar, String content, String title, String phoneNumber, View.OnClickListener secondListener, View.OnClickListener mOnClickListener) {
         ContactDialog.Builder mContactDialog = new ContactDialog.Builder(this);
-        mContactDialog.setPhoneNumber(phoneNumber);
-        mContactDialog.setTitle(title);
-        mContactDialog.setAvatar(avatar);
-        mContactDialog.setContent(content);
-        mContactDialog.setOnClickListener(mOnClickListener);
-        mContactDialog.setSecondOnClickListener(secondListener);
+        mContactDialog.setPhone(phoneNumber);
+        mContactDialog.setUserName(title);
+        mContactDialog.setAvatarUrl(avatar);
+        mContactDialog.setAdvisorName(content);
+        mContactDialog.setSureListener(mOnClickListener);
+        mContactDialog.setCancelListener(secondListener);
         confirmDialog = mContactDialog.build();
         confirmDialog.show();
     }
@@ -663,9 +663,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
             if (toolbar.getVisibility() != View.VISIBLE) {
                 ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : new ViewGroup.MarginLayoutParams(layoutParams);
-                marginLayoutParams.setMargins(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+                marginLayoutParams.setMargins(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
             } else {
-                rootLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+                rootLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
             }
         } else {
             rootLayout.setPadding(0, 0, 0, 0);

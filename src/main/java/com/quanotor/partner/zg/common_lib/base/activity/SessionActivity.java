@@ -22,7 +22,7 @@ public class SessionActivity extends BaseActivity {
             return;
         }
         IMMessage message = messages.get(messages.size() - 1);
-        EventBus.c().a(new ChatStartEvent(message.getFromAccount()));
+        EventBus.getDefault().post(new ChatStartEvent(message.getFromAccount()));
         finish();
     }
 

@@ -2,6 +2,10 @@ package com.quanotor.partner.zg.common_lib.base.app;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.blankj.utilcode.util.Utils;
+import com.quanotor.partner.zg.common_lib.StorageManager;
+import com.quanotor.partner.zg.common_lib.network.RetrofitClient;
+
 /**
  * MultiDexApplication installs multidex in attachBaseContext, before this onCreate runs.
  */
@@ -10,5 +14,10 @@ public class BaseApplication extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// What the rest of the app expects to be ready before any screen runs: the context and
+		// directories, the utils' application and the server the requests go to.
+		StorageManager.getInstance().init(this);
+		Utils.init(this);
+		RetrofitClient.setBaseUrl(StorageManager.getInstance().getServerUrl());
 	}
 }

@@ -19,8 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.util.toast.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.quanotor.partner.zg.common_lib.R;
 import com.quanotor.partner.zg.common_lib.base.view.ViewContract;
@@ -160,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements ViewContract, Ref
         super.onActivityCreated(savedInstanceState);
         initLoadingDialog();
         dialogBuilder = new CommonDialog.Builder(context);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         initPage();
     }
 
@@ -186,13 +185,13 @@ public abstract class BaseFragment extends Fragment implements ViewContract, Ref
     public void onDestroy() {
         loadingDialog.dismiss();
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -234,12 +233,12 @@ public abstract class BaseFragment extends Fragment implements ViewContract, Ref
 
     public void permissionFail(int requestCode) {
 
-        ToastUtils.show("获取权限失败=" + requestCode);
+        ToastUtils.showShort("获取权限失败=" + requestCode);
     }
 
     public void permissionSuccess(int requestCode) {
 
-        ToastUtils.show("获取权限成功=" + requestCode);
+        ToastUtils.showShort("获取权限成功=" + requestCode);
     }
 
     public void requestPermission(String[] permissions, int requestCode) {
@@ -327,10 +326,10 @@ public abstract class BaseFragment extends Fragment implements ViewContract, Ref
     }
 
     public void showToast(String msg) {
-        m.a(Gravity.CENTER, 0, 0);
-        m.a(R.drawable.bg_toast);
-        m.b(Color.WHITE);
-        m.c(15);
-        m.b(msg);
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.setBgResource(R.drawable.bg_toast);
+        ToastUtils.setMsgColor(Color.WHITE);
+        ToastUtils.setMsgTextSize(15);
+        ToastUtils.showShort(msg);
     }
 }
