@@ -5,10 +5,15 @@ import java.util.List;
 
 public class ResAllCity implements Serializable {
     private List<AllBean> all;
+    private List<HotBean> hot;
     private String version;
 
     public List<AllBean> getAll() {
         return all;
+    }
+
+    public List<HotBean> getHot() {
+        return hot;
     }
 
     public String getVersion() {

@@ -101,7 +101,7 @@ public abstract class ProgressObserver<T> implements Observer<Response<ApiRespon
             ex = new ApiException(throwable, e.hashCode());
             ex.setDisplayMessage("当前无网络,请检查网络");
         } else if (throwable instanceof JsonParseException
-                || throwable instanceof e.b.b_2
+                || throwable instanceof org.json.JSONException
                 || throwable instanceof ParseException) {
             //解析错误
             ex = new ApiException(throwable, ApiException.PARSE_ERROR);

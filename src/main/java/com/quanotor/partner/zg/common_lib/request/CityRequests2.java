@@ -19,7 +19,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResLineMetroByCity;
 import com.quanotor.partner.zg.common_lib.event.CityRefreshEvent;
 import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
 import com.quanotor.partner.zg.common_lib.filter.AreaTownCache2;
-import com.quanotor.partner.zg.common_lib.filter.FactoryAreaTownCache;
+import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
 import com.quanotor.partner.zg.common_lib.filter.LandAreaCache;
 import com.quanotor.partner.zg.common_lib.filter.LineMetroCache;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
@@ -145,7 +145,7 @@ public class CityRequests2 extends ApiServiceProvider {
                                                 SerializableFileUtils.writeObject(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "factoryAreaTown.list", resAreaTownByCity);
                                                 // The cache is cleared after the write so it holds
                                                 // nothing from before this response.
-                                                FactoryAreaTownCache.getInstance().clear();
+                                                AreaTownCache.getInstance().clear();
                                                 PrefsHelper.setFactoryAreaTownVersion(StorageManager.getInstance().getContext(), version);
                                                 break;
                                             case 2:
