@@ -3,6 +3,8 @@
  */
 package com.blankj.utilcode.util;
 
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 public final class ToastUtils {
@@ -48,6 +50,20 @@ public final class ToastUtils {
         Toast toast = Toast.makeText(Utils.getApp(), text == null ? "null" : text, duration);
         if (gravity != -1) {
             toast.setGravity(gravity, xOffset, yOffset);
+        }
+        // A text toast has a view to style only before Android 11.
+        View view = toast.getView();
+        TextView message = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+        if (message != null) {
+            if (bgResource != -1) {
+                view.setBackgroundResource(bgResource);
+            }
+            if (msgColor != 0) {
+                message.setTextColor(msgColor);
+            }
+            if (msgTextSize != 0) {
+                message.setTextSize(msgTextSize);
+            }
         }
         toast.show();
     }

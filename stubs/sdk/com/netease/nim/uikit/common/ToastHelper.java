@@ -11,4 +11,8 @@ public class ToastHelper {
     public static void showToast(Context context, int resId) {
         Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -7,6 +7,10 @@ import android.util.Log;
 
 public class AbsNimLog {
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for JPush's JCommonService (push SDK): the service the SDK binds for its connection;
+ * there is no push connection here.
+ */
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ConvenientBanner's page click listener (com.bigkoo.convenientbanner.listener, not
+ * served).
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

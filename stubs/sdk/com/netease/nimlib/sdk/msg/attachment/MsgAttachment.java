@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the IM SDK's message attachment.
+ */
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
+    String toJson(boolean send);
+}
