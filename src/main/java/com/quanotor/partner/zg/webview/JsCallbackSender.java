@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.quanotor.partner.zg.common_lib.bean.JsBean.JsonDataBean;
 
@@ -33,7 +33,7 @@ public class JsCallbackSender {
                 webView.evaluateJavascript("javascript:buddyCallBack(" + callbackId + ",'" + json + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(json);
+                        LogUtils.d(json);
                     }
                 });
             }
@@ -51,7 +51,7 @@ public class JsCallbackSender {
                 webView.evaluateJavascript("javascript:buddyCallBack(" + callbackId + ",'" + json + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(json);
+                        LogUtils.d(json);
                     }
                 });
             }
@@ -69,7 +69,7 @@ public class JsCallbackSender {
                 webView.evaluateJavascript("javascript:buddyCallBack(" + callbackId + ",'" + json + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(json);
+                        LogUtils.d(json);
                     }
                 });
             }

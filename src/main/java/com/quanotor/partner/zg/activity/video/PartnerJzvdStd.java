@@ -8,22 +8,23 @@ import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.w;
+import cn.jzvd.JZUtils;
 
 /**
  * Player view that notifies an optional listener after play and reset, and keeps an orientation
- * value that g() passes to w.a.
+ * value that gotoScreenFullscreen() passes to JZUtils.setRequestedOrientation.
  */
 public class PartnerJzvdStd extends JzvdStd {
     /**
-     * Stays Jzvd.N until setOrientation is called; only g() reads it.
+     * Stays Jzvd.FULLSCREEN_ORIENTATION until setOrientation is called; only gotoScreenFullscreen()
+     * reads it.
      */
-    private int orientation = Jzvd.N;
+    private int orientation = Jzvd.FULLSCREEN_ORIENTATION;
     private OnOperationListener operationListener;
 
     public PartnerJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     public PartnerJzvdStd(Context context) {
@@ -34,26 +35,26 @@ public class PartnerJzvdStd extends JzvdStd {
      * Moves this view from its layout parent into the window's decor view, filling it.
      */
     @Override
-    public void g() {
+    public void gotoScreenFullscreen() {
         //将Jzvd 移动到decorView中
         ViewGroup vg = (ViewGroup) (PartnerJzvdStd.this.getParent());
         // The parent is read before removal because getParent() returns null once the view is
         // detached.
         vg.removeView(PartnerJzvdStd.this);
-        a(vg);
-        Jzvd.L.add(vg);
-        ViewGroup contentView = (ViewGroup) w.f(getContext()).getWindow().getDecorView();
+        cloneAJzvd(vg);
+        Jzvd.CONTAINER_LIST.add(vg);
+        ViewGroup contentView = (ViewGroup) JZUtils.scanForActivity(getContext()).getWindow().getDecorView();
         contentView.addView(PartnerJzvdStd.this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        t();
-        w.c(getContext());
-        w.a(getContext(), orientation);
-        w.d(getContext());
+        setScreenFullscreen();
+        JZUtils.hideStatusBar(getContext());
+        JZUtils.setRequestedOrientation(getContext(), orientation);
+        JZUtils.hideSystemUI(getContext());
     }
 
     @Override
-    public void q() {
+    public void startVideo() {
         // The listener runs only after the base call, and only if one is set.
-        super.q();
+        super.startVideo();
         if (operationListener != null)
             operationListener.play();
     }
@@ -67,9 +68,9 @@ public class PartnerJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void t() {
+    public void setScreenFullscreen() {
         // The listener runs only after the base call, and only if one is set.
-        super.t();
+        super.setScreenFullscreen();
         if (operationListener != null)
             operationListener.onReset();
     }

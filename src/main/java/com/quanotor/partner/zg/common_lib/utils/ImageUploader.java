@@ -10,7 +10,7 @@ import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.bean.ResultMd5;
 import com.quanotor.partner.zg.common_lib.event.PhotoEvent;
 
-import e.b.c_2;
+import org.json.JSONObject;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -144,7 +144,7 @@ public class ImageUploader {
                     httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
                     // With no current activity, the screen part of this string uses the defaults
                     // and reads "720*1280;Scale=1.0".
-                    String per = "partner/" + com.blankj.utilcode.util.b_2.b() + "(android;" + android.os.Build.VERSION.RELEASE + ";" +
+                    String per = "partner/" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "(android;" + android.os.Build.VERSION.RELEASE + ";" +
                             ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight() + ";Scale=" + ScreenUtils.getScreenDensity() + ";" + android.os.Build.BRAND + "=" + android.os.Build.MODEL + ")";
                     httpURLConnection.setRequestProperty("User-Agent", per);
                     // With a null file the request is never sent and no callback fires, so the
@@ -210,16 +210,16 @@ public class ImageUploader {
                             result = result.substring(result.indexOf("{"), result.length());
 
                         try {
-                            c_2 object = new c_2(result);
-                            if (object.d("code") == 200) {
+                            JSONObject object = new JSONObject(result);
+                            if (object.getInt("code") == 200) {
 
-                                c_2 o = object.f("data");
-                                Iterator it = o.a();
+                                JSONObject o = object.getJSONObject("data");
+                                Iterator it = o.keys();
                                 String md5 = "";
                                 String url = "";
                                 while (it.hasNext()) {
                                     md5 = (String) it.next();
-                                    url = (String) o.a(md5);
+                                    url = (String) o.get(md5);
                                 }
                                 Message m = handler.obtainMessage();
                                 Bundle b = new Bundle();

@@ -1,6 +1,6 @@
 package com.quanotor.partner.zg.common_lib.web;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 
 public class H5UrlBuilder {
     /**
@@ -21,7 +21,7 @@ public class H5UrlBuilder {
         str.append("/findeasy/#/information?");
         str.append("&id=").append(id);
         str.append("&timestamp=" + timestamp);
-        h.a("H5URL", "getInformationUrl=", str.toString());
+        LogUtils.d("H5URL", "getInformationUrl=", str.toString());
         return str.toString();
     }
 
@@ -33,7 +33,7 @@ public class H5UrlBuilder {
         str.append(baseUrl);
         str.append("/findeasy/#/enterprise-index?");
         str.append("&timestamp=" + timestamp);
-        h.a("H5URL", "enterprise-index=", str.toString());
+        LogUtils.d("H5URL", "enterprise-index=", str.toString());
         return str.toString();
     }
 

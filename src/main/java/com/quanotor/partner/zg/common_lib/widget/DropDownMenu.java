@@ -148,7 +148,7 @@ public class DropDownMenu extends LinearLayout {
         contentContainer = new FrameLayout(getContext());
         int w = LayoutParams.MATCH_PARENT;
         // For example, a 1920 px screen at 0.5 gives a 960 px container.
-        int h = (int) (ScreenUtils.getScreenSize(getContext()).y * menuHeightPercent);
+        int h = (int) (ScreenUtils.getScreenHeight() * menuHeightPercent);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(w, h);
         contentContainer.setLayoutParams(containerParams);
         contentContainer.setVisibility(GONE);
@@ -199,7 +199,7 @@ public class DropDownMenu extends LinearLayout {
      */
     public void closeMenu() {
         // The keyboard is hidden even when no menu is open.
-        KeyboardUtils.hideKeyboard(getContext(), contentContainer);
+        KeyboardUtils.hideSoftInput(getContext(), contentContainer);
 
         if (currentIndex != -1) {
             TextView textView = ((TextView) tabLayout.getChildAt(currentIndex));

@@ -133,7 +133,7 @@ public class DropDownMenuForRecommend extends LinearLayout {
         }
         menuContainer = new FrameLayout(getContext());
         // The height is fixed here. It is not recomputed if the screen size changes later.
-        menuContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenSize(getContext()).y * menuHeightPercent)));
+        menuContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight() * menuHeightPercent)));
         menuContainer.setVisibility(GONE);
         contentLayout.addView(menuContainer, 1);
 

@@ -11,8 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.quanotor.partner.zg.common_lib.R$anim;
-import com.quanotor.partner.zg.common_lib.R$styleable;
+import com.quanotor.partner.zg.common_lib.R;
 import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -42,8 +41,8 @@ public class MarqueeView extends ViewFlipper {
     private static final int DIRECTION_RIGHT_TO_LEFT = 2;
     private static final int DIRECTION_LEFT_TO_RIGHT = 3;
 
-    @AnimRes private int inAnim = R$anim.anim_bottom_in;
-    @AnimRes private int outAnim = R$anim.anim_top_out;
+    @AnimRes private int inAnim = R.anim.anim_bottom_in;
+    @AnimRes private int outAnim = R.anim.anim_top_out;
     private List<? extends CharSequence> notices = new ArrayList<>();
     private boolean animating = false;
 
@@ -146,20 +145,20 @@ public class MarqueeView extends ViewFlipper {
      * 初始化自定义属性
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.MarqueeViewStyle, defStyle, 0);
-        interval = ta.getInteger(R$styleable.MarqueeViewStyle_mvInterval, interval);
-        hasAnimDuration = ta.hasValue(R$styleable.MarqueeViewStyle_mvAnimDuration);
-        animDuration = ta.getInteger(R$styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
-        singleLine = ta.getBoolean(R$styleable.MarqueeViewStyle_mvSingleLine, false);
-        if (ta.hasValue(R$styleable.MarqueeViewStyle_mvTextSize)) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyle, 0);
+        interval = ta.getInteger(R.styleable.MarqueeViewStyle_mvInterval, interval);
+        hasAnimDuration = ta.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        animDuration = ta.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
+        singleLine = ta.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
+        if (ta.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // getDimension returns pixels. The value is converted to sp because setTextSize(float)
             // reads its argument as sp.
-            textSize = (int) ta.getDimension(R$styleable.MarqueeViewStyle_mvTextSize, textSize);
+            textSize = (int) ta.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = ScreenUtils2.px2sp(context, textSize);
         }
-        textColor = ta.getColor(R$styleable.MarqueeViewStyle_mvTextColor, textColor);
+        textColor = ta.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         // Values other than 0 to 2 keep the field default gravity.
-        int gravityMode = ta.getInt(R$styleable.MarqueeViewStyle_mvGravity, 0x00000000);
+        int gravityMode = ta.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0x00000000);
         switch (gravityMode) {
             case 0://左
                 gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -171,32 +170,32 @@ public class MarqueeView extends ViewFlipper {
                 gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 break;
         }
-        hasDirection = ta.hasValue(R$styleable.MarqueeViewStyle_mvDirection);
-        direction = ta.getInt(R$styleable.MarqueeViewStyle_mvDirection, direction);
+        hasDirection = ta.hasValue(R.styleable.MarqueeViewStyle_mvDirection);
+        direction = ta.getInt(R.styleable.MarqueeViewStyle_mvDirection, direction);
         // An unknown direction value leaves the bottom-in and top-out pair from the field
         // initializers.
         if (hasDirection) {
             switch (direction) {
                 case DIRECTION_TOP_TO_BOTTOM:
-                    inAnim = R$anim.anim_top_in;
-                    outAnim = R$anim.anim_bottom_out;
+                    inAnim = R.anim.anim_top_in;
+                    outAnim = R.anim.anim_bottom_out;
                     break;
                 case DIRECTION_BOTTOM_TO_TOP:
-                    inAnim = R$anim.anim_bottom_in;
-                    outAnim = R$anim.anim_top_out;
+                    inAnim = R.anim.anim_bottom_in;
+                    outAnim = R.anim.anim_top_out;
                     break;
                 case DIRECTION_RIGHT_TO_LEFT:
-                    inAnim = R$anim.anim_right_in;
-                    outAnim = R$anim.anim_left_out;
+                    inAnim = R.anim.anim_right_in;
+                    outAnim = R.anim.anim_left_out;
                     break;
                 case DIRECTION_LEFT_TO_RIGHT:
-                    inAnim = R$anim.anim_left_in;
-                    outAnim = R$anim.anim_right_out;
+                    inAnim = R.anim.anim_left_in;
+                    outAnim = R.anim.anim_right_out;
                     break;
             }
         }else{
-            inAnim = R$anim.anim_bottom_in;
-            outAnim = R$anim.anim_top_out;
+            inAnim = R.anim.anim_bottom_in;
+            outAnim = R.anim.anim_top_out;
         }
         ta.recycle();
         // The interval is read from XML only once, here.

@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quanotor.partner.zg.common_lib.R$color;
-import com.quanotor.partner.zg.common_lib.R$drawable;
-import com.quanotor.partner.zg.common_lib.R$id;
-import com.quanotor.partner.zg.common_lib.R$layout;
+import com.quanotor.partner.zg.common_lib.R;
 import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 
 import java.util.ArrayList;
@@ -41,10 +38,10 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
     private ArrayList<ResFiltrateData.FiltrateDetails> items;
 
     private void initView(Context context) {
-        inflate(context, R$layout.view_tab_icon_show, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.recyclerview);
+        inflate(context, R.layout.view_tab_icon_show, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        TextView titleTv = (TextView) findViewById(R$id.tv_icon_name);
+        TextView titleTv = (TextView) findViewById(R.id.tv_icon_name);
         titleTv.setText(title);
         iconAdapter = new IconAdapter(items);
         recyclerView.setAdapter(iconAdapter);
@@ -125,7 +122,7 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.item_recyclerview_layout, parent, false));
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_layout, parent, false));
         }
 
         @Override
@@ -136,15 +133,15 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
             // With an empty selection every item gets the unselected style.
             if (!selectedPositions.isEmpty()) {
                 if (selectedPositions.contains(position)) {
-                    holder.nameView.setTextColor(getResources().getColor(R$color.app_color));
-                    holder.nameView.setBackgroundResource(R$drawable.bg_option_selector);
+                    holder.nameView.setTextColor(getResources().getColor(R.color.app_color));
+                    holder.nameView.setBackgroundResource(R.drawable.bg_option_selector);
                 } else {
-                    holder.nameView.setTextColor(getResources().getColor(R$color.content_text_color_1));
-                    holder.nameView.setBackgroundResource(R$drawable.bg_option_choose);
+                    holder.nameView.setTextColor(getResources().getColor(R.color.content_text_color_1));
+                    holder.nameView.setBackgroundResource(R.drawable.bg_option_choose);
                 }
             } else {
-                holder.nameView.setTextColor(getResources().getColor(R$color.content_text_color_1));
-                holder.nameView.setBackgroundResource(R$drawable.bg_option_choose);
+                holder.nameView.setTextColor(getResources().getColor(R.color.content_text_color_1));
+                holder.nameView.setBackgroundResource(R.drawable.bg_option_choose);
             }
 
 
@@ -165,7 +162,7 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(R$id.tv_name);
+                nameView = (TextView) itemView.findViewById(R.id.tv_name);
             }
         }
 

@@ -89,14 +89,14 @@ public class PhoneInputDialog extends Dialog {
 
         // A blank or invalid number shows a prompt and sends no request.
         if (TextUtils.isEmpty(phoneEditText.getText().toString()) || !PhoneUtils.isValidPhone(phoneEditText.getText().toString())) {
-            com.blankj.utilcode.util.m.d(R.string.please_input_right_number);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_input_right_number);
             return;
         }
 
         LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneEditText.getText().toString(),4), new RequestObserver<ApiResponse>() {
             @Override
-            public void onResponses(f.m<ApiResponse<ApiResponse>> response) {
-                if (!response.a().isSuccess()) {
+            public void onResponses(retrofit2.Response<ApiResponse<ApiResponse>> response) {
+                if (!response.body().isSuccess()) {
                     countDownTimer.start();
                 }
             }

@@ -29,9 +29,9 @@ public class SwipeRefreshLayout extends PtrFrameLayout {
 
     private void initHeader(Context context) {
         header = new PtrClassicDefaultHeader(context);
-        // Events route to a(e) while a child has disallowed interception, instead of going through
-        // the pull-to-refresh handling in super.
-        a(header);
+        // Events route to dispatchTouchEventSupper(e) while a child has disallowed interception,
+        // instead of going through the pull-to-refresh handling in super.
+        addPtrUIHandler(header);
         setHeaderView(header);
     }
 
@@ -43,7 +43,7 @@ public class SwipeRefreshLayout extends PtrFrameLayout {
             requestDisallowInterceptTouchEvent(false);
         }
         if (intercepting) {
-            return a(e);
+            return dispatchTouchEventSupper(e);
         } else {
             return super.dispatchTouchEvent(e);
         }

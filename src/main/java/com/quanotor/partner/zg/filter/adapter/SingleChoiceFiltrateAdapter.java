@@ -40,6 +40,14 @@ public class SingleChoiceFiltrateAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Sets the selection directly: passing the selected position again keeps it, and -1 clears it.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -16,7 +16,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.utils.LocationUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -107,12 +107,12 @@ public class LocationHelper {
                     // ignored.
                     CityRequests2.saveLocation(new ReqSaveLocation(""+aMapLocation.getLongitude(),""+aMapLocation.getLatitude()), new RequestObserver<Data>() {
                         @Override
-                        public void onStart(io.reactivex.q.b_2 d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void onResponses(m<ApiResponse<Data>> t) {
+                        public void onResponses(Response<ApiResponse<Data>> t) {
                         }
 
                         @Override

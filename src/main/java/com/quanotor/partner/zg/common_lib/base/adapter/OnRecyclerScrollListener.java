@@ -31,7 +31,7 @@ public abstract class OnRecyclerScrollListener extends RecyclerView.OnScrollList
         // fling triggers it once and not on every frame. For example, with 10 rows, last visible
         // index 9 gives 9 + 1 == 10. A null adapter skips this; refreshLayout must be non-null.
         if (adapter != null)
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && !refreshLayout.e()) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && !refreshLayout.isRefreshing()) {
                 //提示：SCROLL_STATE_IDLE是当屏幕停止滚动时为0；SCROLL_STATE_DRAGGING是当屏幕滚动且用户使用的触碰或手指还在屏幕上时为1；
                 // SCROLL_STATE_SETTLING是由于用户的操作，屏幕产生惯性滑动时为2
                 onLoadMore();

@@ -95,8 +95,8 @@ public abstract class RcyCommonAdapter<T> extends RecyclerView.Adapter<RcyViewHo
         TextView footerView = (TextView) holder.getView(R.id.tv_item_footer_load_more);
         final LottieAnimationView animationView = (LottieAnimationView) holder.getView(R.id.animation_view);
         animationView.setAnimation("data.json");
-        animationView.b(true);
-        animationView.d();
+        animationView.loop(true);
+        animationView.playAnimation();
         //没有更多数据时显示底线提示并隐藏动画
         if (reachedEnd) {
             footerView.setText("已经到我底线了");

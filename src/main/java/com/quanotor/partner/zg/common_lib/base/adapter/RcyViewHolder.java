@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * The whole item view is clickable and reports its adapter position to the listener.
@@ -64,7 +64,7 @@ public class RcyViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         // Null or empty text clears the view. Only these exact tag spellings are removed, so
         // "<br/>" or "<B>" would stay.
         if (!TextUtils.isEmpty(text)) {
-            text = b_2.a(text).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
+            text = StringEscapeUtils.unescapeHtml4(text).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
             textView.setText(text);
         } else {
             textView.setText("");
@@ -83,7 +83,7 @@ public class RcyViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         // recycled holder.
         textView.getPaint().setFakeBoldText(true);
         if (!TextUtils.isEmpty(text)) {
-            text = b_2.a(text).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
+            text = StringEscapeUtils.unescapeHtml4(text).replace("<br>", "").replace("<br />", "").replace("<b>", "").replace("</b>", "").replace("<div>", "").replace("</div>", "");
             textView.setText(text);
         } else {
             textView.setText("");
