@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.base.JsonFormatException;
-import json.base.JsonList;
-import json.base.JsonMap;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 敏感词组
@@ -39,14 +39,14 @@ public final class ThesaurusGroup
     /**
      * A null json leaves operate at 0 and all key lists empty.
      */
-    public ThesaurusGroup(final JsonMap json)
+    public ThesaurusGroup(final JSONObject json)
     {
         if (json == null)
         {
             return;
         }
 
-        // A JsonFormatException anywhere in this block keeps the fields and keys read before it
+        // A JSONException anywhere in this block keeps the fields and keys read before it
         // and skips the rest.
         try
         {
@@ -55,12 +55,12 @@ public final class ThesaurusGroup
             match = json.optInt("match");
             config = json.optString("config");
 
-            JsonList keysJson = json.getList("keys");
+            JSONArray keysJson = json.getJSONArray("keys");
             if (keysJson != null)
             {
                 for (int j = 0; j < keysJson.length(); j++)
                 {
-                    JsonMap keyJson = keysJson.optMap(j);
+                    JSONObject keyJson = keysJson.optJSONObject(j);
                     // A key takes match, operate and config from the group when it leaves them
                     // unset.
                     ThesaurusKey key = new ThesaurusKey(keyJson, match, operate, config);
@@ -83,7 +83,7 @@ public final class ThesaurusGroup
                     }
                 }
             }
-        } catch (JsonFormatException e)
+        } catch (JSONException e)
         {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public final class ThesaurusGroup
          * own. Example: in a group with operate 2, a key with operate 0 gets 2, and a key with
          * operate 3 keeps 3.
          */
-        public ThesaurusKey(JsonMap json, int groupMatch, int groupOperate, String groupConfig)
+        public ThesaurusKey(JSONObject json, int groupMatch, int groupOperate, String groupConfig)
         {
             if (json == null)
             {
@@ -154,7 +154,7 @@ public final class ThesaurusGroup
                 match = (match != 0 ? match : groupMatch);
                 operate = (operate != 0 ? operate : groupOperate);
                 config = (TextUtils.isEmpty(config) ? groupConfig : config);
-            } catch (JsonFormatException e)
+            } catch (JSONException e)
             {
                 e.printStackTrace();
             }

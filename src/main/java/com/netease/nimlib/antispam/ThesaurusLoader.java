@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import json.base.JsonFormatException;
-import json.base.JsonList;
-import json.base.JsonMap;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 敏感词加载器，负责解析敏感词语料库并加载。
@@ -70,8 +70,8 @@ public final class ThesaurusLoader
         String jsonStr = jsonBuffer.toString();
         try
         {
-            JsonMap json = new JsonMap(jsonStr);
-            JsonList groupsJson = json.optList("thesaurus");
+            JSONObject json = new JSONObject(jsonStr);
+            JSONArray groupsJson = json.optJSONArray("thesaurus");
             if (groupsJson == null)
             {
                 return;
@@ -79,7 +79,7 @@ public final class ThesaurusLoader
 
             for (int i = 0; i < groupsJson.length(); i++)
             {
-                JsonMap group = groupsJson.optMap(i);
+                JSONObject group = groupsJson.optJSONObject(i);
                 if (group != null)
                 {
                     ThesaurusGroup thesaurusGroup = new ThesaurusGroup(group);
@@ -89,7 +89,7 @@ public final class ThesaurusLoader
 
 
             buildMatchers();
-        } catch (JsonFormatException er)
+        } catch (JSONException er)
         {
             er.printStackTrace();
         }
@@ -147,9 +147,10 @@ public final class ThesaurusLoader
      * 依次用不同类型的敏感词验证器进行验证
      *
      * @param text   需要检测的文本
+     * @param replacement 替换敏感词的文本
      * @return 检测结果
      */
-    public static LocalAntiSpamResult check(String text, String accid)
+    public static LocalAntiSpamResult check(String text, String replacement)
     {
         // Waits at most 100 ms for an unfinished load, then uses whatever matchers exist, possibly
         // none.
@@ -167,7 +168,7 @@ public final class ThesaurusLoader
         // text.
         for (ThesaurusMatcher matcher : matchers)
         {
-            LocalAntiSpamResult result = matcher.check(text, accid);
+            LocalAntiSpamResult result = matcher.check(text, replacement);
             if (result != null)
             {
                 return result;

@@ -1,11 +1,11 @@
 package com.quanotor.partner.zg;
 
-import android.app.Application;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
 
+import com.quanotor.partner.zg.activity.common.NavigationActivity;
+import com.quanotor.partner.zg.activity.common.SplashActivity;
 import com.quanotor.partner.zg.common_lib.StorageManager;
-import com.quanotor.partner.zg.server.PlaceServer;
-
-import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,20 +13,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host's part of starting the program under Robolectric (README's start command): the
- * replacement server is started on loopback at the port of the app's server setting, the
- * Application named in the manifest is started, and where the app got to is printed.
+ * README's start command: the host's part only (replacement server, permissions, the launcher
+ * activity), then it prints where the app got to and what its screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String serverUrl = StorageManager.getInstance().getServerUrl();
-        PlaceServer.shared(URI.create(serverUrl).getPort());
-        System.out.println("Replacement server on " + serverUrl);
-        System.out.println("Application started: " + app.getClass().getName());
-        System.out.println("Storage: " + StorageManager.getInstance().getStorageDir());
+        AppHost.server();
+        System.out.println("Replacement server on " + StorageManager.getInstance().getServerUrl());
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        AppHost.grantPermissions();
+        SplashActivity splash = AppHost.launch();
+        System.out.println("Launcher: " + splash.getClass().getSimpleName());
+        NavigationActivity main = AppHost.untilMain(splash);
+        System.out.println("Main screen: " + main.getClass().getSimpleName() + ", tabs:");
+        Fragment home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            System.out.println("  " + fragment.getClass().getSimpleName());
+            home = home == null ? fragment : home;
+        }
+        System.out.println("Home tab shows:");
+        for (String text : AppHost.texts(home.getView())) {
+            System.out.println("  " + text);
+        }
+        Activity opened = AppHost.follow(main);
+        if (opened != null) {
+            System.out.println("Then the app opened by itself: " + opened.getClass().getSimpleName());
+        }
     }
 }

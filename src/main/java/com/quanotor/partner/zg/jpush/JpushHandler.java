@@ -73,7 +73,7 @@ public class JpushHandler {
 
         // When this check fails, it opens NavigationActivity and returns before reading the extras
         // or clearing notifications.
-        if (!com.blankj.utilcode.util.b_2.c()){
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()){
             context.startActivity(new Intent(context,NavigationActivity.class));
             return;
         }
@@ -89,11 +89,11 @@ public class JpushHandler {
         }
 
         try {
-            e.b.c_2 jsonObject = new e.b.c_2(extraJson);
-            if (jsonObject.i("from") && jsonObject.d("from") == 5) {
-                jsonObject.i("houseId");
+            org.json.JSONObject jsonObject = new org.json.JSONObject(extraJson);
+            if (jsonObject.has("from") && jsonObject.getInt("from") == 5) {
+                jsonObject.has("houseId");
             }
-        } catch (e.b.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         // Clears every JPush notification, not only the one that was opened.
@@ -103,8 +103,8 @@ public class JpushHandler {
     private void handleCustomMessage(Bundle bundle) {
         String extraJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
-            new e.b.c_2(extraJson).i("extern");
-        } catch (e.b.b_2 e) {
+            new org.json.JSONObject(extraJson).has("extern");
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
     }

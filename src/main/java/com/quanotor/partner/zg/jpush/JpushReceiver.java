@@ -42,7 +42,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     b_2.a("[JpushReceiver] Unhandled intent - " + intent.getAction());
                 }
             } catch (Exception e) {
-                b_2.a(e);
+                b_2.a(String.valueOf(e));
             }
         }
 }

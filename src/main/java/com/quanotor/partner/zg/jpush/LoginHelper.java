@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.log.util.Logger;
+import b.c.a.b_2;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
@@ -71,7 +71,7 @@ import com.quanotor.partner.zg.common_lib.share.ShareHelper;
 import com.quanotor.partner.zg.common_lib.utils.JpushUtils;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -105,8 +105,8 @@ public class LoginHelper {
                         // is revoked right after the login request is sent, and that request
                         // returns asynchronously.
                         if (!TextUtils.isEmpty(info.get("unionid"))) {
-                            Logger.log("SHARE_DATA", "uid" + info.get("unionid"));
-                            Logger.log("SHARE_DATA", "name" + info.get("name"));
+                            b_2.a("SHARE_DATA", "uid" + info.get("unionid"));
+                            b_2.a("SHARE_DATA", "name" + info.get("name"));
                             thirdPartyLogin(info, platform);
                             shareHelper.revokeAuth(SHARE_MEDIA.WEIXIN);
                         }
@@ -171,7 +171,7 @@ public class LoginHelper {
         // When no config is stored yet, the default is saved first, so the next call reads it back
         // instead of rebuilding it.
         if (notificationConfig == null) {
-            notificationConfig = NimConfig.getDefaultNotificationConfig();
+            notificationConfig = NimConfig.getNotificationConfig();
             // 持久化到本地
             NotificationSettings.saveNotificationConfig(notificationConfig);
         }
@@ -323,18 +323,18 @@ public class LoginHelper {
                 // Only result 6000 moves on to exchanging the one-tap token with the server for a
                 // ResLogin.
                 if (code == 6000) {
-                    ToastUtils.b("一键登录成功");
+                    ToastUtils.showShort("一键登录成功");
                     final ReqLogin reqLogin = new ReqLogin();
                     reqLogin.setLoginToken(loginToken);
                     LoginRequests.loginByToken(reqLogin, new RequestObserver<ResLogin>() {
                         @Override
-                        public void onResponses(HttpResponse<ApiResponse<ResLogin>> response) {
+                        public void onResponses(Response<ApiResponse<ResLogin>> response) {
                             if (response.body().isSuccess()) {
                                 MobclickAgent.onEvent(context, "ClickOauthLoginButton_Login");
                                 ResLogin resLogin = response.body().getData();
                                 imLogin(resLogin);
                             } else {
-                                ToastUtils.b(response.body().getMsg());
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
 
@@ -344,7 +344,7 @@ public class LoginHelper {
                         }
 
                         @Override
-                        public void onStart(io.reactivex.q.b_2 disposable) {
+                        public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                         }
                     });
@@ -368,9 +368,9 @@ public class LoginHelper {
         String name = info.get("name");
         String iconurl = info.get("iconurl");
         final ReqThirdLogin thirdLogin = new ReqThirdLogin(weChatOpenId, weChatUnionId);
-        LoginRequests.loginByThirdParty(thirdLogin, new RequestObserver<ResLogin>() {
+        LoginRequests.thirdPartyLogin(thirdLogin, new RequestObserver<ResLogin>() {
             @Override
-            public void onResponses(HttpResponse<ApiResponse<ResLogin>> response) {
+            public void onResponses(Response<ApiResponse<ResLogin>> response) {
                 if (response.body().isSuccess()) {
                     ResLogin resLogin = response.body().getData();
                     imLogin(resLogin);
@@ -397,7 +397,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -455,7 +455,7 @@ public class LoginHelper {
 
             @Override
             public void onException(Throwable exception) {
-                ToastUtils.d(R.string.login_exception);
+                ToastUtils.showShort(R.string.login_exception);
             }
         };
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
@@ -463,10 +463,10 @@ public class LoginHelper {
 
     private void showToast(String s) {
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.a(R.drawable.toast_common_bg);
-        ToastUtils.b(0xffffffff);
-        ToastUtils.c(15);
-        ToastUtils.b(s);
+        ToastUtils.setBgResource(R.drawable.toast_common_bg);
+        ToastUtils.setMsgColor(0xffffffff);
+        ToastUtils.setMsgTextSize(15);
+        ToastUtils.showShort(s);
     }
 
     /**

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -38,7 +38,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
-import com.quanotor.partner.zg.common_lib.user.UserSession;
+import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.utils.BundleBuilder;
 import com.quanotor.partner.zg.common_lib.widget.CommonDialog;
 import com.quanotor.partner.zg.nim.extension.CustomAttachParser;
@@ -200,7 +200,7 @@ public class SessionHelper {
                             if (!TextUtils.isEmpty(phoneNum)) {
                                 //用intent启动拨打电话
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
-                                a_2.b(intent);
+                                ActivityUtils.startActivity(intent);
                                 // The call is reported with the current time in milliseconds. The
                                 // dial intent has already been started, so the result of this
                                 // request does not affect the call.
@@ -216,7 +216,7 @@ public class SessionHelper {
 
                                     @Override
                                     public void onResponses(Response<ApiResponse<Data>> response) {
-                                        h.a(phoneNum);
+                                        LogUtils.d(phoneNum);
                                     }
 
                                     @Override
@@ -361,7 +361,7 @@ public class SessionHelper {
             public void onAvatarClicked(Context context, IMMessage message) {
                 // Navigation goes through mContext, not the callback's context, so mContext must
                 // still be the hosting BaseActivity.
-                if (message.getFromAccount().equals(UserSession.getImAccount())) {
+                if (message.getFromAccount().equals(UserSession.getNimAccId(mContext))) {
                     //跳转到个人信息
                     ((BaseActivity) mContext).navigateTo(UserInformationActivity.class);
                     MobclickAgent.onEvent(((BaseActivity) mContext).getSelf(), "Click_MyHead_Chat");

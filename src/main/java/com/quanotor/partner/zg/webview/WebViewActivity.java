@@ -17,7 +17,7 @@ import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.event.NavigatorHiddenEvent;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 
-import common.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                ToastUtils.showTagged("H5", "onReceivedError " + errorCode);
+                ToastUtils.showShort("onReceivedError " + errorCode);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onLoadResource(WebView view, String url) {
-                ToastUtils.showText("onLoadResource url=" + url);
+                ToastUtils.showShort("onLoadResource url=" + url);
                 super.onLoadResource(view, url);
             }
         });
@@ -153,16 +153,16 @@ public class WebViewActivity extends BaseActivity {
                     shareDialog.dismiss();
                 }
                 if (position == 0) {
-                    shareManager.shareByFirstOption();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
-                    shareManager.shareBySecondOption();
+                    shareManager.shareToWeChatCircle();
                 }
             }
         });
-        shareManager.setLogo(getIntentBundle().getString("h5_share_logo"));
-        shareManager.setRemark(getIntentBundle().getString("h5_share_remark"));
+        shareManager.setThumbImage(getIntentBundle().getString("h5_share_logo"));
+        shareManager.setDescription(getIntentBundle().getString("h5_share_remark"));
         shareManager.setTitle(getIntentBundle().getString("h5_share_title"));
-        shareManager.setUrl(getIntentBundle().getString("h5_url"));
+        shareManager.setTargetUrl(getIntentBundle().getString("h5_url"));
         shareDialog.show();
     }
 

@@ -17,9 +17,9 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.UserPreferences;
 import com.netease.nim.uikit.dbs.dao.MsgUserInfoDao;
@@ -63,7 +63,7 @@ import com.quanotor.partner.zg.common_lib.utils.BundleBuilder;
 import com.quanotor.partner.zg.common_lib.widget.SharePopupWindow;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import io.reactivex.q.b_2;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import platform.auth.callback.AuthResultCallback;
 
@@ -88,7 +88,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
      */
     public void handleNeedRefresh(final int callbackId, final String arg) {
         ChangePageBean changePageBean = gson.fromJson(arg, ChangePageBean.class);
-        h.a("needRefresh===" + changePageBean.getNeedRefresh());
+        LogUtils.d("needRefresh===" + changePageBean.getNeedRefresh());
         ((WebViewActivity) activity).finishWithResult(changePageBean.getNeedRefresh());
     }
 
@@ -97,7 +97,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
      */
     public void openWebPage(final int callbackId, final String arg) {
         ChangePageBean changePageBean = gson.fromJson(arg, ChangePageBean.class);
-        h.a("url===" + changePageBean.getUrl());
+        LogUtils.d("url===" + changePageBean.getUrl());
         Intent intent = new Intent(activity, WebViewActivity.class);
         BundleBuilder bundleBuilder = new BundleBuilder();
         bundleBuilder.putString("h5_url", changePageBean.getUrl());
@@ -109,10 +109,9 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 图片预览
      */
-    @Override
     public void openPhotoViewer(final int callbackId, final String args) {
         EnlargeImgBean enlargeImgBean = gson.fromJson(args, EnlargeImgBean.class);
-        h.a("url===" + enlargeImgBean.getIndex() + "--" + enlargeImgBean.getList().toString());
+        LogUtils.d("url===" + enlargeImgBean.getIndex() + "--" + enlargeImgBean.getList().toString());
         Intent intent1 = new Intent(activity, PhotoViewActivity.class);
         BundleBuilder bundleBuilder1 = new BundleBuilder();
         bundleBuilder1.putSerializable("phone_view_enlarge", enlargeImgBean.getList());
@@ -123,7 +122,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
         callbackSuccess(callbackId);
     }
 
-    @Override
     public void handleEvent(BridgeListener listener) {
 
     }
@@ -131,7 +129,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 获取app信息
      */
-    @Override
     public void getAppInfo(final int callbackId, String arg) {
         AppInfoBean appInfoBean = new AppInfoBean();
         appInfoBean.setPhoneType(AppInstallChecker.getPhoneType());
@@ -145,7 +142,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
+                        LogUtils.d(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
                     }
                 }
         );
@@ -154,7 +151,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 获取当前登陆信息
      */
-    @Override
     public void getLoginStatus(final int callbackId, String arg) {
         //登陆信息
         LoginStatusBean statusBean = new LoginStatusBean();
@@ -170,7 +166,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
+                        LogUtils.d(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
                     }
                 }
         );
@@ -179,7 +175,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 获取用户登陆信息
      */
-    @Override
     public void getLoginInfo(final int callbackId, String args) {
         if (TextUtils.isEmpty(UserSession.getLoginToken(StorageManager.getInstance().getAppContext()))) {
             callbackNotFound(callbackId);
@@ -200,7 +195,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                     new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
-                            h.a(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
+                            LogUtils.d(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
                         }
                     }
             );
@@ -211,7 +206,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 隐藏导航栏
      */
-    @Override
     public void hideNavigator(final int callbackId, String args) {
         HiddenNavigator navigator = new HiddenNavigator();
         navigator.setHidden(1);
@@ -224,18 +218,17 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        h.a(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
+                        LogUtils.d(value + "callBackId==" + callbackId + "json==" + gson.toJson(result));
                     }
                 }
         );
 
-        EventBus.getDefault().a(new NavigatorHiddenEvent());
+        EventBus.getDefault().post(new NavigatorHiddenEvent());
     }
 
     /**
      * 跳转详情页
      */
-    @Override
     public void openDetailPage(final int callbackId, String args) {
         NativeAppBean appBean = gson.fromJson(args, NativeAppBean.class);
         Intent intent = null;
@@ -275,17 +268,16 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 打开聊天界面
      */
-    @Override
     public void openChat(final int callbackId, String args) {
         OpenIMBean openIMBean = gson.fromJson(args, OpenIMBean.class);
         if (TextUtils.isEmpty(openIMBean.getAccID())) {
-            m.b("该顾问暂未上线，去看看其他选址顾问吧~");
+            ToastUtils.showShort("该顾问暂未上线，去看看其他选址顾问吧~");
         } else {
             if (TextUtils.isEmpty(UserSession.getNimAccId(activity.getBaseContext()))) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } else {
-                DbManager.getInstance().open(StorageManager.getInstance().getAppContext());
+                DbManager.getInstance().setContext(StorageManager.getInstance().getAppContext());
                 MsgUserInfoDao msgUserInfoDao = new MsgUserInfoDao();
                 if (msgUserInfoDao.getQuerySourceContent(openIMBean.getAccID()).size() == 0) {
                     List<MsgInfoBean> huanXinNimDataBeans = msgUserInfoDao.getQueryUserInfoContent(openIMBean.getAccID());
@@ -308,7 +300,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 } else {
                     SessionHelper.startP2PSession(activity, openIMBean.getAccID(), openIMBean.getUserId(),false);
                 }
-                DbManager.getInstance().close();
+                DbManager.getInstance().release();
             }
         }
     }
@@ -316,10 +308,9 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 拨打电话
      */
-    @Override
     public void callPhone(final int callbackId, String arg) {
         ChangePageBean changePageBean = gson.fromJson(arg, ChangePageBean.class);
-        h.a("phoneNumber===" + changePageBean.getPhoneNumber());
+        LogUtils.d("phoneNumber===" + changePageBean.getPhoneNumber());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -331,16 +322,16 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 if (ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     callbackSuccess(callbackId);
-                    a_2.b(intent);
+                    ActivityUtils.startActivity(intent);
                     ResourceRequests.callPhone(new ReqCallPhone(changePageBean.getPhoneNumber(), System.currentTimeMillis()), new RequestObserver<Data>() {
                         @Override
-                        public void onStart(b_2 disposable) {
+                        public void onStart(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void onResponses(f.m<ApiResponse<Data>> responses) {
-                            h.a(changePageBean.getPhoneNumber());
+                        public void onResponses(retrofit2.Response<ApiResponse<Data>> responses) {
+                            LogUtils.d(changePageBean.getPhoneNumber());
                         }
 
                         @Override
@@ -357,16 +348,16 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 callbackSuccess(callbackId);
-                a_2.b(intent);
+                ActivityUtils.startActivity(intent);
                 ResourceRequests.callPhone(new ReqCallPhone(changePageBean.getPhoneNumber(), System.currentTimeMillis()), new RequestObserver<Data>() {
                     @Override
-                    public void onStart(b_2 disposable) {
+                    public void onStart(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onResponses(f.m<ApiResponse<Data>> responses) {
-                        h.a(changePageBean.getPhoneNumber());
+                    public void onResponses(retrofit2.Response<ApiResponse<Data>> responses) {
+                        LogUtils.d(changePageBean.getPhoneNumber());
                     }
 
                     @Override
@@ -381,7 +372,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * H5分享弹框
      */
-    @Override
     public void share(final int callbackId, String arg) {
         final ShareBean shareBean = gson.fromJson(arg, ShareBean.class);
         final ShareHelper mShareHelper = ShareHelper.getInstance();
@@ -392,7 +382,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
                 switch (platform) {
                     case WEIXIN:
                         if (!mShareHelper.isInstalled(SHARE_MEDIA.WEIXIN)) {
-                            m.b("您还未安装微信客户端，请安装后再试");
+                            ToastUtils.showShort("您还未安装微信客户端，请安装后再试");
                         }
                         break;
                 }
@@ -412,7 +402,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                m.b("授权失败");
+                ToastUtils.showShort("授权失败");
             }
 
             @Override
@@ -426,7 +416,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
             public void onStart(SHARE_MEDIA share_media) {
                 //分享前调用，判断是否安装应用
                 if (!mShareHelper.isInstalled(SHARE_MEDIA.WEIXIN)) {
-                    m.b("您还未安装微信客户端，请安装后再试");
+                    ToastUtils.showShort("您还未安装微信客户端，请安装后再试");
                 }
             }
 
@@ -449,9 +439,9 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
         };
         mShareHelper.setAuthListener(mAuthListener);
         mShareHelper.setShareListener(mShareListener);
-        mShareHelper.setImageUrl(shareBean.getLogo());
-        mShareHelper.setContent(shareBean.getContent());
-        mShareHelper.setUrl(shareBean.getUrl());
+        mShareHelper.setThumbImage(shareBean.getLogo());
+        mShareHelper.setDescription(shareBean.getContent());
+        mShareHelper.setTargetUrl(shareBean.getUrl());
 
         View contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.new_share_popupwindow_layout, null);
@@ -465,7 +455,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
             @Override
             public void onClick(View v) {
                 mShareHelper.setTitle(shareBean.getTitle());
-                mShareHelper.shareToWeixin();
+                mShareHelper.shareToWeChat();
             }
         });
         sharePopupWindow.setShareWeixinCirecle(new View.OnClickListener() {
@@ -473,7 +463,7 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
             public void onClick(View view) {
                 String title = shareBean.getType() == 1 ? "企业选址顾问" + shareBean.getTitle() : shareBean.getTitle();
                 mShareHelper.setTitle(title);
-                mShareHelper.shareToWeixinCircle();
+                mShareHelper.shareToWeChatCircle();
             }
         });
     }
@@ -481,7 +471,6 @@ public class WebViewJsBridge extends JsCallbackSender implements BridgeListener 
     /**
      * 打开地图配置页面
      */
-    @Override
     public void openMapConfig(int callbackId, String args) {
         //打开地图配置页面
         surroundMatingBean SMBean = gson.fromJson(args, surroundMatingBean.class);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.SPParamUtils;
@@ -77,7 +77,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ChatRequests;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
-import com.quanotor.partner.zg.common_lib.nim.CacheDirHelper;
+import com.quanotor.partner.zg.common_lib.nim.AppConfigs;
 import com.quanotor.partner.zg.common_lib.nim.NimConfig;
 import com.quanotor.partner.zg.common_lib.nim.NimManager;
 import com.quanotor.partner.zg.common_lib.nim.NotificationSettings;
@@ -100,7 +100,7 @@ import com.quanotor.partner.zg.webview.WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,8 +168,8 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         fetchAppSkin();
 
         // Copies the saved H5 values into static fields for later URL building.
-        H5UrlBuilder.h5Constant = PrefsHelper.getH5Constant(appContext);
-        H5UrlBuilder.h5Timestamp = PrefsHelper.getH5Timestamp(appContext);
+        H5UrlBuilder.baseUrl = PrefsHelper.getH5Constant(appContext);
+        H5UrlBuilder.timestamp = PrefsHelper.getH5Timestamp(appContext);
 
         checkVersionUpdate();
 
@@ -214,12 +214,12 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         super.onEventMainThread(event);
         if (event instanceof HomeTabEvent) {
             HomeTabEvent tab = (HomeTabEvent) event;
-            viewPager.setCurrentItem(tab.getTabIndex());
-            bottomBar.setSelectedIndex(tab.getTabIndex());
+            viewPager.setCurrentItem(tab.getValue());
+            bottomBar.setSelectedIndex(tab.getValue());
         } else if (event instanceof LoginStateEvent) {
             // On logout the badge is hidden and a zero count is broadcast, so other listeners
             // clear their counts as well.
-            if (!((LoginStateEvent) event).isLoggedIn()) {
+            if (!((LoginStateEvent) event).getValue()) {
                 unreadBadge.setVisibility(View.GONE);
                 setUnreadCount(0);
                 EventBus.getDefault().post(new NewMessageEvent(0));
@@ -250,18 +250,18 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
             // Contact details are cached locally only when nothing is stored for the account yet.
             // An existing row is left unchanged, and only the first list entry is used. The chat
             // opens at once, without waiting for this request.
-            ChatRequests.getChatByAccId(new ReqChatByAccId(chatStartEvent.getAccId()), new RequestObserver<ResGetChatByAccId>() {
+            ChatRequests.getChatByAccId(new ReqChatByAccId(chatStartEvent.getValue()), new RequestObserver<ResGetChatByAccId>() {
                 @Override
-                public void onResponses(m<ApiResponse<ResGetChatByAccId>> mResponse) {
-                    if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
-                        ResGetChatByAccId chatsByAccId = mResponse.a().getData();
+                public void onResponses(Response<ApiResponse<ResGetChatByAccId>> mResponse) {
+                    if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
+                        ResGetChatByAccId chatsByAccId = mResponse.body().getData();
                         if (!chatsByAccId.getList().isEmpty()) {
                             ResGetChatByAccId.ChatsByAccId byAccId = chatsByAccId.getList().get(0);
                             // The database is opened before the DAO is used and closed right
                             // after.
                             DatabaseManager.instance().initCtx(NimCommonContext.getInstance().getContext());
                             MsgUserInfoDao mMsgUserInfoDao = new MsgUserInfoDao();
-                            List<MsgInfoBean> queryUsrInfoContent = mMsgUserInfoDao.getQueryUserInfoContent(chatStartEvent.getAccId());
+                            List<MsgInfoBean> queryUsrInfoContent = mMsgUserInfoDao.getQueryUserInfoContent(chatStartEvent.getValue());
                             if (queryUsrInfoContent == null || queryUsrInfoContent.isEmpty()) {
                                 ContentValues values = new ContentValues();
                                 values.put(MsgUserInfoDao.USER_ID, byAccId.getBrokerUserId());
@@ -281,15 +281,15 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
             });
-            SessionHelper.startP2PSession(this, chatStartEvent.getAccId());
+            SessionHelper.startP2PSession(this, chatStartEvent.getValue());
         } else if (event instanceof RefreshEvent) {
             // Resetting the area versions to 0 forces a full area reload. Reloading the
             // direct-city config also rebuilds the tabs.
-            if (((RefreshEvent) event).isRefresh()) {
+            if (((RefreshEvent) event).getValue()) {
                 PrefsHelper.setFactoryAreaVersion(appContext, 0);
                 PrefsHelper.setOfficeBuildAreaVersion(appContext, 0);
                 PrefsHelper.setLandAreaVersion(appContext, 0);
@@ -301,7 +301,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
             // Records the first message with the current time; the outcome is not used.
             ChatRequests.addFirstMessage(new ReqAddMessageFirst(UserSession.getNimAccId(appContext), mSendMessageFirstEvent.getAccount(), System.currentTimeMillis()), new RequestObserver<Data>() {
                 @Override
-                public void onResponses(m<ApiResponse<Data>> mResponse) {
+                public void onResponses(Response<ApiResponse<Data>> mResponse) {
 
                 }
 
@@ -311,7 +311,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
             });
@@ -471,7 +471,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
     private UIKitOptions initInviteCodeDialog() {
         // 设置缓存目录
         UIKitOptions options = new UIKitOptions();
-        options.appCacheDir = CacheDirHelper.getCacheDir(this) + "/app";
+        options.appCacheDir = AppConfigs.getCacheDir(this) + "/app";
         return options;
     }
 
@@ -483,9 +483,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         if (!TextUtils.isEmpty(UserSession.getLoginToken(appContext))) {
             CityRequests2.fetchCityBusinessList(new RequestObserver<ResLogin>() {
                 @Override
-                public void onResponses(m<ApiResponse<ResLogin>> mResponse) {
-                    if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
-                        ResLogin login = mResponse.a().getData();
+                public void onResponses(Response<ApiResponse<ResLogin>> mResponse) {
+                    if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
+                        ResLogin login = mResponse.body().getData();
                         NimConfig.setAccount(login.getAccId());
                         UserSession.setUserId(appContext, login.getId());
                         UserSession.setUserName(appContext, login.getNetName());
@@ -508,7 +508,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
                 }
             });
         }
@@ -522,9 +522,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
     private void handleKickOut() {
         CityRequests2.queryFlash(new ReqFlash(PrefsHelper.getChooseCityCode(appContext) == 0 ? null : "" + PrefsHelper.getChooseCityCode(appContext)), new RequestObserver<ResFlash>() {
             @Override
-            public void onResponses(m<ApiResponse<ResFlash>> mResponse) {
-                if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
-                    ResFlash flash = mResponse.a().getData();
+            public void onResponses(Response<ApiResponse<ResFlash>> mResponse) {
+                if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
+                    ResFlash flash = mResponse.body().getData();
 
                     if (flash != null) {
 
@@ -562,33 +562,33 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                                                     String houseType = flash.getExt().getHouseType();
                                                     switch (type) {
                                                         case "1":
-                                                            FactoryDetailActivity.a(appContext, id, 1, true);
+                                                            FactoryDetailActivity.start(appContext, id, 1, true);
                                                             break;
                                                         case "2":
-                                                            OfficeBuildingDetailsActivity.a(appContext, id, 1, true);
+                                                            OfficeBuildingDetailsActivity.start(appContext, id, 1, true);
                                                             break;
                                                         case "3":
-                                                            LandDetailActivity.a(appContext, id, 1, true);
+                                                            LandDetailActivity.launch(appContext, id, 1, true);
                                                             break;
                                                         case "4":
                                                             if (!TextUtils.isEmpty(houseType)) {
                                                                 // An empty house type is passed as 0.
-                                                                OfficeHouseDetailActivity.a(appContext, id, Integer.parseInt(houseType), 1, true);
+                                                                OfficeHouseDetailActivity.startWithJumpFrom(appContext, id, Integer.parseInt(houseType), 1, true);
                                                             } else {
-                                                                OfficeHouseDetailActivity.a(appContext, id, 0, 1, true);
+                                                                OfficeHouseDetailActivity.startWithJumpFrom(appContext, id, 0, 1, true);
                                                             }
 
                                                             break;
                                                         case "5":
                                                             if (!TextUtils.isEmpty(houseType)) {
-                                                                OfficeResourceDetailActivity.a(appContext, id, Integer.parseInt(houseType), 1, true);
+                                                                OfficeResourceDetailActivity.startWithJumpFrom(appContext, id, Integer.parseInt(houseType), 1, true);
                                                             } else {
-                                                                OfficeResourceDetailActivity.a(appContext, id, 0, 1, true);
+                                                                OfficeResourceDetailActivity.startWithJumpFrom(appContext, id, 0, 1, true);
                                                             }
 
                                                             break;
                                                         case "6":
-                                                            WareHouseDetailActivity.a(appContext, id, 1, true);
+                                                            WareHouseDetailActivity.start(appContext, id, 1, true);
                                                             break;
 
                                                     }
@@ -634,11 +634,11 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
 
             @Override
             public void onFailures(ApiException apiException) {
-                h.a(apiException.getDisplayMessage());
+                LogUtils.d(apiException.getDisplayMessage());
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -649,14 +649,14 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      * icons stay.
      */
     private void fetchAppSkin() {
-        CityRequests2.fetchCityNames(new RequestObserver<ResAppSkinBean>() {
+        CityRequests2.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
 
             @Override
-            public void onResponses(m<ApiResponse<ResAppSkinBean>> mResponse) {
+            public void onResponses(Response<ApiResponse<ResAppSkinBean>> mResponse) {
                 // Rebuilding here may run before or after selectInitialTab; buildBottomTabs clears
                 // the bar first, so no tabs are duplicated.
-                if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
-                    appSkin = mResponse.a().getData();
+                if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
+                    appSkin = mResponse.body().getData();
                     buildBottomTabs();
                 }
             }
@@ -667,7 +667,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -724,20 +724,20 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      */
     private void loadDirectlyConfig() {
 
-        CityRequests2.postFlash(new RequestObserver<ResDirectly>() {
+        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResDirectly>> mResponse) {
-                if (mResponse != null && mResponse.a() != null) {
+            public void onResponses(Response<ApiResponse<ResDirectly>> mResponse) {
+                if (mResponse != null && mResponse.body() != null) {
 
-                    if (mResponse.a().isSuccess()) {
+                    if (mResponse.body().isSuccess()) {
 
-                        ResDirectly data = mResponse.a().getData();
+                        ResDirectly data = mResponse.body().getData();
                         // The flag is cleared before the scan so a value from a previous city
                         // cannot carry over.
                         PrefsHelper.setDirectCity(appContext, false);
@@ -780,12 +780,12 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         Uri uri = getIntent().getData();
         if (uri != null) {
             String url = uri.toString();
-            h.b("url: " + url);
-            h.b("scheme: " + uri.getScheme());
-            h.b("host: " + uri.getHost());
-            h.b("host: " + uri.getPort());
+            LogUtils.e("url: " + url);
+            LogUtils.e("scheme: " + uri.getScheme());
+            LogUtils.e("host: " + uri.getHost());
+            LogUtils.e("host: " + uri.getPort());
             String path = uri.getPath();
-            h.b("path: " + path);
+            LogUtils.e("path: " + path);
             String id = uri.getQueryParameter("id");
 
             if (!TextUtils.isEmpty(id) && path != null) {
@@ -797,7 +797,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                         break;
                     case "/builOffice":
                         String xzyType = uri.getQueryParameter("xzyType");
-                        OfficeResourceDetailActivity.a(appContext, id, Integer.parseInt(xzyType), true);
+                        OfficeResourceDetailActivity.start(appContext, id, Integer.parseInt(xzyType), true);
                         break;
                     case "/officedetail":
                         Bundle bundleo = new Bundle();
@@ -811,13 +811,13 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                         break;
                     case "/loupan":
                         String xzyType1 = uri.getQueryParameter("xzyType");
-                        OfficeHouseDetailActivity.a(appContext, id, Integer.parseInt(xzyType1), true);
+                        OfficeHouseDetailActivity.start(appContext, id, Integer.parseInt(xzyType1), true);
                         break;
                 }
 
             }
             uri.getPathSegments();
-            h.b("query: " + uri.getQuery());
+            LogUtils.e("query: " + uri.getQuery());
         }
     }
 
@@ -830,10 +830,10 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         CityRequests2.fetchCityMetroList(new RequestObserver<ResVersionBean>() {
 
             @Override
-            public void onResponses(m<ApiResponse<ResVersionBean>> mResponse) {
-                if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResVersionBean>> mResponse) {
+                if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
 
-                    ResVersionBean data = mResponse.a().getData();
+                    ResVersionBean data = mResponse.body().getData();
 
                     if (data.isVersionUpgrade() && !TextUtils.isEmpty(data.getUrl())) {
                         downloadUrl = data.getUrl();
@@ -895,7 +895,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -947,9 +947,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                 MobclickAgent.onEvent(getSelf(), "ClickChatObject_Message");
                 ChatRequests.getChatByAccId(new ReqChatByAccId(recent.getContactId()), new RequestObserver<ResGetChatByAccId>() {
                     @Override
-                    public void onResponses(m<ApiResponse<ResGetChatByAccId>> mResponse) {
-                        if (mResponse != null && mResponse.a() != null && mResponse.a().isSuccess()) {
-                            ResGetChatByAccId chatsByAccId = mResponse.a().getData();
+                    public void onResponses(Response<ApiResponse<ResGetChatByAccId>> mResponse) {
+                        if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
+                            ResGetChatByAccId chatsByAccId = mResponse.body().getData();
                             if (!chatsByAccId.getList().isEmpty()) {
 
                                 ResGetChatByAccId.ChatsByAccId byAccId = chatsByAccId.getList().get(0);
@@ -977,7 +977,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.common.util.media.ImageUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -109,7 +109,7 @@ public class ShareHousePictureActivity extends BaseActivity {
                 // Only a WEIXIN_CIRCLE result shows the success message; results from other
                 // platforms are silent.
                 if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                    m.a("分享成功");
+                    ToastUtils.showLong("分享成功");
                 }
             }
 
@@ -187,7 +187,7 @@ public class ShareHousePictureActivity extends BaseActivity {
         setToolbarVisibility(View.GONE);
         setToolbarTopPadding(false);
         LinearLayout rootView = (LinearLayout) findViewById(R.id.ll_root);
-        rootView.setPadding(0, c_2.a(), 0, 0);
+        rootView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         houseImage = (ImageView) findViewById(R.id.houseImage);
         qrCodeImage = (ImageView) findViewById(R.id.houseQrCode);
         agentImage = (ImageView) findViewById(R.id.iv_agentImage);

@@ -12,9 +12,9 @@ import android.view.View;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.PreLoginListener;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.StorageManager;
@@ -31,8 +31,8 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.utils.TimeFormatUtils;
 
-import f.m;
-import io.reactivex.q.b_2;
+import retrofit2.Response;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -84,18 +84,18 @@ public class SplashActivity extends BaseActivity {
         }
         CityRequests2.postFlash(new ReqFlash(cityCode), new RequestObserver<ResFlash>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
             }
 
             @Override
             public void onFailures(ApiException e) {
-                h.a(e.getDisplayMessage());
+                LogUtils.d(e.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFlash>> response) {
-                if (response == null || response.a() == null || !response.a().isSuccess()) return;
-                flashData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFlash>> response) {
+                if (response == null || response.body() == null || !response.body().isSuccess()) return;
+                flashData = response.body().getData();
             }
         });
     }
@@ -107,24 +107,24 @@ public class SplashActivity extends BaseActivity {
     private void loadH5Config() {
         CityRequests2.fetchCityList(new RequestObserver<ResH5UrlConfig>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResH5UrlConfig>> response) {
+            public void onResponses(Response<ApiResponse<ResH5UrlConfig>> response) {
                 // A null body, null data or an unsuccessful response leaves the stored values
                 // unchanged.
-                if (response == null || response.a() == null) return;
-                if (response.a().isSuccess()) {
-                    if (response.a().getData() == null) return;
-                    PrefsHelper.setH5Constant(appContext, response.a().getData().getPlaceUrl());
-                    PrefsHelper.setH5Timestamp(appContext, response.a().getData().getTimestamp());
-                    H5UrlBuilder.baseUrl = response.a().getData().getPlaceUrl();
-                    H5UrlBuilder.timestamp = response.a().getData().getTimestamp();
-                    h.a("H5Constant.H5_URL" + H5UrlBuilder.baseUrl);
-                    h.a("H5Constant.TIMESTAMP" + H5UrlBuilder.timestamp);
+                if (response == null || response.body() == null) return;
+                if (response.body().isSuccess()) {
+                    if (response.body().getData() == null) return;
+                    PrefsHelper.setH5Constant(appContext, response.body().getData().getPlaceUrl());
+                    PrefsHelper.setH5Timestamp(appContext, response.body().getData().getTimestamp());
+                    H5UrlBuilder.baseUrl = response.body().getData().getPlaceUrl();
+                    H5UrlBuilder.timestamp = response.body().getData().getTimestamp();
+                    LogUtils.d("H5Constant.H5_URL" + H5UrlBuilder.baseUrl);
+                    LogUtils.d("H5Constant.TIMESTAMP" + H5UrlBuilder.timestamp);
                 } else {
-                    h.a(response.a().getMsg());
+                    LogUtils.d(response.body().getMsg());
                 }
             }
 
@@ -141,14 +141,14 @@ public class SplashActivity extends BaseActivity {
             /*上传手机信息渠道1*/
             CityRequests2.uploadPhoneInfo(new ReqPhoneInfo("1", PrefsHelper.getPhoneMAC(appContext), PrefsHelper.getPhoneIMEI(appContext)), new RequestObserver<Data>() {
                 @Override
-                public void onStart(b_2 d) {
+                public void onStart(Disposable d) {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    if (response == null || response.a() == null) return;
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    if (response == null || response.body() == null) return;
                     //上传成功后设置 上传记录
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         PrefsHelper.setSendPhoneInfo(appContext, true);
                     }
                 }
@@ -221,9 +221,9 @@ public class SplashActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                String deviceId = i.a();
+                String deviceId = PhoneUtils.getIMEI();
                 PrefsHelper.setPhoneIMEI(appContext, deviceId);
-                PrefsHelper.setPhoneMAC(appContext, e_2.b());
+                PrefsHelper.setPhoneMAC(appContext, DeviceUtils.getMacAddress());
                 handleKickOut();
                 loadH5Config();
                 initToolbar();

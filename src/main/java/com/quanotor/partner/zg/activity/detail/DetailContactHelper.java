@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.dbs.dao.MsgUserInfoDao;
 import com.quanotor.partner.zg.common_lib.StorageManager;
@@ -20,10 +20,10 @@ import com.quanotor.partner.zg.common_lib.filter.DbManager;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.network.http.ApiClient;
+import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -96,10 +96,10 @@ public class DetailContactHelper {
         }
         // The call is reported to the server and the dialer is started at once, without waiting
         // for the response. A failed report is ignored.
-        ApiClient.callPhone(reqCallPhone, new RequestObserver<Data>() {
+        ResourceRequests.callPhone(reqCallPhone, new RequestObserver<Data>() {
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
-                h.a(tip);
+            public void onResponses(Response<ApiResponse<Data>> response) {
+                LogUtils.d(tip);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class DetailContactHelper {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
         });

@@ -5,7 +5,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * 发布请求完成后关闭确认框并显示提交成功对话框
@@ -21,7 +21,7 @@ class ReleaseCallback extends RequestObserver<Data> {
      * Any response, success or not, closes both dialogs and then shows the success dialog.
      */
     @Override
-    public void onResponses(m<ApiResponse<Data>> response) {
+    public void onResponses(Response<ApiResponse<Data>> response) {
         listener.activity.dismissDialog();
         listener.dialog.dismiss();
         listener.activity.showSuccessDialog(listener.demand);
@@ -38,7 +38,7 @@ class ReleaseCallback extends RequestObserver<Data> {
     }
 
     @Override
-    public void onStart(io.reactivex.q.b_2 disposable) {
+    public void onStart(io.reactivex.disposables.Disposable disposable) {
         listener.activity.showDialog();
     }
 }

@@ -95,7 +95,7 @@ import com.quanotor.partner.zg.nim.SessionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -524,7 +524,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         CityRequests2.loadAreaTownByCity(cityCode, 3, Integer.valueOf(PrefsHelper.getBusinessAreaVersion(appContext)));
 
         // This screen's handler shows the loading dialog on CityRefreshEvent(false). It redraws
-        // regions when a later event reports isLoaded() true.
+        // regions when a later event carries true.
         EventBus.getDefault().post(new RefreshEvent(true));
         EventBus.getDefault().post(new CityRefreshEvent(false));
         PrefsHelper.setCityLocated(appContext, true);
@@ -615,16 +615,14 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
             codeTimer.cancel();
         }
         // 停止定位并释放定位客户端
-        locationHelper.isLocating = false;
+        locationHelper.started = false;
         // The location client is destroyed and the callback dropped, so no location result reaches
         // this screen after it is gone.
         AMapLocationClient locationClient = locationHelper.locationClient;
         if (locationClient != null) {
             locationClient.onDestroy();
         }
-        if (locationHelper.callback != null) {
-            locationHelper.callback = null;
-        }
+        locationHelper.setCallback(null);
     }
 
     @Override
@@ -633,7 +631,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         // false marks a city change in progress and shows the loading dialog. true means the area
         // caches are loaded, so the region lists are rebuilt.
         if (event instanceof CityRefreshEvent) {
-            if (((CityRefreshEvent) event).isLoaded()) {
+            if (((CityRefreshEvent) event).getValue()) {
                 resetRegion();
             } else {
                 showDialog();
@@ -723,7 +721,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         // 左、右、下边距为 0，上边距为负值
         params.setMargins(
                 0,
-                -com.blankj.utilcode.util.c_2.a(),
+                -com.blankj.utilcode.util.BarUtils.getStatusBarHeight(),
                 0,
                 0
         );
@@ -759,12 +757,12 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         //发送登录验证码
         LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneEdit.getText().toString(), Integer.valueOf(4)), new RequestObserver<ApiResponse>() {
             @Override
-            public void onResponses(m<ApiResponse<ApiResponse>> response) {
+            public void onResponses(Response<ApiResponse<ApiResponse>> response) {
                 // A success response shows nothing. Only a non-success response shows the server
                 // message.
-                if (response != null && response.a() != null
-                        && !response.a().isSuccess()) {
-                    com.blankj.utilcode.util.m.a(response.a().getMsg());
+                if (response != null && response.body() != null
+                        && !response.body().isSuccess()) {
+                    com.blankj.utilcode.util.ToastUtils.showLong(response.body().getMsg());
                 }
             }
 
@@ -774,7 +772,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -848,10 +846,10 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         MobclickAgent.onEvent(getSelf(), "ClickSubmitButton_HelpMeFindHouse");
         RequestApi.submitCustomerInfo(requestBody, new RequestObserver<ResSubmissionDemand>() {
             @Override
-            public void onResponses(m<ApiResponse<ResSubmissionDemand>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResSubmissionDemand demandBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResSubmissionDemand>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResSubmissionDemand demandBean = response.body().getData();
                         // Existing customers go straight to the success dialog. Others see the
                         // confirm dialog only when the city is not in directlyList.
                         if (demandBean.isYetCustorm()) {
@@ -865,7 +863,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     } else {
-                        com.blankj.utilcode.util.m.a(response.a().getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(response.body().getMsg());
                     }
                 }
                 // Runs after every response, including a null response and a non-success response.
@@ -878,7 +876,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
         });
@@ -1205,10 +1203,10 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         // keeps the previous contents.
         CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
-            public void onResponses(m<ApiResponse<ResDirectly>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResDirectly>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
                     // 当请求成功时，处理返回的数据
-                    ResDirectly data = response.a().getData();
+                    ResDirectly data = response.body().getData();
                     if (data != null && data.getList() != null && !data.getList().isEmpty()) {
                         directlyList.clear();
                         directlyList.addAll(data.getList());
@@ -1221,7 +1219,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
@@ -1245,7 +1243,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         StatusBarNotificationConfig config = NotificationSettings.getStatusBarConfig();
         // A default config is saved when none exists, so later reads return the same settings.
         if (config == null) {
-            config = NimConfig.getDefaultNotificationConfig();
+            config = NimConfig.getNotificationConfig();
             NotificationSettings.saveStatusBarConfig(config);
         }
 
@@ -1259,11 +1257,11 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         reqEntrustCount.setType(1);
         ResourceRequests.loadEntrustCount(reqEntrustCount, new RequestObserver<ResEntrustCount>() {
             @Override
-            public void onResponses(m<ApiResponse<ResEntrustCount>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResEntrustCount>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
                     // The count is shown only on success. Any other response leaves the text
                     // unchanged.
-                    int count = response.a().getData().getCount();
+                    int count = response.body().getData().getCount();
                     entrustCountText.setText(String.valueOf(count));
                 }
                 dismissDialog();
@@ -1274,16 +1272,16 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                 dismissDialog();
                 // Status 2 with a retry callback that re-issues this same request.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadEntrustCount();
                     }
                 });
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
         });
@@ -1344,7 +1342,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(LoginInfo param) {
                         dismissDialog();
                         showToast(getString(R.string.login_success));
-                        NimConfig.saveAccount(demand.getAccId());    //保存云信账号
+                        NimConfig.setAccount(demand.getAccId());    //保存云信账号
                         UserSession.saveUserId(appContext, demand.getId());
                         UserSession.saveNetName(appContext, demand.getNetName());    //保存昵称
                         UserSession.savePhone(appContext, demand.getPhone());     //保存手机
@@ -1386,7 +1384,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onException(Throwable exception) {
                         dismissDialog();
-                        com.blankj.utilcode.util.m.d(R.string.login_exception2);
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.login_exception2);
                     }
                 };
 

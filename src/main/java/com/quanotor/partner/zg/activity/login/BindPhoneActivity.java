@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.UserPreferences;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -61,7 +61,7 @@ import com.quanotor.partner.zg.common_lib.utils.JpushUtils;
 import com.quanotor.partner.zg.common_lib.utils.PhoneUtils;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 绑定手机号
@@ -130,7 +130,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         // Every other back press just finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(loginType) && loginType.equals("from_home_message")) {
-                c_2.c().a(new HomeTabEvent(3));
+                EventBus.getDefault().post(new HomeTabEvent(3));
             }
             finish();
         }
@@ -144,7 +144,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
     private UIKitOptions initInviteCodeDialog() {
         // 设置app图片/音频/日志等缓存目录
         UIKitOptions options = new UIKitOptions();
-        options.appCacheDir = AppConfigs.getCacheRoot(this) + "/" + "app";
+        options.appCacheDir = AppConfigs.getCacheDir(this) + "/" + "app";
         return options;
     }
 
@@ -181,20 +181,20 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         // An empty phone stops here. The countdown starts before the request is sent, so resend
         // stays locked for the full 60 s whatever the server answers.
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
-            m.a("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
         }
         codeTimer.start();
         LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneInput.getText().toString(), 2), new RequestObserver<ApiResponse>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ApiResponse>> response) {
+            public void onResponses(retrofit2.Response<ApiResponse<ApiResponse>> response) {
                 // Only an unsuccessful reply shows its message; a successful one stays silent.
-                if (!response.a().isSuccess()) {
-                    m.a(response.a().getMsg());
+                if (!response.body().isSuccess()) {
+                    ToastUtils.showLong(response.body().getMsg());
                 }
             }
 
@@ -228,13 +228,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 bundle.putBoolean("login_show_invite", false);
                 navigateTo(FeedbackActivity.class, bundle);
             } else if (loginType.equals("from_to_attention")) {
-                c_2.c().a(new AttentionEvent());
+                EventBus.getDefault().post(new AttentionEvent());
             } else if (loginType.equals("from_to_chatting")) {
-                c_2.c().a(new ChatLoginEvent());
+                EventBus.getDefault().post(new ChatLoginEvent());
             } else if (loginType.equals("consultant_to_chatting")) {
-                c_2.c().a(new ConsultantChatEvent());
+                EventBus.getDefault().post(new ConsultantChatEvent());
             } else if (loginType.equals("consultant_detail_to_chatting")) {
-                c_2.c().a(new ChatRefreshEvent());
+                EventBus.getDefault().post(new ChatRefreshEvent());
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("login_type", loginType);
@@ -243,7 +243,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
             }
         }
         // Sent for every loginType, including empty, and always right before finish.
-        c_2.c().a(new LoginStateEvent(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
         finish();
     }
 
@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         // Both fields must be non-empty even though the button is already gated. wechatName and
         // wechatIcon are sent as read from the intent and may be null.
         if (TextUtils.isEmpty(phoneInput.getText().toString()) || TextUtils.isEmpty(codeInput.getText().toString())) {
-            m.a("请输入手机号码或者验证码");
+            ToastUtils.showLong("请输入手机号码或者验证码");
             return;
         }
         // Dismissed in onResponses before loginNim shows its own dialog.
@@ -325,20 +325,20 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         LoginRequests.bindWeChatPhone(new ReqBindWeChatPhone(thirdLoginRequest.getOpenId(), thirdLoginRequest.getUnionId(),
                 phoneInput.getText().toString(), codeInput.getText().toString(), wechatName, wechatIcon), new RequestObserver<ResLogin>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ResLogin>> response) {
+            public void onResponses(retrofit2.Response<ApiResponse<ResLogin>> response) {
                 dismissDialog();
-                if (response.a().isSuccess()) {
-                    ResLogin resLogin = response.a().getData();
+                if (response.body().isSuccess()) {
+                    ResLogin resLogin = response.body().getData();
                     divider.setBackgroundColor(getResources().getColor(R.color.item_text_gray));
                     hintText.setVisibility(View.GONE);
                     loginNim(resLogin);
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
@@ -406,7 +406,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                     @Override
                     public void onException(Throwable exception) {
                         dismissDialog();
-                        m.d(R.string.toast_login_error);
+                        ToastUtils.showShort(R.string.toast_login_error);
                     }
                 };
         NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);

@@ -29,7 +29,7 @@ import b.c.a.b_2;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.UserPreferences;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.UIKitOptions;
@@ -48,7 +48,7 @@ import com.quanotor.partner.zg.activity.common.NavigationActivity;
 import com.quanotor.partner.zg.activity.nim.NimMessageListActivity;
 import com.quanotor.partner.zg.activity.user.FeedbackActivity;
 import com.quanotor.partner.zg.activity.user.MyAttentionActivity;
-import com.quanotor.partner.zg.common_lib.BaseApplication;
+import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.bean.ReqBindWeChatPhone;
@@ -81,7 +81,7 @@ import com.quanotor.partner.zg.nim.SessionHelper;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity implements View.OnFocusChangeListener {
     private ImageView clearPhoneButton;
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
     @Override
     protected void initData() {
-        shareManager = ShareHelper.getInstance().attach(getSelf());
+        shareManager = ShareHelper.getInstance().init(getSelf());
         if (getIntentBundle() != null) {
             // loginType stays null when the intent has no bundle. The checks that use it treat
             // null like empty.
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             // The back key and the back button behave the same: coming from the home message tab,
             // they pass HomeTabEvent(3) before closing.
             if (!TextUtils.isEmpty(loginType) && loginType.equals("from_home_message"))
-                c_2.c().a(new HomeTabEvent(3));
+                EventBus.getDefault().post(new HomeTabEvent(3));
             finish();
         }
         // Returns false for every key, so the back key is not reported as consumed even though the
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
      */
     private UIKitOptions initInviteCodeDialog() {
         UIKitOptions options = new UIKitOptions();
-        String appCacheDir = AppConfigs.getAppCacheDir(LoginActivity.this) + "/" + "app";
+        String appCacheDir = AppConfigs.getCacheDir(LoginActivity.this) + "/" + "app";
         options.appCacheDir = appCacheDir;
         return options;
     }
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
      */
     private void sendSmsCode() {
         if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            m.a("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
         }
         codeTimer.start();
@@ -217,12 +217,12 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneEdit.getText().toString(), loginMode),
                 new RequestObserver<ApiResponse>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) { }
+                    public void onStart(io.reactivex.disposables.Disposable d) { }
                     @Override
-                    public void onResponses(f.m<ApiResponse<ApiResponse>> responses) {
-                        if (responses != null && responses.a() != null) {
-                            if (!responses.a().isSuccess()) {
-                                m.a(responses.a().getMsg());
+                    public void onResponses(retrofit2.Response<ApiResponse<ApiResponse>> responses) {
+                        if (responses != null && responses.body() != null) {
+                            if (!responses.body().isSuccess()) {
+                                ToastUtils.showLong(responses.body().getMsg());
                             }
                         }
                     }
@@ -244,16 +244,16 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         if (!TextUtils.isEmpty(loginType)) {
             switch (loginType) {
                 case "from_home_user":
-                    c_2.c().a(new HomeTabEvent(3));
+                    EventBus.getDefault().post(new HomeTabEvent(3));
                     break;
                 case "from_home_message":
-                    c_2.c().a(new HomeTabEvent(2));
+                    EventBus.getDefault().post(new HomeTabEvent(2));
                     break;
                 case "from_to_attention":
-                    c_2.c().a(new AttentionEvent());
+                    EventBus.getDefault().post(new AttentionEvent());
                     break;
                 case "from_to_chatting":
-                    c_2.c().a(new ChatLoginEvent());
+                    EventBus.getDefault().post(new ChatLoginEvent());
                     break;
                 case "from_to_message_list":
                     Bundle bundle = new Bundle();
@@ -266,16 +266,16 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     navigateTo(MyAttentionActivity.class, bundle2);
                     break;
                 case "from_to_publish":
-                    c_2.c().a(new PublishEvent());
+                    EventBus.getDefault().post(new PublishEvent());
                     break;
                 case "consultant_detail_to_chatting":
-                    c_2.c().a(new ChatRefreshEvent());
+                    EventBus.getDefault().post(new ChatRefreshEvent());
                     break;
                 case "consultant_to_chatting":
-                    c_2.c().a(new ConsultantChatEvent());
+                    EventBus.getDefault().post(new ConsultantChatEvent());
                     break;
                 case "from_to_call_phone":
-                    c_2.c().a(new CallPhoneEvent());
+                    EventBus.getDefault().post(new CallPhoneEvent());
                     break;
                 case "from_to_feedback":
                     Bundle bundle3 = new Bundle();
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             }
         }
 
-        c_2.c().a(new LoginStateEvent(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
         JVerificationInterface.dismissLoginAuthActivity();
         finish();
     }
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             public void onClick(View view) {
                 String captcha = captchaEdit.getText().toString();
                 if (TextUtils.isEmpty(captcha)) {
-                    m.b("请输入图形验证码");
+                    ToastUtils.showShort("请输入图形验证码");
                 } else {
                     imageCode = captcha;
                     login2(captchaDialog);
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(loginType) && loginType.equals("from_home_message"))
-                    c_2.c().a(new HomeTabEvent(3));
+                    EventBus.getDefault().post(new HomeTabEvent(3));
                 finish();
             }
         });
@@ -528,15 +528,15 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                 LoginRequests.verifyLoginCheckCode(new ReqLoginCheckCode(phoneEdit.getText().toString()),
                         new RequestObserver<ResSendImgCode>() {
                             @Override
-                            public void onStart(io.reactivex.q.b_2 d) {
+                            public void onStart(io.reactivex.disposables.Disposable d) {
 
                             }
 
                             @Override
-                            public void onResponses(f.m<ApiResponse<ResSendImgCode>> responses) {
-                                if (responses != null && responses.a() != null
-                                        && responses.a().isSuccess()) {
-                                    ResSendImgCode data = responses.a().getData();
+                            public void onResponses(retrofit2.Response<ApiResponse<ResSendImgCode>> responses) {
+                                if (responses != null && responses.body() != null
+                                        && responses.body().isSuccess()) {
+                                    ResSendImgCode data = responses.body().getData();
                                     String captcha = data.getImage();
                                     if (!TextUtils.isEmpty(captcha)) {
                                         showCaptchaDialog(captcha);
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onClick(View v) {
                 shareManager.setAuthListener(umAuthListener);
-                shareManager.authorize(SHARE_MEDIA.WEIXIN);
+                shareManager.getUserInfo(SHARE_MEDIA.WEIXIN);
             }
         });
     }
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                             b_2.a("SHARE_DATA", "uid" + data.get("unionid"));
                             b_2.a("SHARE_DATA", "name" + data.get("name"));
                             loginWithWeChat(data, platform);
-                            shareManager.deleteAuth(SHARE_MEDIA.WEIXIN);
+                            shareManager.revokeAuth(SHARE_MEDIA.WEIXIN);
                         }
                         break;
                     default:
@@ -649,22 +649,22 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         LoginRequests.thirdPartyLogin(new ReqThirdLogin(openId, unionId),
                 new RequestObserver<ResLogin>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onResponses(f.m<ApiResponse<ResLogin>> responses) {
+                    public void onResponses(retrofit2.Response<ApiResponse<ResLogin>> responses) {
                         dismissDialog();
                         // A success response means the WeChat account is already linked, so it
                         // logs straight in. Any other result switches to the bind-phone screen,
                         // resets the countdown and both fields, and sets loginMode to 2. Its back
                         // handler restores the login screen and loginMode 1.
-                        if (responses != null && responses.a() != null) {
-                            if (responses.a().isSuccess()) {
+                        if (responses != null && responses.body() != null) {
+                            if (responses.body().isSuccess()) {
                                 tipText.setText("未注册过的手机将自动创建账号");
                                 loginMode = 2;
-                                ResLogin data = responses.a().getData();
+                                ResLogin data = responses.body().getData();
                                 dividerView.setBackgroundColor(getResources().getColor(R.color.divider));
                                 errorText.setVisibility(View.GONE);
                                 loginNim(data);
@@ -722,11 +722,11 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
      */
     private void login2(CommonDialog dialog) {
         if (TextUtils.isEmpty(phoneEdit.getText().toString()) || TextUtils.isEmpty(codeEdit.getText().toString())) {
-            m.a("请输入手机号码或者验证码");
+            ToastUtils.showLong("请输入手机号码或者验证码");
             return;
         }
         if (!agreed) {
-            m.a("请同意《用户使用协议》");
+            ToastUtils.showLong("请同意《用户使用协议》");
         } else {
             showDialog();
             if (loginMode == 1) {
@@ -734,19 +734,19 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                 codeEdit.getText().toString(), imageCode),
                         new RequestObserver<ResLogin>() {
                             @Override
-                            public void onStart(io.reactivex.q.b_2 d) {
+                            public void onStart(io.reactivex.disposables.Disposable d) {
 
                             }
 
                             @Override
-                            public void onResponses(f.m<ApiResponse<ResLogin>> responses) {
+                            public void onResponses(retrofit2.Response<ApiResponse<ResLogin>> responses) {
                                 dismissDialog();
-                                if (responses != null && responses.a() != null) {
-                                    ResLogin data = responses.a().getData();
+                                if (responses != null && responses.body() != null) {
+                                    ResLogin data = responses.body().getData();
                                     // These checks also run after a successful login, so on
                                     // success a response that asks for an image code still opens
                                     // the captcha dialog.
-                                    if (responses.a().isSuccess()) {
+                                    if (responses.body().isSuccess()) {
                                         dividerView.setBackgroundColor(getResources().getColor(R.color.divider));
                                         errorText.setVisibility(View.GONE);
                                         loginNim(data);
@@ -767,7 +767,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                     // clears the code field. The 101 case with a captcha pending
                                     // is handled separately below. needImageCode must therefore be
                                     // set before either check runs.
-                                    if (!needImageCode && responses.a().getCode() == 101) {
+                                    if (!needImageCode && responses.body().getCode() == 101) {
                                         errorText.setVisibility(View.VISIBLE);
                                         dividerView.setBackgroundColor(getResources().getColor(R.color.verificationCodeErrorColor));
                                         codeEdit.setText("");
@@ -778,9 +778,9 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                     // Code 102 shows the captcha dialog again with the image from
                                     // the response. Its message is shown only when the request
                                     // came from the dialog.
-                                    if (responses.a().getCode() == 102) {
+                                    if (responses.body().getCode() == 102) {
                                         if (dialog != null) {
-                                            m.b(responses.a().getMsg());
+                                            ToastUtils.showShort(responses.body().getMsg());
                                         }
                                         if (data != null) {
                                             showCaptchaDialog(data.getImage());
@@ -790,7 +790,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                     // the dialog that made the request is still open. It closes
                                     // that dialog first, so the error is visible on the login
                                     // screen.
-                                    if (needImageCode && responses.a().getCode() == 101) {
+                                    if (needImageCode && responses.body().getCode() == 101) {
                                         if (dialog != null && dialog.isShowing()) {
                                             dialog.dismiss();
                                             errorText.setVisibility(View.VISIBLE);
@@ -804,7 +804,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                             @Override
                             public void onFailures(ApiException e) {
                                 dismissDialog();
-                                m.a("登录失败，请重新登录");
+                                ToastUtils.showLong("登录失败，请重新登录");
                             }
                         });
             } else {
@@ -813,21 +813,21 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                 iconUrl),
                         new RequestObserver<ResLogin>() {
                             @Override
-                            public void onStart(io.reactivex.q.b_2 d) {
+                            public void onStart(io.reactivex.disposables.Disposable d) {
 
                             }
 
                             @Override
-                            public void onResponses(f.m<ApiResponse<ResLogin>> responses) {
+                            public void onResponses(retrofit2.Response<ApiResponse<ResLogin>> responses) {
                                 dismissDialog();
-                                if (responses != null && responses.a() != null) {
-                                    if (responses.a().isSuccess()) {
-                                        ResLogin data = responses.a().getData();
+                                if (responses != null && responses.body() != null) {
+                                    if (responses.body().isSuccess()) {
+                                        ResLogin data = responses.body().getData();
                                         dividerView.setBackgroundColor(getResources().getColor(R.color.divider));
                                         errorText.setVisibility(View.GONE);
                                         loginNim(data);
                                     } else {
-                                        showToast(responses.a().getMsg());
+                                        showToast(responses.body().getMsg());
                                     }
                                 }
                             }
@@ -881,7 +881,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                         // 设置用户电话
                         UserPreferences.setUserTelephone(appContext, result.getTel());
 
-                        JpushUtils.setAlias(BaseApplication.getApp().getContext(), result.getId());
+                        JpushUtils.setAlias(StorageManager.getInstance().getAppContext(), result.getId());
 
                         // UI kit, pinyin and observer setup runs only in the main process. The
                         // session values above are stored in every process.
@@ -891,7 +891,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                             PinYin.validate();
                             handleKickOut();
                             NIMClient.toggleNotification(NotificationSettings.isNotificationEnabled());
-                            NimManager.getDefault().init(true);
+                            NimManager.getInstance().init(true);
                             registerObservers(true);
                         }
                         initToolbar();
@@ -918,7 +918,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     @Override
                     public void onException(Throwable exception) {
                         dismissDialog();
-                        m.d(R.string.login_error);
+                        ToastUtils.showShort(R.string.login_error);
                     }
                 };
         NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.R;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.bean.ResUrlConfigShare;
@@ -14,7 +14,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * The share button gets its click listener only after a successful, non-null response. Until then,
@@ -26,16 +26,16 @@ public class ShareActivity extends BaseActivity {
     protected void initData() {
         RequestApi.fetchData(new RequestObserver<ResUrlConfigShare>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResUrlConfigShare>> response) {
-                if (response == null || response.a() == null || !response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResUrlConfigShare>> response) {
+                if (response == null || response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
-                final ResUrlConfigShare config = response.a().getData();
+                final ResUrlConfigShare config = response.body().getData();
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity {
 
             @Override
             public void onFailures(ApiException e) {
-               h.a(e.getDisplayMessage());
+               LogUtils.d(e.getDisplayMessage());
             }
         });
     }
@@ -87,14 +87,14 @@ public class ShareActivity extends BaseActivity {
                 if (position == 0) {
                     shareManager.shareToWeChat();
                 } else if (position == 1) {
-                    shareManager.shareToMoments();
+                    shareManager.shareToWeChatCircle();
                 }
             }
         });
-        shareManager.setImageUrl(bean.getLogo());
+        shareManager.setThumbImage(bean.getLogo());
         shareManager.setDescription(bean.getRemark());
         shareManager.setTitle(bean.getTitle());
-        shareManager.setUrl(bean.getShareUrl());
+        shareManager.setTargetUrl(bean.getShareUrl());
         shareDialog.show();
     }
 

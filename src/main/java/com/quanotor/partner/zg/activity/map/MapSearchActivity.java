@@ -71,7 +71,7 @@ import com.quanotor.partner.zg.common_lib.widget.RelativeLayoutWithDrag;
 
 import b.c.a.b_2;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -238,7 +238,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_map_seach;
     }
 
@@ -247,7 +247,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
      */
     @Override
     protected void initViews() {
-        setTitleBarMode(0);
+        setSearchBarVisibility(View.VISIBLE);
         setSearchBarHint(getString(R.string.search_map_search_hint));
         mapView = (MapView) findViewById(R.id.map_search_mapview);
         if (aMap == null) {
@@ -264,7 +264,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
 
         ptrFrameLayout = (PtrFrameLayout) findViewById(R.id.ptr_frame_layout);
-        ptrFrameLayout.a(true);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         bottomContainer = (RelativeLayoutWithDrag) findViewById(R.id.rl_bottom_container);
         buildingInfoLayout = (RelativeLayout) findViewById(R.id.main_rl_show);
         titleText = (TextView) findViewById(R.id.main_tv_price);
@@ -296,7 +296,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         setSearchBarOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MobclickAgent.onEvent(getActivityContext(), "ClickSearch_Map");
+                MobclickAgent.onEvent(getSelf(), "ClickSearch_Map");
                 Bundle extras = new Bundle();
                 extras.putInt("search_type", 6);
                 extras.putString("search_keyword", mapListRequest.getKeyword());
@@ -350,7 +350,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                 aMap.setPointToCenter(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenHeight() / 2);
                 bottomContainer.setVisibility(View.GONE);
                 dropDownMenu.setVisibility(View.VISIBLE);
-                setTitleBarVisibility(View.VISIBLE);
+                setToolbarVisibility(View.VISIBLE);
                 selectedBuildingId = "";
                 addedMapItems.clear();
                 findViewById(R.id.image_map_location_nn).setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, buildingZoom));
                 mapLevel = 3;
             } else if (mapLevel == 3) {
-                MobclickAgent.onEvent(getActivityContext(), "ClickBuilldingOnTheMap_Map");
+                MobclickAgent.onEvent(getSelf(), "ClickBuilldingOnTheMap_Map");
                 aMap.setPointToCenter(ScreenUtils.getScreenWidth() / 2, 400);
                 // addMarkers stored the MapList on the marker, so its id is the building id.
                 selectedBuildingId = ((ResMapListBean.MapList) marker.getObject()).getId();
@@ -769,7 +769,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         officeList.clear();
         officeAdapter.notifyDataSetChanged();
         dropDownMenu.setVisibility(View.GONE);
-        setTitleBarVisibility(View.GONE);
+        setToolbarVisibility(View.GONE);
         loadDistributeDetail();
         bottomContainer.restoreTopMargin();
     }
@@ -879,7 +879,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         lv_filtrate_type_one.setVisibility(View.VISIBLE);
         businessListView.setVisibility(View.GONE);
 
-        areaList = AreaBusinessCache.getInstance().getAreaList();
+        areaList = AreaBusinessCache.getInstance().getTopLevelList();
         businessList = new ArrayList<>();
         areaAdapter = new AreaBusinessAdapter(getAppContext(), areaList);
         businessAdapter = new AreaBusinessAdapter(getAppContext(), businessList);
@@ -917,7 +917,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                 // Fills the second list with the circles of the chosen area. No filter is applied
                 // until one is picked there.
                 selectedArea = areaList.get(position);
-                List<ResAreaBusinessByCity.AreaBusinessBean> temp = AreaBusinessCache.getInstance().getBusinessList(areaList, "" + selectedArea.getCode());
+                List<ResAreaBusinessByCity.AreaBusinessBean> temp = AreaBusinessCache.getInstance().getChildrenByCode(areaList, "" + selectedArea.getCode());
                 businessList.clear();
                 businessList.addAll(temp);
                 businessAdapter.notifyDataSetChanged();
@@ -1016,7 +1016,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         ResourceRequests.loadDistributeDetail(reqDistributeDetail, new RequestObserver<ResDistributeDetail>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 bDisposable) {
+            public void onStart(io.reactivex.disposables.Disposable bDisposable) {
 
             }
 
@@ -1032,13 +1032,13 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResDistributeDetail>> apiResponse) {
+            public void onResponses(Response<ApiResponse<ResDistributeDetail>> apiResponse) {
                 // On success, the header texts and the first office page come from the detail. On
                 // a failed result, the loading layout shows its error state with a retry that
                 // repeats this request.
-                if (apiResponse.a().isSuccess()) {
+                if (apiResponse.body().isSuccess()) {
                     loadingLayout.setStatus(0);
-                    ResDistributeDetail distributeDetail = apiResponse.a().getData();
+                    ResDistributeDetail distributeDetail = apiResponse.body().getData();
                     titleText.setText(distributeDetail.getTitle());
                     areaText.setText(distributeDetail.getAreaText());
                     priceText.setText(distributeDetail.getPrice());
@@ -1077,7 +1077,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         ResourceRequests.loadFiltrateTags(reqFiltrateData, new RequestObserver<ResFiltrateData>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 bDisposable) {
+            public void onStart(io.reactivex.disposables.Disposable bDisposable) {
             }
 
             @Override
@@ -1086,10 +1086,10 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> apiResponse) {
-                if (apiResponse.a().isSuccess()) {
-                    filtrateData = apiResponse.a().getData();
-                    filtrateData = apiResponse.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> apiResponse) {
+                if (apiResponse.body().isSuccess()) {
+                    filtrateData = apiResponse.body().getData();
+                    filtrateData = apiResponse.body().getData();
                     houseSizeFilters.clear();
                     priceFilters.clear();
                     classifyFilters.clear();
@@ -1130,13 +1130,13 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         officeListRequest.setBuildingId(selectedBuildingId);
         ResourceRequests.loadOfficeResourceList(officeListRequest, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 bDisposable) {
+            public void onStart(io.reactivex.disposables.Disposable bDisposable) {
 
             }
 
             @Override
             public void onFailures(ApiException e) {
-                hideLoading();
+                dismissDialog();
                 b_2.a(e.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -1148,11 +1148,11 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> apiResponse) {
-                ptrFrameLayout.h();
-                hideLoading();
-                if (apiResponse.a().isSuccess()) {
-                    ResOfficeResourceListBean data = apiResponse.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> apiResponse) {
+                ptrFrameLayout.refreshComplete();
+                dismissDialog();
+                if (apiResponse.body().isSuccess()) {
+                    ResOfficeResourceListBean data = apiResponse.body().getData();
                     if (data != null) {
                         // Only the first page resets the list and reports the total count; later
                         // pages append.
@@ -1162,7 +1162,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                             officeAdapter.setReachedEnd(false);
                             showToast("为你找到" + data.getAllRows() + "个房源");
                         }
-                        pageCount = apiResponse.a().getData().getPageNum();
+                        pageCount = apiResponse.body().getData().getPageNum();
                         officeAdapter.appendItems(data.getList(), 4);
                         officeAdapter.notifyDataSetChanged();
 
@@ -1209,7 +1209,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         MapRequests.loadMapList(mapListRequest, new RequestObserver<ResMapListBean>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 bDisposable) {
+            public void onStart(io.reactivex.disposables.Disposable bDisposable) {
             }
 
             @Override
@@ -1218,18 +1218,18 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResMapListBean>> apiResponse) {
-                if (apiResponse.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResMapListBean>> apiResponse) {
+                if (apiResponse.body().isSuccess()) {
                     // Replaces the previous list. Markers for items no longer returned stay on the
                     // map unless it was cleared.
-                    mapItems = apiResponse.a().getData().getList();
+                    mapItems = apiResponse.body().getData().getList();
                     if (mapItems == null || mapItems.size() == 0) {
                         showToast(getString(R.string.search_map_search_not_seach));
                     } else {
                         addMarkers();
                     }
                 } else {
-                    showToast(apiResponse.a().getMsg());
+                    showToast(apiResponse.body().getMsg());
                 }
             }
         });
@@ -1310,11 +1310,11 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
      * Dragging the panel closed has the same effect as tapping the map.
      */
     @Override
-    public void onDragClose() {
+    public void onDragLimitReached() {
         aMap.setPointToCenter(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenHeight() / 2);
         bottomContainer.setVisibility(View.GONE);
         dropDownMenu.setVisibility(View.VISIBLE);
-        setTitleBarVisibility(View.VISIBLE);
+        setToolbarVisibility(View.VISIBLE);
 
         selectedBuildingId = "";
         addedMapItems.clear();
@@ -1323,15 +1323,16 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
     }
 
     /**
-     * The indicator is visible only while the panel is being dragged.
+     * The indicator shows while the panel is pulled up to the top and hides when it is let go
+     * anywhere below.
      */
     @Override
-    public void onDragEnd() {
+    public void onDragMoved() {
         locateIndicator.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDragStart() {
+    public void onDragReset() {
         locateIndicator.setVisibility(View.VISIBLE);
     }
 

@@ -30,7 +30,7 @@ import com.quanotor.partner.zg.common_lib.widget.CustomViewPager;
 import com.quanotor.partner.zg.nim.SessionHelper;
 import com.quanotor.partner.zg.nim.extension.LinkAttachment;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class NimMessageListActivity extends BaseActivity {
             @Override
             public void onItemClick(final RecentContact recent) {
                 MobclickAgent.onEvent(NimMessageListActivity.this.getSelf(), "ClickChatObject_Message");
-                // State 0 opens the chat directly with the contact id. Any other state first looks
-                // up the broker behind that id.
-                if (AppInstallChecker.getState(appContext) == 0) {
+                // With no connection (0) the chat opens directly with the contact id. Otherwise it
+                // first looks up the broker behind that id.
+                if (AppInstallChecker.getNetworkType(appContext) == 0) {
                     // 直接取accid 进入会话
                     SessionHelper.startP2PSession(NimMessageListActivity.this, recent.getContactId());
                 } else {
@@ -107,10 +107,10 @@ public class NimMessageListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onResponses(m<ApiResponse<ResGetChatByAccId>> response) {
-                            if (response.a().isSuccess()) {
+                        public void onResponses(Response<ApiResponse<ResGetChatByAccId>> response) {
+                            if (response.body().isSuccess()) {
                                 // 拿到brokerId
-                                ResGetChatByAccId chatByAccId = response.a().getData();
+                                ResGetChatByAccId chatByAccId = response.body().getData();
                                 // Only the first entry is used. An empty list skips the local
                                 // caching.
                                 if (chatByAccId.getList().size() != 0) {
@@ -139,7 +139,7 @@ public class NimMessageListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onStart(io.reactivex.q.b_2 disposable) {
+                        public void onStart(io.reactivex.disposables.Disposable disposable) {
                         }
                     });
 

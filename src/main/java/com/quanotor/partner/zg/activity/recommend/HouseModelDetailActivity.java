@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
 import com.quanotor.partner.zg.common_lib.widget.EssentialHouseDetailView;
 
-import f.m;
+import retrofit2.Response;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -234,15 +234,15 @@ public class HouseModelDetailActivity extends BaseActivity {
         detail.setId(Long.parseLong(detailId));
         ResourceRequests.loadSaleHouseModelDetail(detail, new RequestObserver<ResSaleHouseModelBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 showDialog();
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void onResponses(m<ApiResponse<ResSaleHouseModelBean>> response) {
-                if (response.a().isSuccess()) {
-                    houseModel = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResSaleHouseModelBean>> response) {
+                if (response.body().isSuccess()) {
+                    houseModel = response.body().getData();
                     houseType = houseModel.getHouseType();
                     rentSaleType = houseModel.getRentSaleType();
                     //如果是卖的
@@ -272,21 +272,21 @@ public class HouseModelDetailActivity extends BaseActivity {
                         }
                         banner.setBannerData(R.layout.item_banner, bannerList);
                     }
-                } else if (response.a().getCode() == 526) {
+                } else if (response.body().getCode() == 526) {
                     showConfirmDialog("获取项目详情失败，项目已经下架，请刷新！", getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();
                         }
                     });
-                } else if (response.a().getCode() == 530) {
+                } else if (response.body().getCode() == 530) {
                     showConfirmDialog("获取户型详情失败，户型已租完或已售完，请刷新！", getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();
                         }
                     });
-                } else if (response.a().getCode() == 529) {
+                } else if (response.body().getCode() == 529) {
                     showConfirmDialog("获取户型详情失败，户型待租或待售中，请刷新！", getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -485,12 +485,12 @@ public class HouseModelDetailActivity extends BaseActivity {
                 }
                 ResourceRequests.callPhone(requestBean, new RequestObserver<Data>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
-                        h.a(phone);
+                    public void onResponses(Response<ApiResponse<Data>> response) {
+                        LogUtils.d(phone);
                     }
 
                     @Override

@@ -25,9 +25,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
 import com.quanotor.partner.zg.common_lib.widget.EssentialHouseDetailView;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import io.reactivex.disposables.Disposable;
 
@@ -270,7 +270,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 // Reload re-runs both the detail and the model-list requests, not only the one
                 // that failed.
@@ -284,9 +284,9 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResRecommendDetail>> response) {
-                if (response.a().isSuccess()) {
-                    detail = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResRecommendDetail>> response) {
+                if (response.body().isSuccess()) {
+                    detail = response.body().getData();
                     // houseType is set here, before initToolbar runs, because initToolbar picks
                     // its rows by houseType.
                     houseType = detail.getHouseType();
@@ -397,9 +397,9 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResRecommendDetailMessage>> response) {
-                if (response.a().isSuccess()) {
-                    ResRecommendDetailMessage detailMessage = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResRecommendDetailMessage>> response) {
+                if (response.body().isSuccess()) {
+                    ResRecommendDetailMessage detailMessage = response.body().getData();
                     // 地址
                     addDetailRow(getString(R.string.address_detail), detailMessage.getAddressDetail());
                     // 开发商
@@ -490,7 +490,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -502,9 +502,9 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResSaleHouseModelListBean>> response) {
-                if (response.a().isSuccess()) {
-                    ResSaleHouseModelListBean resSaleHouseModelListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResSaleHouseModelListBean>> response) {
+                if (response.body().isSuccess()) {
+                    ResSaleHouseModelListBean resSaleHouseModelListBean = response.body().getData();
                     // Page 1 resets the list, the count text and the end flag. Later pages only
                     // append.
                     if (currentPage == 1) {
@@ -518,7 +518,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
 
                     // totalPages is read from getPageNum() on every response. currentPage stops
                     // advancing once it reaches this value.
-                    totalPages = response.a().getData().getPageNum();
+                    totalPages = response.body().getData().getPageNum();
                     modelAdapter.appendItems(resSaleHouseModelListBean.getList(), 10);
                     modelAdapter.notifyDataSetChanged();
 
@@ -528,7 +528,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                 } else {
                     // Code 526 opens a dialog whose button closes this screen. Other failure codes
                     // show nothing here.
-                    if (response.a().getCode() == 526) {//下架
+                    if (response.body().getCode() == 526) {//下架
                         showConfirmDialog("获取项目详情失败，项目已经下架，请刷新！", getString(R.string.refresh), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -649,8 +649,8 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    h.a(contactPhone);
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    LogUtils.d(contactPhone);
                 }
             });
             startActivity(intent);

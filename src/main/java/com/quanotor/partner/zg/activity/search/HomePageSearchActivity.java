@@ -64,7 +64,7 @@ import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -183,10 +183,10 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResHotWord>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResHotWord>> response) {
+                if (response.body().isSuccess()) {
                     hotWordLayout.setVisibility(View.VISIBLE);
-                    ResHotWord hotWord = response.a().getData();
+                    ResHotWord hotWord = response.body().getData();
                     if (hotWord.getHotWords() != null && hotWord.getHotWords().size() > 0) {
                         hotWords.clear();
                         hotWords.addAll(hotWord.getHotWords());
@@ -285,9 +285,9 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
         if (!TextUtils.isEmpty(historyKey)) {
             //更新搜索历史
             ArrayList<SearchHistoryAdapterBean> suggestionHistory = getSearchHistory();
-            historyAdapter.setData(suggestionHistory);
+            historyAdapter.setItems(suggestionHistory);
         } else {
-            historyAdapter.setData(null);
+            historyAdapter.setItems(null);
         }
 
         //更新热词
@@ -402,7 +402,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
             @Override
             public void onClick(View v) {
                 //隐藏键盘并关闭页面
-                KeyboardUtils.hideKeyboard(appContext, cancelView);
+                KeyboardUtils.hideSoftInput(appContext, cancelView);
                 finish();
             }
         });
@@ -414,7 +414,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                 // Only the history of the current searchMode is cleared. Other modes keep theirs.
                 PrefsHelper.clearSearchHistory(getAppContext(), searchMode);
                 if (historyAdapter != null) {
-                    historyAdapter.setData(null);
+                    historyAdapter.setItems(null);
                 }
             }
         });
@@ -429,7 +429,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                 popupOpen = true;
                 updateArrowIcon();
                 if (typePopup != null) {
-                    typePopup.showAsDropDown(typeButton, ScreenUtils2.dpToPx(getAppContext(), 5f), ScreenUtils2.dpToPx(getAppContext(), 0f));
+                    typePopup.showAsDropDown(typeButton, ScreenUtils2.dp2px(getAppContext(), 5f), ScreenUtils2.dp2px(getAppContext(), 0f));
                 } else {
                     showTypePopup(typeButton);
                 }
@@ -593,9 +593,9 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseListBean>> response) {
-                if (response.a().isSuccess()) {
-                    ResOfficeHouseListBean officeHouseListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeHouseListBean>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeHouseListBean officeHouseListBean = response.body().getData();
                     List<ResOfficeSearch.ListBean> officeSearchList = new ArrayList<>();
                     if (officeHouseListBean.getList() != null && officeHouseListBean.getList().size() > 0) {
                         for (int i = 0; i < officeHouseListBean.getList().size(); i++) {
@@ -612,7 +612,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                             officeSearchList.add(officeSearch);
                         }
                     }
-                    fuzzyAdapter.setData(officeSearchList);
+                    fuzzyAdapter.setItems(officeSearchList);
                 }
             }
 
@@ -640,10 +640,10 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeSearch>> response) {
-                if (response.a().isSuccess()) {
-                    ResOfficeSearch resOfficeSearch = response.a().getData();
-                    fuzzyAdapter.setData(resOfficeSearch.getList());
+            public void onResponses(Response<ApiResponse<ResOfficeSearch>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeSearch resOfficeSearch = response.body().getData();
+                    fuzzyAdapter.setItems(resOfficeSearch.getList());
                 }
             }
 
@@ -682,7 +682,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
 
             }
             if (historyAdapter != null) {
-                historyAdapter.setData(suggestionHistory);
+                historyAdapter.setItems(suggestionHistory);
             }
             saveHistory(suggestionHistory);
 
@@ -750,7 +750,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
         String json = gson.toJson(list);
         PrefsHelper.saveSearchHistory(getAppContext(), json, searchMode);
         if (historyAdapter != null) {
-            historyAdapter.setData(list);
+            historyAdapter.setItems(list);
         }
 
     }
@@ -798,7 +798,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
     private void showTypePopup(View anchor) {
         View popupView = LayoutInflater.from(getAppContext()).inflate(R.layout.view_search_type_popup_list, null);
 
-        typePopup = new PopupWindow(popupView, ScreenUtils2.dpToPx(getAppContext(), 90f),
+        typePopup = new PopupWindow(popupView, ScreenUtils2.dp2px(getAppContext(), 90f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.search_type_popup_recycler);
@@ -848,7 +848,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                 return false;
             }
         });
-        typePopup.showAsDropDown(anchor, ScreenUtils2.dpToPx(getAppContext(), 5f), ScreenUtils2.dpToPx(getAppContext(), 0f));
+        typePopup.showAsDropDown(anchor, ScreenUtils2.dp2px(getAppContext(), 5f), ScreenUtils2.dp2px(getAppContext(), 0f));
         // Set after the first show, but it still applies to that and every later dismissal of this
         // reused popup.
         typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -883,9 +883,9 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResWareHouseListBean>> response) {
-                if (response.a().isSuccess()) {
-                    ResWareHouseListBean resWareHouseListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResWareHouseListBean>> response) {
+                if (response.body().isSuccess()) {
+                    ResWareHouseListBean resWareHouseListBean = response.body().getData();
                     List<ResOfficeSearch.ListBean> officeSearchList = new ArrayList<>();
                     if (resWareHouseListBean.getList() != null && resWareHouseListBean.getList().size() > 0) {
                         for (int i = 0; i < resWareHouseListBean.getList().size(); i++) {
@@ -901,7 +901,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                         }
 
                     }
-                    fuzzyAdapter.setData(officeSearchList);
+                    fuzzyAdapter.setItems(officeSearchList);
                 }
             }
 

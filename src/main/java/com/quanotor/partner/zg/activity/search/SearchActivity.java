@@ -70,7 +70,7 @@ import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.m;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -212,15 +212,15 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         reqHotWord.setCityCode(PrefsHelper.getCityCode(appContext) + "");
         ResourceRequests.loadHotWord(reqHotWord, new RequestObserver<ResHotWord>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResHotWord>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResHotWord>> response) {
+                if (response.body().isSuccess()) {
                     hotWordLayout.setVisibility(View.VISIBLE);
-                    ResHotWord resHotWord = response.a().getData();
+                    ResHotWord resHotWord = response.body().getData();
                     // A successful response with no words hides the section, the same as a failed
                     // request.
                     if (resHotWord.getHotWords() == null || resHotWord.getHotWords().isEmpty()) {
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             public void onClick(View v) {//取消
                 // The keyboard is hidden before finishing, so it does not stay open over the
                 // previous screen.
-                KeyboardUtils.hideKeyboard(appContext, cancelView);
+                KeyboardUtils.hideSoftInput(appContext, cancelView);
                 finish();
             }
         });
@@ -483,14 +483,14 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         req.setKeyword(keyword);
         OfficeSearchRequests.searchOfficeHouses(req, new RequestObserver<ResOfficeHouseListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseListBean>> response) {
-                if (response.a().isSuccess()) {
-                    ResOfficeHouseListBean resOfficeHouseListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeHouseListBean>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeHouseListBean resOfficeHouseListBean = response.body().getData();
                     // Results are copied into ResOfficeSearch.ListBean so the one suggestion
                     // adapter can show every type. The business district name goes into the town
                     // name field.
@@ -533,14 +533,14 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         req.setCity(PrefsHelper.getCityCode(appContext));
         OfficeSearchRequests.searchOffices(req, new RequestObserver<ResOfficeSearch>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeSearch>> response) {
-                if (response.a().isSuccess()) {
-                    ResOfficeSearch resOfficeSearch = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeSearch>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeSearch resOfficeSearch = response.body().getData();
                     fuzzeyAdapter.setItems(resOfficeSearch.getList());
                 }
             }
@@ -633,20 +633,20 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             if (searchType == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
-                internalStartActivity(OfficeBuildingDetailsActivity.class, bundle);//写字楼详情
+                navigateTo(OfficeBuildingDetailsActivity.class, bundle);//写字楼详情
             } else if (searchType == 4) {
                 openResource(search, id);
             } else if (searchType == 5) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
-                internalStartActivity(OfficeHouseDetailActivity.class, bundle);
+                navigateTo(OfficeHouseDetailActivity.class, bundle);
             } else if (searchType == 6) {
                 // Type 6 hands the chosen building back by event instead of opening a screen.
                 EventBus.getDefault().post(new SearchEvent(search, name, title, houseType, id));
             } else if (searchType == 7) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
-                internalStartActivity(WareHouseDetailActivity.class, bundle);
+                navigateTo(WareHouseDetailActivity.class, bundle);
             }
             finish();
         }
@@ -666,7 +666,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setHouseType(houseType);
             reqvo.setKeyword(search);
             bundle.putSerializable("factory_list_bundle", reqvo);
-            internalStartActivity(FactoryActivity.class, bundle);
+            navigateTo(FactoryActivity.class, bundle);
         }
     }
 
@@ -680,7 +680,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setHouseType(houseType);
             reqvo.setKeyword(search);
             bundle.putSerializable("land_list_bundle", reqvo);
-            internalStartActivity(LandActivity.class, bundle);
+            navigateTo(LandActivity.class, bundle);
         }
     }
 
@@ -694,7 +694,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setHouseType(houseType);
             reqvo.setKeyword(search);
             bundle.putSerializable("office_house_list_bundle", reqvo);
-            internalStartActivity(OfficeBuildActivity.class, bundle);
+            navigateTo(OfficeBuildActivity.class, bundle);
         }
 
     }
@@ -709,7 +709,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setHouseType(houseType);
             reqvo.setKeyword(search);
             bundle.putSerializable("office_build_list_bundle", reqvo);
-            internalStartActivity(OldOfficeHomePageActivity.class, bundle);
+            navigateTo(OldOfficeHomePageActivity.class, bundle);
         }
     }
 
@@ -733,7 +733,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             }
             reqvo.setKeyword(search);
             bundle.putSerializable("store_list_bundle", reqvo);
-            internalStartActivity(StoreActivity.class, bundle);
+            navigateTo(StoreActivity.class, bundle);
         }
     }
 
@@ -748,7 +748,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setHouseType(houseType);
             reqvo.setKeyword(search);
             bundle.putSerializable("warehouse_list_bundle", reqvo);
-            internalStartActivity(WareHouseActivity.class, bundle);
+            navigateTo(WareHouseActivity.class, bundle);
         }
     }
 
@@ -770,7 +770,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             reqvo.setKeyword(search);
             reqvo.setBuildingId(buildingId);
             bundle.putSerializable("office_resource_list_bundle", reqvo);
-            internalStartActivity(OfficeHouseActivity.class, bundle);
+            navigateTo(OfficeHouseActivity.class, bundle);
         }
     }
 
@@ -871,16 +871,16 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         req.setHouseType(houseType);
         req.setCity(PrefsHelper.getCityCode(appContext));
         req.setKeyword(keyword);
-        OfficeSearchRequests.searchWareHouses(req, new RequestObserver<ResWareHouseListBean>() {
+        OfficeSearchRequests.listWareHouses(req, new RequestObserver<ResWareHouseListBean>() {
             @Override
             public void onFailures(ApiException exception) {
                 b_2.a(exception.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResWareHouseListBean>> response) {
-                if (response.a().isSuccess()) {
-                    ResWareHouseListBean resWareHouseListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResWareHouseListBean>> response) {
+                if (response.body().isSuccess()) {
+                    ResWareHouseListBean resWareHouseListBean = response.body().getData();
                     // Warehouse results are converted to the shared suggestion bean, but without
                     // coordinates.
                     List<ResOfficeSearch.ListBean> wareHouseAll = new ArrayList<>();
@@ -902,7 +902,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -941,18 +941,18 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             if (searchType == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
-                internalStartActivity(OfficeBuildingDetailsActivity.class, bundle);//写字楼详情
+                navigateTo(OfficeBuildingDetailsActivity.class, bundle);//写字楼详情
             } else if (searchType == 4) {
                 openResource(keyword, id);
             } else if (searchType == 5) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
                 bundle.putInt("detail_type", houseType);
-                internalStartActivity(OfficeHouseDetailActivity.class, bundle);
+                navigateTo(OfficeHouseDetailActivity.class, bundle);
             } else if (searchType == 7) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", id);
-                internalStartActivity(WareHouseDetailActivity.class, bundle);//仓库详情
+                navigateTo(WareHouseDetailActivity.class, bundle);//仓库详情
             }
         }
         finish();

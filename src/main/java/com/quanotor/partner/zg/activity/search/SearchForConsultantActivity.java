@@ -1,5 +1,6 @@
 package com.quanotor.partner.zg.activity.search;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,13 +39,13 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ConsultantRequests;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchForConsultantActivity extends BaseActivity implements View.OnClickListener, SearchConsultantHistoryAdapter.OnHistoryItemClickListener, FuzzySearchAdapter.OnFuzzySearchItemClickListener {
+public class SearchForConsultantActivity extends BaseActivity implements View.OnClickListener, SearchConsultantHistoryAdapter.OnConsultantHistoryItemClickListener, FuzzySearchAdapter.OnFuzzySearchItemClickListener {
     private ImageView backButton12;
     private TextView cancelText;
     private ImageView clearButton;
@@ -183,11 +184,11 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_button12://返回
-                KeyboardUtils.hideKeyboard(appContext, backButton12);
+                KeyboardUtils.hideSoftInput(appContext, backButton12);
                 finish();
                 break;
             case R.id.cancel_text://取消
-                KeyboardUtils.hideKeyboard(appContext, cancelText);
+                KeyboardUtils.hideSoftInput(appContext, cancelText);
                 finish();
                 break;
             case R.id.clear_button://清除框中文字
@@ -210,7 +211,7 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
      */
     private void finishSearch(String s) {
         if (searchIsFinish) {
-            org.greenrobot.eventbus.c_2.c().a(new SearchKeywordEvent(s));
+            EventBus.getDefault().post(new SearchKeywordEvent(s));
         } else {
             navigateTo(ConsultantActivity.class);
         }
@@ -262,9 +263,9 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
         reqConsultant.setPageRows(20);
         ConsultantRequests.updateConsultant(reqConsultant, new RequestObserver<ResConsultantBean>() {
             @Override
-            public void onResponses(m<ApiResponse<ResConsultantBean>> result) {
-                if (result.a().isSuccess()) {
-                    ResConsultantBean resConsultantBean = result.a().getData();
+            public void onResponses(Response<ApiResponse<ResConsultantBean>> result) {
+                if (result.body().isSuccess()) {
+                    ResConsultantBean resConsultantBean = result.body().getData();
                     showFuzzyResults(resConsultantBean.getList());
                 }
             }
@@ -273,11 +274,11 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
             public void onFailures(ApiException exception) {
                 // Closes any progress dialog before showing the server's message.
                 dismissDialog();
-                ToastUtils.show(exception.getDisplayMessage());
+                ToastUtils.showShort(exception.getDisplayMessage());
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.dbs.dao.MsgUserInfoDao;
 import com.umeng.analytics.MobclickAgent;
@@ -43,6 +43,8 @@ import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
 import com.quanotor.partner.zg.common_lib.widget.ReboundScrollView;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.nim.SessionHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -98,29 +100,29 @@ public class SquarePublishDetailActivity extends BaseActivity {
 
     //删除发布
     private void deletePublish(String id) {
-        RequestApi.deleteOwnerPublish(new ReqSquarePublishId(id), new RequestObserver<Data>() {
+        SquareRequests.cancelSquarePublish(new ReqSquarePublishId(id), new RequestObserver<Data>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onFailures(ApiException apiException) {
                 dialog.dismiss();
-                m.b("删除失败，请稍后重试");
+                ToastUtils.showShort("删除失败，请稍后重试");
                 b.c.a.b_2.a(apiException.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<Data>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(retrofit2.Response<ApiResponse<Data>> response) {
+                if (response.body().isSuccess()) {
                     // Owner deletions post DeleteEvent with 3 and customer deletions
                     // (cancelPublish) post it with 2. Subscribers can tell the two kinds apart by
                     // this value.
-                    org.greenrobot.eventbus.c_2.c().a(new DeleteEvent(dataId, 3));
+                    EventBus.getDefault().post(new DeleteEvent(dataId, 3));
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
-                    m.b(response.a().getMsg());
+                    ToastUtils.showShort(response.body().getMsg());
                 }
             }
         });
@@ -128,9 +130,9 @@ public class SquarePublishDetailActivity extends BaseActivity {
 
     private void initInviteCodeDialog() {
         if (saleRentalType == 1) {
-            SquareRequests.getCustomerPublishDetail(new ReqSquarePublishId(dataId), new RequestObserver<ResSquarePublishDetailBean>() {
+            RequestApi.fetchSquarePublish(new ReqSquarePublishId(dataId), new RequestObserver<ResSquarePublishDetailBean>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -141,11 +143,11 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponses(f.m<ApiResponse<ResSquarePublishDetailBean>> response) {
+                public void onResponses(retrofit2.Response<ApiResponse<ResSquarePublishDetailBean>> response) {
                     // The views are filled only on success. A non-success response shows the error
                     // state without touching detailBean.
-                    if (response.a().isSuccess()) {
-                        detailBean = response.a().getData();
+                    if (response.body().isSuccess()) {
+                        detailBean = response.body().getData();
                         initToolbar();
                         loadingLayout.setStatus(LoadingLayout.Success);
                     } else {
@@ -154,9 +156,9 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 }
             });
         } else if (saleRentalType == 2) {
-            SquareRequests.getOwnerPublishDetail(new ReqSquarePublishId(dataId), new RequestObserver<ResSquarePublishDetailBean>() {
+            SquareRequests.refreshSquarePublish(new ReqSquarePublishId(dataId), new RequestObserver<ResSquarePublishDetailBean>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -166,9 +168,9 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponses(f.m<ApiResponse<ResSquarePublishDetailBean>> response) {
-                    if (response.a().isSuccess()) {
-                        detailBean = response.a().getData();
+                public void onResponses(retrofit2.Response<ApiResponse<ResSquarePublishDetailBean>> response) {
+                    if (response.body().isSuccess()) {
+                        detailBean = response.body().getData();
                         initToolbar();
                         loadingLayout.setStatus(LoadingLayout.Success);
                     } else {
@@ -253,8 +255,8 @@ public class SquarePublishDetailActivity extends BaseActivity {
 
         // Header and fixed title bar get the same top padding, so they line up when the scroll
         // listener swaps them.
-        headerLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
-        titleBarLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        headerLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
+        titleBarLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
         // The layout starts in Success. The detail callbacks switch it to Error on failure.
@@ -401,27 +403,27 @@ public class SquarePublishDetailActivity extends BaseActivity {
     }
 
     private void cancelPublish(String id) {
-        RequestApi.deleteCustomerPublish(new ReqSquarePublishId(id), new RequestObserver<Data>() {
+        RequestApi.deleteSquarePublish(new ReqSquarePublishId(id), new RequestObserver<Data>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onFailures(ApiException apiException) {
                 dialog.dismiss();
-                m.b("删除失败，请稍后重试");
+                ToastUtils.showShort("删除失败，请稍后重试");
                 b.c.a.b_2.a(apiException.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<Data>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(retrofit2.Response<ApiResponse<Data>> response) {
+                if (response.body().isSuccess()) {
                     // This is the customer-side counterpart of deletePublish and posts 2, not 3.
-                    org.greenrobot.eventbus.c_2.c().a(new DeleteEvent(dataId, 2));
+                    EventBus.getDefault().post(new DeleteEvent(dataId, 2));
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
-                    m.b(response.a().getMsg());
+                    ToastUtils.showShort(response.body().getMsg());
                 }
             }
         });
@@ -557,9 +559,9 @@ public class SquarePublishDetailActivity extends BaseActivity {
             }
             // Calls placed from this page are always reported with user type 2.
             req.setUserType(2);
-            ResourceRequests.reportCallPhone(req, new RequestObserver<Data>() {
+            ResourceRequests.callPhone(req, new RequestObserver<Data>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -568,8 +570,8 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponses(f.m<ApiResponse<Data>> response) {
-                    h.a(detailBean.getPhone());
+                public void onResponses(retrofit2.Response<ApiResponse<Data>> response) {
+                    LogUtils.d(detailBean.getPhone());
                 }
             });
             // The dial starts at once and does not wait for the report request to finish or

@@ -2,7 +2,7 @@ package com.quanotor.partner.zg.activity.user;
 
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.netease.nim.uikit.R;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 
@@ -19,7 +19,7 @@ public class AboutUsActivity extends BaseActivity {
 
         TextView verSionText = (TextView) findViewById(R.id.app_version_view);
         // There is no space between V and the returned string.
-        verSionText.setText("V" + b_2.b());
+        verSionText.setText("V" + AppUtils.getAppVersionName());
     }
 
     @Override

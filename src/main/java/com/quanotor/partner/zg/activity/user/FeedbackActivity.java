@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.tencent.mm.opensdk.utils.Log;
 import com.netease.nim.uikit.R;
@@ -21,7 +21,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Sends free-text feedback. The 500-character cap is enforced while typing, not on submit.
@@ -58,26 +58,26 @@ public class FeedbackActivity extends BaseActivity {
 
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
                     public void onFailures(ApiException e) {
                         dismissDialog();
-                        ToastUtils.showError(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         // The keyboard is hidden before finish so it does not stay open over the
                         // previous screen. On a rejected reply the screen stays open with the text
                         // kept for another try.
-                        if (response.a().isSuccess()) {
+                        if (response.body().isSuccess()) {
                             showToast(getString(R.string.submit_success));
                             KeyboardUtils.hideSoftInput(appContext, contentInput);
                             finish();
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
                 });

@@ -97,7 +97,7 @@ public class FootPrintActivity extends BaseActivity {
             // is removed per event.
             for (int i = Size - 1; i >= 0; i--) {
                 FootprintBean footprint = footprints.get(i);
-                if (removedEvent.getSourceId().equals(footprint.getSourceId())) {
+                if (removedEvent.getValue().equals(footprint.getSourceId())) {
                     footprints.remove(footprint);
                     adapter.notifyDataSetChanged();
                     return;

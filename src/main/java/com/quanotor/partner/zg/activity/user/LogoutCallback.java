@@ -6,7 +6,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Holds the SettingActivity so a confirmed logout can finish it.
@@ -19,21 +19,21 @@ class LogoutCallback extends RequestObserver<ApiResponse> {
     }
 
     @Override
-    public void onStart(io.reactivex.q.b_2 disposable) {
+    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void onResponses(m<ApiResponse<ApiResponse>> response) {
+    public void onResponses(Response<ApiResponse<ApiResponse>> response) {
 
         // code 105 is handled like a successful logout
-        if (response.a().isSuccess() || (response.a().getCode() == 105)) {
-            org.greenrobot.eventbus.c_2.c().a(new LoginStateEvent(false));
+        if (response.body().isSuccess() || (response.body().getCode() == 105)) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
             UserSession.logout2(activity.appContext);
             activity.finish();
         } else {
             // Any other code keeps the session and the screen, and only shows the server message.
-            activity.showToast(response.a().getMsg());
+            activity.showToast(response.body().getMsg());
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import common.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
@@ -35,7 +35,7 @@ import com.quanotor.partner.zg.common_lib.utils.ImageUploader;
 import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.ActionSheetDialog;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,22 +135,22 @@ public class PhotoImageActivity extends BaseActivity {
         RequestApi.updateUserInfo(updateUserInfo, new RequestObserver<Data>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
             public void onFailures(ApiException e) {
-                ToastUtils.showError(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
+                if (response.body().isSuccess()) {
                     UserSession.setUserPhoto(appContext, iconUrl);
-                    org.greenrobot.eventbus.c_2.c().a(new AvatarUpdatedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AvatarUpdatedEvent());
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
         });
@@ -176,8 +176,8 @@ public class PhotoImageActivity extends BaseActivity {
                 case 5:
                     Bundle bundle = msg.getData();
                     PhotoEvent photoEvent = (PhotoEvent) bundle.getSerializable("PhotoEvent");
-                    ToastUtils.showInfo("PhotoEvent");
-                    ToastUtils.showInfo(photoEvent.getUrl());
+                    ToastUtils.showShort("PhotoEvent");
+                    ToastUtils.showShort(photoEvent.getUrl());
                     // The uploaded URL replaces iconUrl before the server update, which reads that
                     // field.
                     iconUrl = photoEvent.getUrl();
@@ -217,20 +217,20 @@ public class PhotoImageActivity extends BaseActivity {
                 new RequestObserver<ResultMd5>() {
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
                     public void onFailures(ApiException e) {
                         showToast("上传失败");
-                        ToastUtils.showError(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<ResultMd5>> response) {
-                        if (response.a().isSuccess()) {
-                            ResultMd5 result = response.a().getData();
+                    public void onResponses(Response<ApiResponse<ResultMd5>> response) {
+                        if (response.body().isSuccess()) {
+                            ResultMd5 result = response.body().getData();
                             // An empty list sends the file through ImageUploader with the local
                             // URL and md5, and results come back through handler.
                             if (result.getUrls().size() == 0) {
@@ -253,7 +253,7 @@ public class PhotoImageActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 
-import common.ui.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.disposables.Disposable;
 import retrofit2.Response;
 
@@ -28,7 +28,7 @@ class ReleaseCallback extends RequestObserver<Data> {
 
     @Override
     public void onFailures(ApiException e) {
-        ToastUtils.showToast(e.getDisplayMessage());
+        ToastUtils.showShort(e.getDisplayMessage());
         listener.dialog.dismiss();
         listener.activity.showSubmitSuccess(listener.info);
         listener.activity.dismissDialog();

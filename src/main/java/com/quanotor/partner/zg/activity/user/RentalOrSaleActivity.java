@@ -63,14 +63,14 @@ import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.network.request.CityRequests;
+import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.request.LoginRequests;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.nim.NimConfig;
 import com.quanotor.partner.zg.common_lib.nim.NimManager;
 import com.quanotor.partner.zg.common_lib.nim.NotificationSettings;
-import com.quanotor.partner.zg.common_lib.nim.StorageUtil;
+import com.quanotor.partner.zg.common_lib.nim.AppConfigs;
 import com.quanotor.partner.zg.common_lib.utils.DecimalInputWatcher;
 import com.quanotor.partner.zg.common_lib.utils.JpushUtils;
 import com.quanotor.partner.zg.common_lib.utils.PhoneUtils;
@@ -79,7 +79,7 @@ import com.quanotor.partner.zg.common_lib.widget.ListViewForScrollVIew;
 import com.quanotor.partner.zg.filter.adapter.AreaBusinessAdapter;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import common.ui.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
@@ -256,7 +256,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
 
             // A changed city rebuilds the filter lists; otherwise only the progress dialog is
             // shown.
-            if(event.isCityChanged()){
+            if(event.getValue()){
                 resetSelection();
             }else {
                 showDialog();
@@ -433,9 +433,9 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
     private void requestVerifyCode() {
         // The countdown starts before the request returns, so the button stays locked for the
         // whole countdown even when sending fails.
-        if (!TextUtils.isEmpty(phoneEdit.getText().toString()) && PhoneUtils.isMobile(phoneEdit.getText().toString())) {
+        if (!TextUtils.isEmpty(phoneEdit.getText().toString()) && PhoneUtils.isValidPhone(phoneEdit.getText().toString())) {
             countDownTimer.start();
-            LoginRequests.sendCheckCode(new ReqLoginCheckCode(phoneEdit.getText().toString(), 5), new RequestObserver<ApiResponse>() {
+            LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneEdit.getText().toString(), 5), new RequestObserver<ApiResponse>() {
                 @Override
                 public void onStart(Disposable d) {
 
@@ -444,13 +444,13 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onFailures(ApiException e) {
                     sendCodeButton.setEnabled(true);
-                    ToastUtils.showToast(e.getDisplayMessage());
+                    ToastUtils.showShort(e.getDisplayMessage());
                 }
 
                 @Override
                 public void onResponses(Response<ApiResponse<ApiResponse>> response) {
                     if (!response.body().isSuccess()) {
-                        com.blankj.utilcode.util.m.a(response.body().getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(response.body().getMsg());
                     }
                 }
             });
@@ -460,7 +460,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadDirectly() {
-        CityRequests.fetchCityNames(new RequestObserver<ResDirectly>() {
+        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
             public void onStart(Disposable d) {
 
@@ -491,7 +491,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
         ResourceRequests.loadEntrustCount(reqEntrustCount, new RequestObserver<ResEntrustCount>() {
             @Override
             public void onFailures(ApiException e) {
-                ToastUtils.showToast(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 dismissDialog();
                 // Shows the error state and retries the count request on reload. dismissDialog
                 // balances the showDialog from onStart.
@@ -848,7 +848,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.showToast(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override
@@ -870,7 +870,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
                     dismissDialog();
-                    com.blankj.utilcode.util.m.a(response.body().getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showLong(response.body().getMsg());
                 }
             }
         });
@@ -971,7 +971,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
      */
     private UIKitOptions handleKickOut() {
         UIKitOptions options = new UIKitOptions();
-        String appCacheDir = StorageUtil.getAppCacheDir(this) + "/app";
+        String appCacheDir = AppConfigs.getCacheDir(this) + "/app";
         options.appCacheDir = appCacheDir;//设置app图片/音频/日志等缓存目录
         return options;
     }
@@ -990,7 +990,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
 
         StatusBarNotificationConfig config = NotificationSettings.getStatusConfig();
         if (config == null) {
-            config = NimConfig.getDefaultNotificationConfig();
+            config = NimConfig.getNotificationConfig();
             NotificationSettings.saveStatusConfig(config);
         }
         NIMClient.updateStatusBarNotificationConfig(config);
@@ -1029,7 +1029,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
                     PinYin.validate();
                     initNim();                                                              // 云信初始化
                     NIMClient.toggleNotification(NotificationSettings.isNotificationEnabled());
-                    NimManager.getInstance().setLoggedIn(true);
+                    NimManager.getInstance().init(true);
                     registerObservers(true);
                 }
                 initNotification();
@@ -1051,8 +1051,8 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onException(Throwable exception) {
                 dismissDialog();
-                ToastUtils.showToast(exception.getMessage());
-                com.blankj.utilcode.util.m.d(R.string.user_version_low);
+                ToastUtils.showShort(exception.getMessage());
+                com.blankj.utilcode.util.ToastUtils.showShort(R.string.user_version_low);
             }
         };
         AuthService service = NIMClient.getService(AuthService.class);

@@ -18,7 +18,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.LoginRequests;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Invite code screen. Once a code is stored in UserSession, the field is shown read-only with that
@@ -121,9 +121,9 @@ public class SetInviteCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
                 dismissDialog();
-                if (response.a().isSuccess()) {
+                if (response.body().isSuccess()) {
                     // The code is saved only after the server accepts it. The field is then locked
                     // the same way as initData's stored-code branch, so reopening the screen shows
                     // the same state.
@@ -139,12 +139,12 @@ public class SetInviteCodeActivity extends BaseActivity {
                     KeyboardUtils.toggleSoftInput(appContext, inviteCodeInput);
                 } else {
                     // A rejected code keeps the field editable and shows the server's message.
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });

@@ -29,7 +29,7 @@ import com.quanotor.partner.zg.common_lib.utils.BundleBuilder;
 import com.quanotor.partner.zg.common_lib.utils.CacheUtils;
 import com.quanotor.partner.zg.webview.WebViewActivity;
 
-import f.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -84,19 +84,19 @@ public class SettingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onResponses(m<ApiResponse<Data>> response) {
-                                if (response.a().isSuccess()) {
+                            public void onResponses(Response<ApiResponse<Data>> response) {
+                                if (response.body().isSuccess()) {
                                     wechatBindText.setText("未绑定");
                                     UserSession.setWeChatName(appContext, "");
                                     UserSession.setWeChatIcon(appContext, "");
                                     showToast(getString(R.string.str_unbind_wechat_success));
                                 } else {
-                                    showToast(response.a().getMsg());
+                                    showToast(response.body().getMsg());
                                 }
                             }
 
                             @Override
-                            public void onStart(io.reactivex.q.b_2 disposable) {
+                            public void onStart(io.reactivex.disposables.Disposable disposable) {
                             }
                         });
                     }
@@ -164,17 +164,17 @@ public class SettingActivity extends BaseActivity {
                         showDialog();
                         LoginRequests.logout(new RequestObserver<ApiResponse>() {
                             @Override
-                            public void onResponses(m<ApiResponse<ApiResponse>> response) {
+                            public void onResponses(Response<ApiResponse<ApiResponse>> response) {
                                 // A 105 code is handled the same as success: the logged-out event
                                 // is posted, the session is cleared and the screen closes. Any
                                 // other code keeps the screen open and shows the server message.
-                                if (response.a().isSuccess() || (response.a().getCode() == 105)) {
-                                    org.greenrobot.eventbus.c_2.c().a(new LoginStateEvent(false));
+                                if (response.body().isSuccess() || (response.body().getCode() == 105)) {
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                                     UserSession.logout2(appContext);
                                     finish();
                                 } else {
                                     dismissDialog();
-                                    showToast(response.a().getMsg());
+                                    showToast(response.body().getMsg());
                                 }
                             }
 
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onStart(io.reactivex.q.b_2 disposable) {
+                            public void onStart(io.reactivex.disposables.Disposable disposable) {
                             }
                         });
                     }
@@ -304,20 +304,20 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
                 dismissDialog();
                 // Only a successful response updates the row text and the stored WeChat name and
                 // icon. A rejection shows the server message and leaves them unchanged.
-                if (response.a().isSuccess()) {
+                if (response.body().isSuccess()) {
                     showToast(getString(R.string.wechat_binding_success));
                     wechatBindText.setText(nickName);
                     UserSession.setWeChatName(appContext, nickName);
                     UserSession.setWeChatIcon(appContext, avatarUrl);
-                } else showToast(response.a().getMsg());
+                } else showToast(response.body().getMsg());
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });

@@ -39,7 +39,7 @@ import com.quanotor.partner.zg.common_lib.utils.ImageUploader;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 import com.quanotor.partner.zg.common_lib.widget.ActionSheetDialog;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +202,7 @@ public class UserInformationActivity extends BaseActivity {
                         ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 MobclickAgent.onEvent(getSelf(), "ClickTakeAPicture_Information");
                                 PickImageActivity.start(UserInformationActivity.this,
                                         REQ_CODE_PICKER_AVATAR,
@@ -216,7 +216,7 @@ public class UserInformationActivity extends BaseActivity {
                         ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 MobclickAgent.onEvent(getSelf(), "ClickSystemAlbum_Information");
                                 PickImageActivity.start(UserInformationActivity.this,
                                         REQ_CODE_PICKER_AVATAR,
@@ -298,13 +298,13 @@ public class UserInformationActivity extends BaseActivity {
         clearView.setVisibility(View.GONE);
         RequestApi.updateUserInfo(reqUpdateUserInfo, new RequestObserver<Data>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
+                if (response.body().isSuccess()) {
                     // Only the field that was submitted is written back to the session.
                     if (updateName) {
                         UserSession.setUserName(appContext, name);
@@ -312,9 +312,9 @@ public class UserInformationActivity extends BaseActivity {
                         UserSession.setUserPhoto(appContext, photoUrl);
                     }
                     // Runs after the session update so onEventMainThread reloads the new photo.
-                    org.greenrobot.eventbus.c_2.c().a(new AvatarUpdatedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AvatarUpdatedEvent());
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
@@ -342,14 +342,14 @@ public class UserInformationActivity extends BaseActivity {
         ReqMd5 reqMd5 = new ReqMd5(md5);
         RequestApi.submitMd5(reqMd5, new RequestObserver<ResultMd5>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResultMd5>> response) {
-                if (response.a().isSuccess()) {
-                    ResultMd5 result = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResultMd5>> response) {
+                if (response.body().isSuccess()) {
+                    ResultMd5 result = response.body().getData();
                     // An empty list in the reply leads to an actual upload. A one-entry list is
                     // rebuilt from the local url and md5, and its progress and result come back
                     // through handler.
@@ -375,7 +375,7 @@ public class UserInformationActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 

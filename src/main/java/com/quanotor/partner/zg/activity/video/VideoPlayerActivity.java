@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.R;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.bean.ImagePreviewBean;
@@ -28,9 +28,9 @@ public class VideoPlayerActivity extends BaseActivity {
      * 返回按钮点击事件处理
      */
     private void initInviteCodeDialog() {
-        // While Jzvd.z() returns true, the back press is consumed here and the activity stays
-        // open.
-        if (Jzvd.z()) return;
+        // While Jzvd.backPress() returns true, the back press is consumed here and the activity
+        // stays open.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -38,8 +38,8 @@ public class VideoPlayerActivity extends BaseActivity {
         Jzvd.setVideoImageDisplayType(0);
         // Only the first entry is played. initData returns before calling this when the list is
         // empty.
-        playerView.a(videoImageList.get(0).getVideoUrl(), "");
-        playerView.y();
+        playerView.setUp(videoImageList.get(0).getVideoUrl(), "");
+        playerView.startVideo();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if (imagePreviewBean != null && imagePreviewBean.getVideoImageList() != null)
             videoImageList.addAll(imagePreviewBean.getVideoImageList());
         if (videoImageList == null || videoImageList.isEmpty()) {
-            m.b("播放地址不能为空");
+            ToastUtils.showShort("播放地址不能为空");
             // Returns early, so no URL is ever set on the player.
             return;
         }
@@ -79,13 +79,13 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Paired with Jzvd.A() in onResume.
-        Jzvd.B();
+        // Paired with Jzvd.goOnPlayOnResume() in onResume.
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.A();
+        Jzvd.goOnPlayOnResume();
     }
 }

@@ -14,7 +14,7 @@ import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
 import com.quanotor.partner.zg.activity.detail.land.LandDetailActivity;
 import com.quanotor.partner.zg.activity.detail.office.OfficeBuildingDetailsActivity;
 import com.quanotor.partner.zg.common_lib.bean.FootprintBean;
-import com.quanotor.partner.zg.common_lib.utils.ImageUtils;
+import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
 
 public class HomeRecommendWithHeaderAdapter extends
         BaseQuickAdapter {
@@ -49,7 +49,7 @@ public class HomeRecommendWithHeaderAdapter extends
             holder.setVisible(R.id.divider, true);
             // 加载图片
             ImageView iv_cover = ((ImageView) holder.getView(R.id.iv_cover_img));
-            ImageUtils.loadImage(context, iv_cover, footprint.getSourceImg(), R.drawable
+            ImageLoader.loadPlaceholderImage(context, iv_cover, footprint.getSourceImg(), R.drawable
                     .placeholder_list);
             //标题
             holder.setText(R.id.tv_title, footprint.getSourceTitle());
@@ -159,7 +159,7 @@ public class HomeRecommendWithHeaderAdapter extends
                         OfficeBuildingDetailsActivity.start(context, id, true);
                     } else if (type.equals("2")) {
                         MobclickAgent.onEvent(mContext, "ClickLandRecommend_Home");
-                        LandDetailActivity.start(context, id, true);
+                        LandDetailActivity.launch(context, id, true);
                     }
                 }
             });

@@ -72,7 +72,7 @@ public class FootPrintAdapter extends RcyCommonAdapter<FootprintBean> {
                     OfficeBuildingDetailsActivity.start(context, footprintBean.getSourceId(),true);
                 }
             } else if (footprintBean.getSourceType().equals(context.getString(R.string.land))) {
-                LandDetailActivity.start(context, footprintBean.getSourceId(),true);
+                LandDetailActivity.launch(context, footprintBean.getSourceId(),true);
             }else  if (footprintBean.getSourceType().equals(context.getString(R.string.warehouse_text))) {
                 WareHouseDetailActivity.start(context, footprintBean.getSourceId(),true);
             } else if (footprintBean.getSourceType().equals(context.getString(R.string.shop))) {

@@ -65,7 +65,7 @@ public class MyAttentionItemAdapter extends RcyCommonAdapter<ResMyAttentionListB
             } else if (myAttentionListBean.getType() == 2) {
                 OfficeBuildingDetailsActivity.start(context, myAttentionListBean.getId(),true);
             }else if (myAttentionListBean.getType() == 3) {
-                LandDetailActivity.start(context, myAttentionListBean.getId(),true);
+                LandDetailActivity.launch(context, myAttentionListBean.getId(),true);
             } else if (myAttentionListBean.getType() == 4) {
                 OfficeHouseDetailActivity.start(context,myAttentionListBean.getId(),myAttentionListBean.getHouseType(),true);
             } else if (myAttentionListBean.getType() == 5) {

@@ -57,6 +57,16 @@ public class LoginRequests {
     }
 
     /**
+     * 一键登录：用运营商返回的 loginToken 换取登录信息
+     */
+    public static void loginByToken(ReqLogin req, RequestObserver observer) {
+        ApiServiceProvider.getApiService().loginJg(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
      * 登录时校验验证码是否正确
      */
     public static void verifyLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {

@@ -71,8 +71,8 @@ import com.quanotor.partner.zg.common_lib.event.TipDismissEvent;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.network.request.AppSkinRequests;
 import com.quanotor.partner.zg.common_lib.request.CityRequests;
+import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.AppInstallChecker;
 import com.quanotor.partner.zg.common_lib.utils.BundleBuilder;
@@ -85,7 +85,7 @@ import com.quanotor.partner.zg.common_lib.widget.SwitchTabView;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.webview.WebViewActivity;
 
-import common.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -196,8 +196,8 @@ public class HomeFragment extends BaseFragment {
         mainRecyclerView.setFocusableInTouchMode(false);
         mainRecyclerView.requestFocus();
 
-        topBarLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
-        refreshLayout.a(true);
+        topBarLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         mainLayoutManager = new LinearLayoutManager(getActivity());
         mainRecyclerView.setLayoutManager(mainLayoutManager);
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     topBarLayout.setVisibility(View.GONE);
                 }
-                if (scrollY > ScreenUtils.getScreenHeight(getActivity())) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -507,9 +507,9 @@ public class HomeFragment extends BaseFragment {
         loadLandList(true);
         // Pulling down opens the demand form with a scale transition rather than reloading the
         // list. It also stores the logo URL, so the rank hint stays hidden.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 MobclickAgent.onEvent(getActivity(), "ClickSecondFloor_Home");
 
                 if (homeLogo != null) {
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment {
 
                 openActivity(SubmissionDemandActivity.class);
                 getActivity().overridePendingTransition(R.anim.activity_scale_in, R.anim.activity_scale_out);
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
             }
         });
         /*刷新加载*/
@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment {
         personalPublishHouse.getPaint().setFakeBoldText(true);
         sharpenIcon.getPaint().setFakeBoldText(true);
 
-        headerLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        headerLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         // Added as the adapter header, so the banner, icons and tabs scroll with the list and sit
         // at position 0.
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 //判断是否在有效时间内
-                boolean withinTime = TimeFormatUtils.isInEffectiveTime(clickBannerBean.getEffectStartDate(), clickBannerBean.getEffectEndDate());
+                boolean withinTime = TimeFormatUtils.isNowBetween(clickBannerBean.getEffectStartDate(), clickBannerBean.getEffectEndDate());
                 if (!withinTime) {
                     return;
                 }
@@ -959,7 +959,7 @@ public class HomeFragment extends BaseFragment {
                 headlines.add(item.getTitle());
             }
         }
-        marqueeView.a(headlines);
+        marqueeView.startWithNotices(headlines);
         marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
@@ -1026,7 +1026,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     });
                 }
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
@@ -1051,7 +1051,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResFactoryListBean data = response.body().getData();
                     if (data != null) {
@@ -1104,7 +1104,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
@@ -1138,7 +1138,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResOfficeBuildListBean data = response.body().getData();
                     if (data != null) {
@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
@@ -1213,7 +1213,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponses(Response<ApiResponse<ResLandListBean>> response) {
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResLandListBean data = response.body().getData();
                     if (data != null) {
@@ -1260,7 +1260,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
@@ -1362,7 +1362,7 @@ public class HomeFragment extends BaseFragment {
      * 加载运营信息
      */
     private void loadAppSkin() {
-        AppSkinRequests.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
+        CityRequests2.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
             @Override
             public void onStart(Disposable d) {
 
@@ -1418,10 +1418,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onEventMainThread(Object o) {
         super.onEventMainThread(o);
-        // A RefreshEvent with isRefresh true updates both city labels and reloads all three lists
+        // A RefreshEvent whose value is true updates both city labels and reloads all three lists
         // from page 1, the home info and the icons. The logo and skin are not requested again.
         if (o instanceof RefreshEvent) {
-            if (((RefreshEvent) o).isRefresh()) {
+            if (((RefreshEvent) o).getValue()) {
                 headerCityText.setText(PrefsHelper.getChooseCityName(context));
                 cityText.setText(PrefsHelper.getChooseCityName(context));
 

@@ -36,7 +36,7 @@ import com.quanotor.partner.zg.common_lib.network.ProgressObserver;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenuForRecommend;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
@@ -411,7 +411,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
         loadingLayout = findView(R.id.loading_layout);
         loadingLayout.setStatus(0);
         recyclerView =  findView(R.id.rv_factory_recommend);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         dropDownMenu =  findView(R.id.ddml_recommend_dropdown_menu);
 
@@ -433,7 +433,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadRecommendList(true);
                     }
                 }, 1800);
@@ -487,7 +487,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
                 // appears after scrolling more than 1920 px down and hides again once back within
                 // that height.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils2.getScreenHeight(getActivity())) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onResponses(Response<ApiResponse<ResRecommendListBean>> response) {
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
                         ResRecommendListBean recommendListBeans = response.body().getData();

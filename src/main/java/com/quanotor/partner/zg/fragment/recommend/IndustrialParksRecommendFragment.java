@@ -35,12 +35,12 @@ import com.quanotor.partner.zg.common_lib.network.ApiResponse2;
 import com.quanotor.partner.zg.common_lib.network.ProgressObserver;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenuForRecommend;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -106,7 +106,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
         loadingLayout.setStatus(0);
         recyclerView = (RecyclerView) findView(R.id.list_view);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         dropDownMenu = (DropDownMenuForRecommend) findView(R.id.drop_down_menu);
 
         saleTab = (TextView) findView(R.id.tv_fragment_sale_price);
@@ -118,13 +118,13 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
     }
 
     @Override protected void initListeners() {
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
-            @Override public void a(PtrFrameLayout frame) {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 1800 ms after the pull triggers and always restarts from page
                 // 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadRecommendList(true);
                     }
                 }, 1800);
@@ -168,7 +168,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                 // The button shows after more than one screen height, e.g. 2000 px down on a 1920
                 // px screen.
                 scrollDistance += dy;
-                if (scrollDistance > ScreenUtils2.getScreenHeight(getActivity())) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -211,13 +211,13 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                 showLoadingDialog();
             }
 
-            @Override public void onResponses(m<ApiResponse<ResRecommendListBean>> response) {
-                refreshLayout.h();
+            @Override public void onResponses(Response<ApiResponse<ResRecommendListBean>> response) {
+                refreshLayout.refreshComplete();
                 // A null response or body leaves the list and the loading status unchanged. The
                 // dialog is still dismissed below.
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResRecommendListBean dataBean = response.a().getData();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResRecommendListBean dataBean = response.body().getData();
                         // 当前页为第一页，清空列表
                         if (currentPage == 1) {
                             // 0: 有数据, 1: 无数据
@@ -226,7 +226,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                             listAdapter.setReachedEnd(false);
                             showToast("为你找到" + dataBean.getAllRows() + "个房源");
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         // The 10 here matches the page size sent with setPageRows above, so change
                         // both together.
                         listAdapter.appendItems(dataBean.getList(), 10);
@@ -238,8 +238,8 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                     } else {
                         loadingLayout.setStatus(2); // 加载失败
                         // A retry always restarts from page 1.
-                        loadingLayout.a(new LoadingLayout.d_2() {
-                            @Override public void a(View retryview) {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+                            @Override public void onReload(View retryview) {
                                 loadRecommendList(true);
                             }
                         });
@@ -252,8 +252,8 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                 dismissLoadingDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
                 loadingLayout.setStatus(2); // 加载失败
-                loadingLayout.a(new LoadingLayout.d_2() {
-                    @Override public void a(View retryview) {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+                    @Override public void onReload(View retryview) {
                         loadRecommendList(true);
                     }
                 });
@@ -278,9 +278,9 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
 
             }
 
-            @Override public void onResponse(m<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
-                if (response != null && response.a() != null) {
-                    List<ResPriceListBean.PriceBean> list = response.a().getData();
+            @Override public void onResponse(Response<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
+                if (response != null && response.body() != null) {
+                    List<ResPriceListBean.PriceBean> list = response.body().getData();
                     // Cleared before the entry is re-added, so reloading after a sale/rent switch
                     // keeps exactly one no-limit row.
                     priceList.clear();
@@ -307,9 +307,9 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
 
             }
 
-            @Override public void onResponse(m<ApiResponse2<List<ResHouseAreaBean>>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    List<ResHouseAreaBean> list = response.a().getData();
+            @Override public void onResponse(Response<ApiResponse2<List<ResHouseAreaBean>>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    List<ResHouseAreaBean> list = response.body().getData();
                     // "不限" at index 0 is the any-area row, and clicking it sends a null area code.
                     ResHouseAreaBean header = new ResHouseAreaBean();
                     header.setName("不限");

@@ -36,11 +36,11 @@ import com.quanotor.partner.zg.common_lib.network.ProgressObserver;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenuForRecommend;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -133,9 +133,9 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
 
         ResourceRequests.loadPriceList(priceRequest, new ProgressObserver<List<ResPriceListBean.PriceBean>>() {
             @Override
-            public void onResponse(m<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
-                if (response != null && response.a() != null) {
-                    List<ResPriceListBean.PriceBean> data = response.a().getData();
+            public void onResponse(Response<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
+                if (response != null && response.body() != null) {
+                    List<ResPriceListBean.PriceBean> data = response.body().getData();
                     // Index 0 is a synthetic 0–0 entry that stands for "no price filter". Server
                     // presets start at index 1, which the item click handler relies on.
                     priceList.clear();
@@ -153,7 +153,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
         });
 
@@ -162,9 +162,9 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
         areaRequest.setCode(PrefsHelper.getChooseCityCode(context));
         ResourceRequests.loadHouseArea(areaRequest, new ProgressObserver<List<ResHouseAreaBean>>() {
             @Override
-            public void onResponse(m<ApiResponse2<List<ResHouseAreaBean>>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    List<ResHouseAreaBean> data = response.a().getData();
+            public void onResponse(Response<ApiResponse2<List<ResHouseAreaBean>>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    List<ResHouseAreaBean> data = response.body().getData();
                     // Index 0 is the "不限" entry with no code. Real areas start at index 1.
                     ResHouseAreaBean areaBean = new ResHouseAreaBean();
                     areaBean.setName("不限");
@@ -180,7 +180,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
@@ -374,7 +374,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
         loadingLayout.setStatus(0);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         dropDownMenu = (DropDownMenuForRecommend) findView(R.id.drop_down_menu);
         saleTab = (TextView) findView(R.id.tv_sale);
         rentTab = (TextView) findView(R.id.tv_rent);
@@ -386,14 +386,14 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initListeners() {
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Wait 1800 ms after the pull, then reload page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadData(true);
                     }
                 }, 1800);
@@ -445,7 +445,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                 super.onScrolled(recyclerView, dx, dy);
                 scrollDistance += dy;
                 //当滑动距离大于屏幕高度时，显示返回顶部按钮
-                if (scrollDistance > ScreenUtils2.getScreenHeight(getActivity())) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     backToTopView.setVisibility(View.VISIBLE);
                 } else {
                     backToTopView.setVisibility(View.GONE);
@@ -471,20 +471,20 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                 b.c.a.b_2.a(exception.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 // The retry handler always reloads from page 1.
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadData(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResRecommendListBean>> response) {
-                refreshLayout.h();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResRecommendListBean bean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResRecommendListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResRecommendListBean bean = response.body().getData();
                         // currentPage is still 1 only for a refresh. Only then is the old list
                         // cleared and the end flag reset.
                         if (currentPage == 1) {
@@ -495,7 +495,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                         }
                         // getPageNum is taken as the total page count when deciding whether to
                         // advance.
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         recommendAdapter.appendItems(bean.getList(), 10);
                         recommendAdapter.notifyDataSetChanged();
                         // currentPage moves forward only while it is below the total, so it never
@@ -507,9 +507,9 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                         loadingLayout.setStatus(2);
                         // A non-success response gets the same retry handler as a failure, which
                         // reloads from page 1.
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 loadData(true);
                             }
                         });
@@ -519,7 +519,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showLoadingDialog();
             }
         });

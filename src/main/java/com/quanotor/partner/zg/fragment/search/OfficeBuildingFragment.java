@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.UserPreferences;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -115,14 +115,14 @@ public class OfficeBuildingFragment extends BaseFragment {
         // A refresh rebuilds the area lists from the cache. This replaces both adapters, so the
         // notify calls below act on the new ones.
         if (event instanceof RefreshEvent) {
-            if (((RefreshEvent) event).isRefresh()) {
+            if (((RefreshEvent) event).getValue()) {
                 // With no city stored, the label shows just "不限" rather than "-不限".
-                if (TextUtils.isEmpty(PrefsHelper.getCityName(mContext))){
+                if (TextUtils.isEmpty(PrefsHelper.getCityName(context))){
                     cityAreaText.setText("不限");
                 } else {
-                    cityAreaText.setText(PrefsHelper.getCityName(mContext) + "-不限");
+                    cityAreaText.setText(PrefsHelper.getCityName(context) + "-不限");
                 }
-                AreaTownCache.getInstance().reset();
+                AreaTownCache.getInstance().clear();
                 initAreaLists();
                 areaAdapter.notifyDataSetChanged();
                 townAdapter.notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class OfficeBuildingFragment extends BaseFragment {
      * 弹出输入手机号对话框
      */
     private void showPhoneInputDialog() {
-        final PhoneInputDialog phoneDialog = new PhoneInputDialog(mContext);
+        final PhoneInputDialog phoneDialog = new PhoneInputDialog(context);
         phoneDialog.setListener(new PhoneInputDialog.PhoneInputListener() {
                     @Override
                     public void onConfirmClick(View v, String phone, String verifyCode) {
@@ -307,7 +307,7 @@ public class OfficeBuildingFragment extends BaseFragment {
      * 提交需求成功弹框
      */
     private void showSubmitSuccessDialog() {
-        final SubmitSuccessDialog submitDialog = new SubmitSuccessDialog(mContext);
+        final SubmitSuccessDialog submitDialog = new SubmitSuccessDialog(context);
         submitDialog.setListener(new SubmitSuccessDialog.SubmitSuccessListener() {
             @Override
             public void onToListClick(View view) {
@@ -322,7 +322,7 @@ public class OfficeBuildingFragment extends BaseFragment {
                 submitDialog.dismiss();
                 // Without a login token a phone number and verification code are required, so the
                 // phone dialog comes first. Logged-in users submit with their user id.
-                if (TextUtils.isEmpty(UserSession.getLoginToken(mContext))) {
+                if (TextUtils.isEmpty(UserSession.getLoginToken(context))) {
                     showPhoneInputDialog();
                 } else {
                     submitDemand(null, null);
@@ -337,7 +337,7 @@ public class OfficeBuildingFragment extends BaseFragment {
      * by this fragment, and the town adapter reads it directly.
      */
     private void initAreaLists() {
-        areaList = AreaTownCache2.getInstance().getAreaList();
+        areaList = AreaTownCache2.getInstance().getTopLevelList();
         townList = new ArrayList<>();
         areaAdapter = new AreaTownAdapter(getContext(), areaList);
         townAdapter = new AreaTownAdapter(getContext(), townList);
@@ -362,7 +362,7 @@ public class OfficeBuildingFragment extends BaseFragment {
                 // Row 0 is the "不限" entry. It clears the area and closes the panel without loading
                 // towns.
                 if (position == 0) {
-                    cityAreaText.setText(PrefsHelper.getCityName(mContext) + "-不限");
+                    cityAreaText.setText(PrefsHelper.getCityName(context) + "-不限");
                     findView(R.id.expandable_panel).setVisibility(View.GONE);
                     areaPanelExpanded = false;
                     arrowImage.setImageResource(R.drawable.arrow_right);
@@ -373,7 +373,7 @@ public class OfficeBuildingFragment extends BaseFragment {
 
                 townListView.setVisibility(View.VISIBLE);
                 selectedArea = areaList.get(position);
-                List<ResAreaTownByCity.AreaTownBean> towns = AreaTownCache2.getInstance().getTownList(areaList, selectedArea.getCode() + "");
+                List<ResAreaTownByCity.AreaTownBean> towns = AreaTownCache2.getInstance().getChildrenByCode(areaList, selectedArea.getCode() + "");
                 // Refilled in place, not replaced, because townAdapter holds this same list.
                 townList.clear();
                 townList.addAll(towns);
@@ -390,14 +390,14 @@ public class OfficeBuildingFragment extends BaseFragment {
                 // Row 0 is the town "不限" entry. Town rows exist only after a non-zero area click
                 // has set selectedArea, which both branches read.
                 if (position == 0) {
-                    cityAreaText.setText(PrefsHelper.getCityName(mContext) + "-" + selectedArea.getName() + "-不限");
+                    cityAreaText.setText(PrefsHelper.getCityName(context) + "-" + selectedArea.getName() + "-不限");
                     findView(R.id.expandable_panel).setVisibility(View.GONE);
                     areaPanelExpanded = false;
                     arrowImage.setImageResource(R.drawable.arrow_right);
                     selectedTownCode = null;
                     townName = "不限";
                 } else {
-                    cityAreaText.setText(PrefsHelper.getCityName(mContext) + "-" + selectedArea.getName() + "-" + townList.get(position).getName());
+                    cityAreaText.setText(PrefsHelper.getCityName(context) + "-" + selectedArea.getName() + "-" + townList.get(position).getName());
                     findView(R.id.expandable_panel).setVisibility(View.GONE);
                     areaPanelExpanded = false;
                     arrowImage.setImageResource(R.drawable.arrow_right);
@@ -497,7 +497,7 @@ public class OfficeBuildingFragment extends BaseFragment {
         loadingLayout = (LoadingLayout) findView(R.id.loadLayout);
         // The loading layout shows status 0 when data is present and status 2 when it fails.
         // loadFiltrateData uses the same two values, and status 2 is what offers the reload.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             loadingLayout.setStatus(0);
         } else {
             loadingLayout.setStatus(2);
@@ -556,7 +556,7 @@ public class OfficeBuildingFragment extends BaseFragment {
                 // Both the demand and the result list need a city id, so submitting is blocked
                 // until one is chosen.
                 if (!PrefsHelper.isCitySelected(getContext())) {
-                    m.a("您需先选择城市");
+                    ToastUtils.showLong("您需先选择城市");
                     return;
                 }
                 showSubmitSuccessDialog();
@@ -600,15 +600,15 @@ public class OfficeBuildingFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ResFiltrateData>>
+            public void onResponses(retrofit2.Response<ApiResponse<ResFiltrateData>>
                                             response) {
 
                 // An empty response returns silently and leaves the loading layout in whatever
                 // state it was in.
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     return;
                 }
-                ApiResponse<ResFiltrateData> officeData = response.a();
+                ApiResponse<ResFiltrateData> officeData = response.body();
                 if (!officeData.isSuccess()) {
                     loadingLayout.setStatus(2);
                     return;
@@ -663,10 +663,10 @@ public class OfficeBuildingFragment extends BaseFragment {
     @Override
     protected void initViews() {
         loadFiltrateData();
-        if (TextUtils.isEmpty(PrefsHelper.getCityName(mContext))){
+        if (TextUtils.isEmpty(PrefsHelper.getCityName(context))){
             cityAreaText.setText("不限");
         } else {
-            cityAreaText.setText(PrefsHelper.getCityName(mContext) + "-不限");
+            cityAreaText.setText(PrefsHelper.getCityName(context) + "-不限");
         }
         initAreaLists();
     }
@@ -690,11 +690,11 @@ public class OfficeBuildingFragment extends BaseFragment {
         customerInfo.setCity(PrefsHelper.getCityId(getContext()));
         // Exactly one identity is sent: tel and code for a guest, or the stored user id when a
         // login token exists.
-        if (TextUtils.isEmpty(UserSession.getLoginToken(mContext))) {
+        if (TextUtils.isEmpty(UserSession.getLoginToken(context))) {
             customerInfo.setTel(phone);
             customerInfo.setCode(code);
         } else {
-            customerInfo.setUserId(UserSession.getUserId(mContext));
+            customerInfo.setUserId(UserSession.getUserId(context));
         }
         if (selectedAreaCode != null) {
             customerInfo.setDistrict(Integer.parseInt(selectedAreaCode));
@@ -720,7 +720,7 @@ public class OfficeBuildingFragment extends BaseFragment {
                         demandPrice +    //价格
                         demandContent +  //面积
                         getString(R.string.area) +
-                        PrefsHelper.getCityName(mContext) + "-" +
+                        PrefsHelper.getCityName(context) + "-" +
                         areaName +
                         ("不限".equals(townName) ? "" : "-" + townName) +  //如果townName为不限，则不显示
                         ("不限".equals(decorateView.getSelectText()) ? "" : ",装修" + decorateView.getSelectText()) +   //如果不限标志为不限，则该字符串为空
@@ -736,23 +736,23 @@ public class OfficeBuildingFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ResSubmissionDemand>> response) {
-                if (response == null || response.a() == null) {
+            public void onResponses(retrofit2.Response<ApiResponse<ResSubmissionDemand>> response) {
+                if (response == null || response.body() == null) {
                     return;
                 }
-                ApiResponse<ResSubmissionDemand> mContent = response.a();
+                ApiResponse<ResSubmissionDemand> mContent = response.body();
                 if (mContent.isSuccess()) {
                     ResSubmissionDemand resSubmissionDemand = mContent.getData();
                     // A guest submission returns account data, which is used to log in to the IM
                     // service. The list opens immediately without waiting for that login.
-                    if (TextUtils.isEmpty(UserSession.getLoginToken(mContext))) {
+                    if (TextUtils.isEmpty(UserSession.getLoginToken(context))) {
                         loginNimAccount(resSubmissionDemand);
                     }
                     openResultList();
                 } else {
                     // Server-side rejection shows the returned message. A transport failure in
                     // onFailures shows nothing.
-                    m.a(mContent.getMsg());
+                    ToastUtils.showLong(mContent.getMsg());
                 }
             }
 
@@ -776,18 +776,18 @@ public class OfficeBuildingFragment extends BaseFragment {
                 // user stays a guest even though the demand was submitted.
                 NimConfig.setAccount(resSubmissionDemand.getAccId());
                 //登录云信成功后，保存返回的用户信息
-                UserSession.setUserId(mContext, resSubmissionDemand.getId());
-                UserSession.setNetName(mContext, resSubmissionDemand.getNetName());
-                UserSession.setPhone(mContext, resSubmissionDemand.getPhone());
-                UserSession.setIcon(mContext, resSubmissionDemand.getIcon());
-                UserSession.setToken(mContext, resSubmissionDemand.getToken());
-                UserSession.setAccId(mContext, resSubmissionDemand.getAccId());
-                UserSession.setYunxinToken(mContext, resSubmissionDemand.getYunxinToken());
-                UserSession.setInviteCode(mContext, resSubmissionDemand.getInviteCode());
-                UserSession.setWxName(mContext, resSubmissionDemand.getWxName());
-                UserSession.setWxIcon(mContext, resSubmissionDemand.getWxIcon());
+                UserSession.setUserId(context, resSubmissionDemand.getId());
+                UserSession.setNetName(context, resSubmissionDemand.getNetName());
+                UserSession.setPhone(context, resSubmissionDemand.getPhone());
+                UserSession.setIcon(context, resSubmissionDemand.getIcon());
+                UserSession.setToken(context, resSubmissionDemand.getToken());
+                UserSession.setAccId(context, resSubmissionDemand.getAccId());
+                UserSession.setYunxinToken(context, resSubmissionDemand.getYunxinToken());
+                UserSession.setInviteCode(context, resSubmissionDemand.getInviteCode());
+                UserSession.setWxName(context, resSubmissionDemand.getWxName());
+                UserSession.setWxIcon(context, resSubmissionDemand.getWxIcon());
                 //设置云信中使用的用户手机号
-                UserPreferences.setUserTelephone(mContext, resSubmissionDemand.getTel());
+                UserPreferences.setUserTelephone(context, resSubmissionDemand.getTel());
                 JpushUtils.setAlias(StorageManager.getInstance().getAppContext(), resSubmissionDemand.getId());
                 // Tells other screens that the login state changed.
                 EventBus.getDefault().post(new LoginStateEvent(true));
@@ -808,7 +808,7 @@ public class OfficeBuildingFragment extends BaseFragment {
             @Override
             public void onException(Throwable throwable) {
                 dismissLoadingDialog();
-                m.d(R.string.login_failed_message);
+                ToastUtils.showShort(R.string.login_failed_message);
             }
 
         };

@@ -3,7 +3,7 @@ package com.quanotor.partner.zg.fragment.search;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.netease.nim.uikit.R;
 import com.quanotor.partner.zg.common_lib.base.fragment.BaseFragment;
@@ -102,7 +102,7 @@ public class SearchFragment extends BaseFragment {
         // initViews calls setTitles and the click listener on tabView, so tabView has to be
         // assigned before initViews runs.
         tabView = (SwitchTabView) findView(R.id.fragment_search_tab);
-        tabView.setPadding(100, c_2.a(), 100, 0);
+        tabView.setPadding(100, BarUtils.getStatusBarHeight(), 100, 0);
         initSelectedTab();
 
     }

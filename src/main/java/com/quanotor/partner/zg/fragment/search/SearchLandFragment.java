@@ -1,5 +1,6 @@
 package com.quanotor.partner.zg.fragment.search;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import com.quanotor.partner.zg.common_lib.widget.ReboundScrollView;
 import com.quanotor.partner.zg.common_lib.widget.SubmitSuccessDialog;
 import com.quanotor.partner.zg.common_lib.widget.TabIconTypeShowView;
 
-import f.m;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -200,9 +201,9 @@ public class SearchLandFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.a().isSuccess()) {
-                    ResFiltrateData filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    ResFiltrateData filtrateData = response.body().getData();
                     loadingLayout.setStatus(0);
                     // Clearing before refilling keeps options from the previous house type from
                     // piling up after a rent/sale switch.
@@ -245,7 +246,7 @@ public class SearchLandFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
         });
     }
@@ -325,9 +326,9 @@ public class SearchLandFragment extends BaseFragment {
                 openActivity(SearchActivity.class, bundle);
             }
         });
-        loadingLayout.a(new LoadingLayout.d_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadFiltrateData();
             }
         });
@@ -385,7 +386,7 @@ public class SearchLandFragment extends BaseFragment {
         searchBar = (TextView) findView(R.id.search_bar);
         PrefsHelper.clearSearchViewHistory(getContext());
         loadingLayout = (LoadingLayout) findView(R.id.fragment_workshop_loading_layout);
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             loadingLayout.setStatus(0);
         } else {
             loadingLayout.setStatus(2);
@@ -410,9 +411,9 @@ public class SearchLandFragment extends BaseFragment {
         reqCustomerInfo.setDemand(buildDemandDescription());
         RequestApi.submitCustomerInfo(reqCustomerInfo, new RequestObserver<ResSubmissionDemand>() {
             @Override
-            public void onResponses(m<ApiResponse<ResSubmissionDemand>> response) {
-                if (response.a().isSuccess()) {
-                    ResSubmissionDemand resSubmissionDemand = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResSubmissionDemand>> response) {
+                if (response.body().isSuccess()) {
+                    ResSubmissionDemand resSubmissionDemand = response.body().getData();
                     // An account is read again at response time. If there is none, the account
                     // returned by the server is logged into NIM.
                     if (TextUtils.isEmpty(UserSession.getNimAccId(context))) {
@@ -422,7 +423,7 @@ public class SearchLandFragment extends BaseFragment {
                     // callback.
                     initLoadingDialog();
                 } else {
-                    com.blankj.utilcode.util.m.a(response.a().getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showLong(response.body().getMsg());
                 }
             }
 
@@ -433,7 +434,7 @@ public class SearchLandFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
         });
     }
@@ -469,7 +470,7 @@ public class SearchLandFragment extends BaseFragment {
                 UserPreferences.setUserTelephone(context, resSubmissionDemand.getTel());
                 // The push alias is the server user id, the same value stored by setUserId.
                 JpushUtils.setAlias(StorageManager.getInstance().getAppContext(), resSubmissionDemand.getId());
-                org.greenrobot.eventbus.c_2.c().a(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
             }
 
             @Override
@@ -487,7 +488,7 @@ public class SearchLandFragment extends BaseFragment {
             @Override
             public void onException(Throwable exception) {
                 dismissLoadingDialog();
-                com.blankj.utilcode.util.m.d(R.string.login_io_exception);
+                com.blankj.utilcode.util.ToastUtils.showShort(R.string.login_io_exception);
             }
         };
         authService.login(loginInfo)
@@ -498,13 +499,13 @@ public class SearchLandFragment extends BaseFragment {
         final PhoneInputDialog dialog = new PhoneInputDialog(context);
         dialog.setListener(new PhoneInputDialog.PhoneInputListener() {
             @Override
-            public void onCancel(View btn) {
+            public void onCancelClick(View btn) {
                 initLoadingDialog();
                 dialog.dismiss();
             }
 
             @Override
-            public void onSubmit(View btn, String phone, String code) {
+            public void onConfirmClick(View btn, String phone, String code) {
                 // The dialog stays open until both the phone and the code are non-empty.
                 if (TextUtils.isEmpty(phone)) {
                     showToast(getString(R.string.verify_model_input_phone));
@@ -550,7 +551,7 @@ public class SearchLandFragment extends BaseFragment {
         final SubmitSuccessDialog dialog = new SubmitSuccessDialog(context);
         dialog.setListener(new SubmitSuccessDialog.SubmitSuccessListener() {
             @Override
-            public void onAgree(View btn) {
+            public void onConfirmClick(View btn) {
                 MobclickAgent.onEvent(getActivity(),
                         "ClickAgreeButton_SubmitCompletedWindow_Search");
                 dialog.dismiss();
@@ -562,7 +563,7 @@ public class SearchLandFragment extends BaseFragment {
             }
 
             @Override
-            public void onDisagree(View btn) {
+            public void onToListClick(View btn) {
                 MobclickAgent.onEvent(getActivity(),
                         "ClickDisagreeButton_SubmitCompletedWindow_Search");
                 initLoadingDialog();

@@ -45,7 +45,7 @@ import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenuForRecommend;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -139,7 +139,7 @@ public class SquareFragment extends BaseFragment {
             ReqFiltrateData reqFiltrateData = new ReqFiltrateData(UserPrefs.getRentSaleType(context));
             ResourceRequests.loadFiltrateResults(reqFiltrateData, new RequestObserver<ResFiltrateData>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -149,9 +149,9 @@ public class SquareFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                    if (response.a().isSuccess()) {
-                        filtrateData = response.a().getData();
+                public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                    if (response.body().isSuccess()) {
+                        filtrateData = response.body().getData();
                         sizeOptions.clear();
                         sizeOptions.addAll(filtrateData.getHouseSizes());
                     }
@@ -162,7 +162,7 @@ public class SquareFragment extends BaseFragment {
             ReqFiltrateData reqFiltrateData = new ReqFiltrateData(UserPrefs.getRentSaleType(context));
             ResourceRequests.loadFiltrateCounts(reqFiltrateData, new RequestObserver<ResFiltrateData>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -172,9 +172,9 @@ public class SquareFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                    if (response.a().isSuccess()) {
-                        filtrateData = response.a().getData();
+                public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                    if (response.body().isSuccess()) {
+                        filtrateData = response.body().getData();
                         sizeOptions.clear();
                         sizeOptions.addAll(filtrateData.getHouseSizes());
                     }
@@ -184,7 +184,7 @@ public class SquareFragment extends BaseFragment {
             ReqFiltrateData reqFiltrateData = new ReqFiltrateData(UserPrefs.getRentSaleType(context));
             ResourceRequests.loadFiltrateOptions(reqFiltrateData, new RequestObserver<ResFiltrateData>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -194,9 +194,9 @@ public class SquareFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                    if (response.a().isSuccess()) {
-                        filtrateData = response.a().getData();
+                public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                    if (response.body().isSuccess()) {
+                        filtrateData = response.body().getData();
                         sizeOptions.clear();
                         sizeOptions.addAll(filtrateData.getLandAreas());
                     }
@@ -420,14 +420,14 @@ public class SquareFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload of page 1 starts 1800 ms after the pull.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadSquareList(true);
                     }
                 }, 1800);
@@ -453,7 +453,7 @@ public class SquareFragment extends BaseFragment {
     @Override
     protected void initData() {
         ((BaseActivity) getActivity()).setToolbarTopPadding(false);
-        findView(2131296476).setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        findView(2131296476).setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         guideScrollView = (ScrollView) findView(R.id.scrollView);
         publishButton = (ImageView) findView(2131296617);
@@ -461,7 +461,7 @@ public class SquareFragment extends BaseFragment {
         recyclerView = (RecyclerView) findView(2131296795);
         refreshLayout = (PtrFrameLayout) findView(2131296821);
         dropDownMenu = (DropDownMenuForRecommend) findView(2131296402);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -690,7 +690,7 @@ public class SquareFragment extends BaseFragment {
         if (UserPrefs.getSaleRentalType(context) == 1) {
             SquareRequests.publishRentSale(squareRequest, new RequestObserver<ResSquareRentSaleListBean>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -699,20 +699,20 @@ public class SquareFragment extends BaseFragment {
                     dismissLoadingDialog();
                     b.c.a.b_2.a(apiException.getDisplayMessage());
                     loadingLayout.setStatus(3);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadSquareList(true);
                         }
                     });
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<ResSquareRentSaleListBean>> response) {
+                public void onResponses(Response<ApiResponse<ResSquareRentSaleListBean>> response) {
                     dismissLoadingDialog();
-                    refreshLayout.h();
-                    if (response.a().isSuccess()) {
-                        ResSquareRentSaleListBean bean = response.a().getData();
+                    refreshLayout.refreshComplete();
+                    if (response.body().isSuccess()) {
+                        ResSquareRentSaleListBean bean = response.body().getData();
                         // Only a page 1 response resets the list, the empty-state status (1 when
                         // the page is empty, 0 otherwise) and the reached-end flag that onLoadMore
                         // checks.
@@ -721,7 +721,7 @@ public class SquareFragment extends BaseFragment {
                             squareList.clear();
                             squareListAdapter.setReachedEnd(false);
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         // 10 here matches the page size set on the request above. Change both
                         // together.
                         squareListAdapter.appendItems(bean.getList(), 10);
@@ -733,9 +733,9 @@ public class SquareFragment extends BaseFragment {
                         // An unsuccessful response shows status 2 and a request failure shows
                         // status 3. Both retry by reloading page 1 with the current filters.
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 loadSquareList(true);
                             }
                         });
@@ -745,7 +745,7 @@ public class SquareFragment extends BaseFragment {
         } else if (UserPrefs.getSaleRentalType(context) == 2) {
             SquareRequests.editRentSale(squareRequest, new RequestObserver<ResSquareRentSaleListBean>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -754,26 +754,26 @@ public class SquareFragment extends BaseFragment {
                     dismissLoadingDialog();
                     b.c.a.b_2.a(apiException.getDisplayMessage());
                     loadingLayout.setStatus(3);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadSquareList(true);
                         }
                     });
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<ResSquareRentSaleListBean>> response) {
+                public void onResponses(Response<ApiResponse<ResSquareRentSaleListBean>> response) {
                     dismissLoadingDialog();
-                    refreshLayout.h();
-                    if (response.a().isSuccess()) {
-                        ResSquareRentSaleListBean bean = response.a().getData();
+                    refreshLayout.refreshComplete();
+                    if (response.body().isSuccess()) {
+                        ResSquareRentSaleListBean bean = response.body().getData();
                         if (currentPage == 1) {
                             loadingLayout.setStatus(bean.getList().size() != 0 ? 0 : 1);
                             squareList.clear();
                             squareListAdapter.setReachedEnd(false);
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         squareListAdapter.appendItems(bean.getList(), 10);
                         squareListAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
@@ -781,9 +781,9 @@ public class SquareFragment extends BaseFragment {
                         }
                     } else {
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 loadSquareList(true);
                             }
                         });

@@ -14,7 +14,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.widget.CustomViewPager;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,14 +81,14 @@ public class SwitchSearchSquareFragment extends BaseFragment {
     private void initLoadingDialog() {
         CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResDirectly>> response) {
-                if (response.a().isSuccess()) {
-                    ResDirectly resDirectly = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResDirectly>> response) {
+                if (response.body().isSuccess()) {
+                    ResDirectly resDirectly = response.body().getData();
                     // A stored code of 0 means no city is chosen, so the fixed default code is
                     // used instead.
                     String cityCode =PrefsHelper.getChooseCityCode(context)==0? "440300000": PrefsHelper.getChooseCityCode(context)+"";

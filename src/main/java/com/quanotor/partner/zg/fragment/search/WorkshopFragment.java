@@ -1,5 +1,6 @@
 package com.quanotor.partner.zg.fragment.search;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.UserPreferences;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -145,17 +146,17 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
         if (event instanceof RefreshEvent) {
-            if (((RefreshEvent) event).shouldRefresh()) {
+            if (((RefreshEvent) event).getValue()) {
                 if (TextUtils.isEmpty(PrefsHelper.getCityName(context)))
                     tvLocation.setText("不限");
                 else
                     tvLocation.setText(PrefsHelper.getCityName(context) + "-不限");
-                AreaTownCache.getInstance().refresh();
+                AreaTownCache.getInstance().clear();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs 1.8 s after refresh() was started, on the thread that posted it.
+                        // Runs 1.8 s after clear() dropped the cache, on the thread that posted it.
                         // The rebuild reads whatever the cache holds at that moment and creates
                         // fresh adapters over it.
                         initAreaLists();
@@ -278,15 +279,15 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ResFiltrateData>> mo) {
-                if (mo.a().isSuccess()) {
+            public void onResponses(retrofit2.Response<ApiResponse<ResFiltrateData>> mo) {
+                if (mo.body().isSuccess()) {
                     loadingLayout.setStatus(0);
-                    ResFiltrateData data = mo.a().getData();
+                    ResFiltrateData data = mo.body().getData();
 
                     // The same list objects are cleared and refilled on every successful load.
                     // They are cleared only here, so after an unsuccessful response the previous
@@ -382,7 +383,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
             }
 
         });
-        dialog.showDialog();
+        dialog.showCentered();
     }
 
 
@@ -410,11 +411,11 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-        dialog.showDialog();
+        dialog.showCentered();
     }
 
     private void initAreaLists() {
-        cityAreaTowns = AreaTownCache.getInstance().getAreaTowns();
+        cityAreaTowns = AreaTownCache.getInstance().getTopLevelAreas();
         // Each call replaces the district list and both adapters with new ones and hides the area
         // panel.
         districtTowns = new ArrayList<>();
@@ -443,7 +444,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                     districtTowns.clear();
                     // districtAdapter was created over districtTowns, so the list is refilled in
                     // place and then notified rather than replaced.
-                    districtTowns.addAll(AreaTownCache.getInstance().getChildren(cityAreaTowns, selectedAreaTown.getCode() + ""));
+                    districtTowns.addAll(AreaTownCache.getInstance().getChildrenByCode(cityAreaTowns, selectedAreaTown.getCode() + ""));
                     districtAdapter.notifyDataSetChanged();
                     areaCode = selectedAreaTown.getCode();
                     areaName = selectedAreaTown.getName();
@@ -539,7 +540,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_factory_main;
     }
 
@@ -681,7 +682,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
         loadingLayout = (LoadingLayout) findView(R.id.ll_factory_main_layout);
         // Sets the first loading state from the connectivity check. loadFiltrateData may change it
         // when its answer arrives.
-        if (!NetworkUtils.c())
+        if (!NetworkUtils.isConnected())
             loadingLayout.setStatus(2);
         else
             loadingLayout.setStatus(0);
@@ -784,7 +785,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                 // The demand cannot be submitted until a city is chosen; without one the click
                 // ends here with a message.
                 if (!PrefsHelper.isCitySelected(getContext())) {
-                    m.a("您需先选择城市");
+                    ToastUtils.showLong("您需先选择城市");
                     return;
                 }
 
@@ -803,9 +804,9 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
         });
 
         // The callback registered here reloads the filter options.
-        loadingLayout.a(new LoadingLayout.d_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadFiltrateData();
             }
         });
@@ -837,14 +838,14 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
         mCustomerInfo.setDemand(buildDemandText());
         RequestApi.submitCustomerInfo(mCustomerInfo, new RequestObserver<ResSubmissionDemand>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(f.m<ApiResponse<ResSubmissionDemand>> mo) {
-                if (mo.a().isSuccess()) {
-                    ResSubmissionDemand submissionDemand = mo.a().getData();
+            public void onResponses(retrofit2.Response<ApiResponse<ResSubmissionDemand>> mo) {
+                if (mo.body().isSuccess()) {
+                    ResSubmissionDemand submissionDemand = mo.body().getData();
                     // For a logged-out user the token is still empty here, because it is stored
                     // only after the NIM login below succeeds.
                     if (TextUtils.isEmpty(UserSession.getUserToken(context))) {
@@ -853,7 +854,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                     // The list opens right away; it does not wait for the NIM login to finish.
                     openFactoryList();
                 } else {
-                    m.a(mo.a().getMsg());
+                    ToastUtils.showLong(mo.body().getMsg());
                 }
             }
 
@@ -894,11 +895,11 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                         UserSession.setWxName(context, userBean.getWxName());
                         UserSession.setWxIcon(context, userBean.getWxIcon());
                         UserPreferences.setUserTelephone(context, userBean.getTel());
-                        JpushUtils.bindUserId(StorageManager.getInstance().getAppContext(), userBean.getId());
+                        JpushUtils.setAlias(StorageManager.getInstance().getAppContext(), userBean.getId());
 
                         // Posted last, after every session field is written, so handlers that read
                         // the session see the new values.
-                        org.greenrobot.eventbus.c_2.c().a(new LoginStateEvent(true));
+                        EventBus.getDefault().post(new LoginStateEvent(true));
                     }
 
                     @Override
@@ -915,7 +916,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onException(Throwable exception) {
                         dismissLoadingDialog();
-                        m.d(R.string.login_exception);
+                        ToastUtils.showShort(R.string.login_exception);
                     }
                 };
         NIMClient.getService(AuthService.class).login(info)

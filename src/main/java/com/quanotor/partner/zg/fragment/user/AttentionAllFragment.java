@@ -21,10 +21,10 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class AttentionAllFragment extends BaseFragment {
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
         recyclerView = (RecyclerView) findView(R.id.recycle_view);
         refreshLayout = (PtrFrameLayout) findView(R.id.ptr_frame_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -79,11 +79,11 @@ public class AttentionAllFragment extends BaseFragment {
             AttentionEvent2 event = (AttentionEvent2) obj;
             // Type 999 is posted by the typed attention tabs after a successful removal. This list
             // drops the same id without another server call.
-            if (event.getType() == 999) {
+            if (event.getCount() == 999) {
                 // The scan runs from the end and stops at the first match, so only one copy of the
                 // id is removed.
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    if (event.getId().equals(items.get(i).getId())) {
+                    if (event.getTitle().equals(items.get(i).getId())) {
                         items.remove(items.get(i));
                         adapter.notifyDataSetChanged();
                         break;
@@ -118,14 +118,14 @@ public class AttentionAllFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 1.8 s after the pull gesture.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadData(true);
                     }
                 }, 1800L);
@@ -147,11 +147,11 @@ public class AttentionAllFragment extends BaseFragment {
         request.setPageRows(10);
         RequestApi.fetchMyAttention(request, new RequestObserver<ResMyAttentionListBean>() {
             @Override
-            public void onResponses(m<ApiResponse<ResMyAttentionListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResMyAttentionListBean resMyAttentionListBean = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResMyAttentionListBean resMyAttentionListBean = response.body().getData();
                     // This tests page, not isRefreshing, so any first-page response replaces the
                     // list and resets the end flag.
                     if (page == 1) {
@@ -159,7 +159,7 @@ public class AttentionAllFragment extends BaseFragment {
                         items.clear();
                         adapter.setReachedEnd(false);
                     }
-                    pageCount = response.a().getData().getPageNum();
+                    pageCount = response.body().getData().getPageNum();
                     // Keep this 10 equal to the row count passed to setPageRows.
                     adapter.appendItems(resMyAttentionListBean.getList(), 10);
                     adapter.notifyDataSetChanged();
@@ -169,9 +169,9 @@ public class AttentionAllFragment extends BaseFragment {
                 } else {
                     loadingLayout.setStatus(2);
                     // Retry always reloads from page 1.
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadData(true);
                         }
                     });
@@ -183,16 +183,16 @@ public class AttentionAllFragment extends BaseFragment {
                 dismissLoadingDialog();
                 b_2.a(e.getDisplayMessage());
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadData(true);
                     }
                 });
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
         });

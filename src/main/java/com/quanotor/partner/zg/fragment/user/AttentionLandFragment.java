@@ -23,13 +23,14 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的关注-土地
@@ -58,7 +59,7 @@ public class AttentionLandFragment extends BaseFragment {
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
         recyclerView = (RecyclerView) findView(R.id.recycle_view);
         refreshLayout = (PtrFrameLayout) findView(R.id.ptr_frame_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -74,8 +75,8 @@ public class AttentionLandFragment extends BaseFragment {
             AttentionEvent2 event = (AttentionEvent2) obj;
             // Only type 3 events trigger a server-side removal here. The type 999 event this class
             // posts after a removal does not match, so it never loops back.
-            if (event.getType() == 3)
-                removeAttention(event.getId(), event.getType());
+            if (event.getCount() == 3)
+                removeAttention(event.getTitle(), event.getCount());
         }
     }
 
@@ -99,14 +100,14 @@ public class AttentionLandFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 1.8 s after the pull gesture.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadData(true);
                     }
                 }, 1800L);
@@ -131,16 +132,16 @@ public class AttentionLandFragment extends BaseFragment {
         request.setPageRows(10);
         RequestApi.fetchMyAttention(request, new RequestObserver<ResMyAttentionListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResMyAttentionListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResMyAttentionListBean resMyAttentionListBean = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResMyAttentionListBean resMyAttentionListBean = response.body().getData();
                     // This tests page, not isRefreshing, so any first-page response replaces the
                     // list and resets the end flag.
                     if (page == 1) {
@@ -148,7 +149,7 @@ public class AttentionLandFragment extends BaseFragment {
                         items.clear();
                         adapter.setReachedEnd(false);
                     }
-                    pageCount = response.a().getData().getPageNum();
+                    pageCount = response.body().getData().getPageNum();
                     // Keep this 10 equal to the row count passed to setPageRows.
                     adapter.appendItems(resMyAttentionListBean.getList(), 10);
                     adapter.notifyDataSetChanged();
@@ -158,9 +159,9 @@ public class AttentionLandFragment extends BaseFragment {
                 } else {
                     loadingLayout.setStatus(2);
                     // Retry always reloads from page 1.
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadData(true);
                         }
                     });
@@ -172,9 +173,9 @@ public class AttentionLandFragment extends BaseFragment {
                 dismissLoadingDialog();
                 b_2.a(e.getDisplayMessage());
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadData(true);
                     }
                 });
@@ -191,18 +192,18 @@ public class AttentionLandFragment extends BaseFragment {
         ReqAttention reqAttention = new ReqAttention(id, type);
         RequestApi.updateAttention(reqAttention, new RequestObserver<Data>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
                 dismissLoadingDialog();
-                if (response.a().isSuccess()) {
+                if (response.body().isSuccess()) {
                     showToast(getString(R.string.remove_success_toast));
                     // This tells the all tab to drop the id too. It is posted before the local
                     // list changes.
-                    org.greenrobot.eventbus.c_2.c().a(new AttentionEvent2(id, 999));
+                    EventBus.getDefault().post(new AttentionEvent2(id, 999));
                     // The loop walks backwards so removals do not shift indices still to be
                     // visited. Every copy of the id is removed, unlike in the all tab.
                     for (int i = items.size() - 1; i >= 0; i--) {
@@ -218,7 +219,7 @@ public class AttentionLandFragment extends BaseFragment {
                     }
                 } else {
                     // When the server rejects the removal, the list is left unchanged.
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 

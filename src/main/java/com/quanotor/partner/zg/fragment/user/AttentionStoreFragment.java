@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import base.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -23,12 +23,12 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import io.reactivex.q.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,8 +73,8 @@ public class AttentionStoreFragment extends BaseFragment {
             // Only type 7 events start a cancel, and the id and type go to the server unchanged.
             // The event posted after a successful cancel uses type 999, which never matches here,
             // so it cannot start another cancel.
-            if (attentionEvent.getType() == 7 ) {//取消关注事件
-                cancelAttention(attentionEvent.getId(), attentionEvent.getType());
+            if (attentionEvent.getCount() == 7 ) {//取消关注事件
+                cancelAttention(attentionEvent.getTitle(), attentionEvent.getCount());
             }
         }
     }
@@ -100,16 +100,16 @@ public class AttentionStoreFragment extends BaseFragment {
             }
         });
         //设置下拉刷新监听
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // After a pull the reload waits 1800 ms and then always restarts from page 1.
                 refreshLayout.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
 
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         // 加载第一页数据
                         loadData(true);
                     }
@@ -125,7 +125,7 @@ public class AttentionStoreFragment extends BaseFragment {
         loadingLayout = (LoadingLayout) findView(R.id.load_layout);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
         refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
@@ -150,31 +150,31 @@ public class AttentionStoreFragment extends BaseFragment {
         request.setPageRows(10);
         RequestApi.fetchMyAttention(request, new RequestObserver<ResMyAttentionListBean>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
             @Override
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 // A transport failure sets status 3, and its retry reloads from page 1, not from
                 // the page that failed.
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadData(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResMyAttentionListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResMyAttentionListBean data = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResMyAttentionListBean data = response.body().getData();
                     // Page 1 replaces the list, which is cleared only when the answer arrives, not
                     // when the request is sent. Status 0 means rows came back; 1 means the result
                     // was empty.
@@ -183,7 +183,7 @@ public class AttentionStoreFragment extends BaseFragment {
                         attentionList.clear();
                         adapter.setReachedEnd(false);
                     }
-                    totalPage = response.a().getData().getPageNum();
+                    totalPage = response.body().getData().getPageNum();
                     // The 10 here matches setPageRows(10) in the request, so change both together.
                     adapter.appendItems(data.getList(), 10);
                     adapter.notifyDataSetChanged();
@@ -194,9 +194,9 @@ public class AttentionStoreFragment extends BaseFragment {
                     // When the server reports failure the status is 2, with the same retry from
                     // page 1.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadData(true);
                         }
                     });
@@ -213,24 +213,24 @@ public class AttentionStoreFragment extends BaseFragment {
         ReqAttention reqCancelAttention = new ReqAttention(infoId, type);
         RequestApi.updateAttention(reqCancelAttention, new RequestObserver<Data>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
             @Override
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
                 dismissLoadingDialog();
-                if (response.a().isSuccess()) {
+                if (response.body().isSuccess()) {
                     showToast(getString(R.string.cancel_attention_success));
                     // Other listeners learn of the removal through type 999, which this fragment's
                     // cancel check never accepts.
-                    EventBus.c().a(new AttentionEvent2(infoId, 999));
+                    EventBus.getDefault().post(new AttentionEvent2(infoId, 999));
                     // The loop walks backwards so each remove does not shift entries still to be
                     // visited. Every entry with this id is dropped.
                     for (int i = attentionList.size() - 1; i >= 0; i--) {
@@ -246,7 +246,7 @@ public class AttentionStoreFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
         });

@@ -24,9 +24,10 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
+import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -71,11 +72,11 @@ public class PublishSaleFragment extends BaseFragment {
     }
 
     private void deleteSale(final String string) {
-        RequestApi.deleteSalePublish(new ReqSquarePublishId(string), new RequestObserver<Data>() {
+        SquareRequests.cancelSquarePublish(new ReqSquarePublishId(string), new RequestObserver<Data>() {
 
             @Override
-            public void onResponses(m<ApiResponse<Data>> response) {
-                if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<Data>> response) {
+                if (response.body().isSuccess()) {
                     // Walks backwards so removing an entry does not shift the entries not yet
                     // visited; every entry carrying the deleted id is removed.
                     for (int i = dataList.size() - 1; i >= 0; i--) {
@@ -94,7 +95,7 @@ public class PublishSaleFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -123,14 +124,14 @@ public class PublishSaleFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Waits 1800 ms, then reloads from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadList(true);
                     }
                 }, 1800);
@@ -166,7 +167,7 @@ public class PublishSaleFragment extends BaseFragment {
         loadingLayout = (LoadingLayout) findView(R.id.loadingLayout);
         recyclerView = (RecyclerView) findView(R.id.base_recycle);
         refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -193,18 +194,18 @@ public class PublishSaleFragment extends BaseFragment {
         // City and user are read on every call, so a change applies on the next load.
         request.setCity(PrefsHelper.getChooseCityCode(context));
         request.setUserId(UserSession.getUserId(context));
-        RequestApi.getSalePublishList(request, new RequestObserver<ResSquareRentSaleListBean>() {
+        RequestApi.updateSquareRentSale(request, new RequestObserver<ResSquareRentSaleListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResSquareRentSaleListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResSquareRentSaleListBean>> response) {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResSquareRentSaleListBean data = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResSquareRentSaleListBean data = response.body().getData();
                     // Checked against pageIndex at response time, not isRefresh; only a first-page
                     // response clears old items and resets the end flag.
                     if (pageIndex == 1) {
@@ -213,7 +214,7 @@ public class PublishSaleFragment extends BaseFragment {
                         adapter.setReachedEnd(false);
                     }
 
-                    totalPages = (response.a().getData().getPageNum());
+                    totalPages = (response.body().getData().getPageNum());
 
                     adapter.appendItems(data.getList(), 10);
                     adapter.notifyDataSetChanged();
@@ -227,9 +228,9 @@ public class PublishSaleFragment extends BaseFragment {
                     // An unsuccessful response sets status 2 and a request failure sets 3; both
                     // retries reload from page 1.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadList(true);
                         }
                     });
@@ -241,9 +242,9 @@ public class PublishSaleFragment extends BaseFragment {
                 dismissLoadingDialog();
                 b.c.a.b_2.a(throwable.getDisplayMessage());
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadList(true);
                     }
                 });

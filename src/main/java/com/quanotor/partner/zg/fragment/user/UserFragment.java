@@ -31,7 +31,7 @@ import com.quanotor.partner.zg.common_lib.bean.ReqCityCode;
 import com.quanotor.partner.zg.common_lib.bean.ResGetHotLine;
 import com.quanotor.partner.zg.common_lib.event.AvatarUpdatedEvent;
 import com.quanotor.partner.zg.common_lib.event.LoginStateEvent;
-import com.quanotor.partner.zg.common_lib.event.MyPublishEvent;
+import com.quanotor.partner.zg.common_lib.event.PublishEvent;
 import com.quanotor.partner.zg.common_lib.event.RefreshEvent;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
@@ -40,7 +40,7 @@ import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Personal-center tab. It switches views by login state, shows the service hotline for the chosen
@@ -60,7 +60,7 @@ public class UserFragment extends BaseFragment {
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
         if (event instanceof LoginStateEvent) {
-            if (((LoginStateEvent) event).isLogin()) {
+            if (((LoginStateEvent) event).getValue()) {
                 ImageLoader.loadHeadImage(context, avatarImage, UserSession.getUserPhoto(context));
                 // Falls back to the phone number when the user name is empty, so a logged-in
                 // header never shows blank text.
@@ -87,10 +87,10 @@ public class UserFragment extends BaseFragment {
             findView(R.id.login_out_tv).setVisibility(View.GONE);
         } else if (event instanceof RefreshEvent) {
             // Re-queries the hotline using whatever city code is stored when the event arrives.
-            if (((RefreshEvent) event).isRefresh()) {
+            if (((RefreshEvent) event).getValue()) {
                 initLoadingDialog();
             }
-        } else if (event instanceof MyPublishEvent) {
+        } else if (event instanceof PublishEvent) {
             // Opens the publish list directly, without the login check that the my_publish_tv
             // entry applies.
             openActivity(MyPublishActivity.class);
@@ -141,16 +141,16 @@ public class UserFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResGetHotLine>> response) {
+            public void onResponses(Response<ApiResponse<ResGetHotLine>> response) {
                 // Only a successful response updates anything. A blank hot line falls back to
                 // service_telephone, so this path never caches an empty number.
-                if (response.a().isSuccess()) {
-                    hotLineText.setText(TextUtils.isEmpty(response.a().getData().getHotLine()) ? getString(R.string.service_telephone) : response.a().getData().getHotLine());
+                if (response.body().isSuccess()) {
+                    hotLineText.setText(TextUtils.isEmpty(response.body().getData().getHotLine()) ? getString(R.string.service_telephone) : response.body().getData().getHotLine());
                     // The trimmed on-screen text is what gets cached, so the label and the dialed
                     // number always agree.
                     PrefsHelper.setServiceTel(context, hotLineText.getText().toString().trim());

@@ -69,11 +69,12 @@ import com.quanotor.partner.zg.common_lib.widget.SwitchView;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 厂房详情
@@ -148,22 +149,22 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> apiResponse) {
+                public void onResponses(Response<ApiResponse<Data>> apiResponse) {
                     dismissDialog();
-                    if (apiResponse != null && apiResponse.a() != null) {
-                        if (apiResponse.a().isSuccess()) {
+                    if (apiResponse != null && apiResponse.body() != null) {
+                        if (apiResponse.body().isSuccess()) {
                             showToast(getString(R.string.favorite_success));
                             favoriteIcon.setImageResource(R.mipmap.ic_collected);
                             favoriteText.setText(getString(R.string.detail_already_collection));
                             detail.setYetConcern(true);
                         } else {
-                            showToast(apiResponse.a().getMsg());
+                            showToast(apiResponse.body().getMsg());
                         }
                     }
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
 
                 }
             });
@@ -213,22 +214,22 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> apiResponse) {
+                    public void onResponses(Response<ApiResponse<Data>> apiResponse) {
                         dismissDialog();
-                        if (apiResponse != null && apiResponse.a() != null) {
-                            if (apiResponse.a().isSuccess()) {
+                        if (apiResponse != null && apiResponse.body() != null) {
+                            if (apiResponse.body().isSuccess()) {
                                 showToast(getString(R.string.cancel_favorite_sucess));
                                 favoriteIcon.setImageResource(R.mipmap.ic_collect);
                                 favoriteText.setText(getString(R.string.collection));
                                 detail.setYetConcern(false);
                             } else {
-                                showToast(apiResponse.a().getMsg());
+                                showToast(apiResponse.body().getMsg());
                             }
                         }
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
 
                     }
                 });
@@ -242,22 +243,22 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> apiResponse) {
+                    public void onResponses(Response<ApiResponse<Data>> apiResponse) {
                         dismissDialog();
-                        if (apiResponse != null && apiResponse.a() != null) {
-                            if (apiResponse.a().isSuccess()) {
+                        if (apiResponse != null && apiResponse.body() != null) {
+                            if (apiResponse.body().isSuccess()) {
                                 showToast(getString(R.string.favorite_success));
                                 favoriteIcon.setImageResource(R.mipmap.ic_collected);
                                 favoriteText.setText(getString(R.string.detail_already_collection));
                                 detail.setYetConcern(true);
                             } else {
-                                showToast(apiResponse.a().getMsg());
+                                showToast(apiResponse.body().getMsg());
                             }
                         }
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
 
                     }
                 });
@@ -399,18 +400,18 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                 if (position == 0) {
                     MobclickAgent.onEvent(getSelf(), "ClickWechatFriendsSharing_HouseDetails");
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.share_error));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.share_error));
                         return;
                     }
-                    shareManager.b();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
 
                     MobclickAgent.onEvent(getSelf(), "ClickWechatMomentsSharing_HouseDetails");
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.share_error));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.share_error));
                         return;
                     }
-                    shareManager.a();
+                    shareManager.shareToWeChatCircle();
                 } else if (position == 2) {
                     MobclickAgent.onEvent(getSelf(), "ClickGeneratePictures_HouseDetails");
                     Bundle bundle = new Bundle();
@@ -430,13 +431,13 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
         // When the detail has VR images, the logo goes through thumbDetailImage, the same rule the
         // banner uses for VR items.
         if (detail.getVrImageList() != null && !detail.getVrImageList().isEmpty()) {
-            shareManager.b(ImageUtil.thumbDetailImage(detail.getLogo()));
+            shareManager.setThumbImage(ImageUtil.thumbDetailImage(detail.getLogo()));
         } else {
-            shareManager.b(detail.getLogo());
+            shareManager.setThumbImage(detail.getLogo());
         }
-        shareManager.a(detail.getShareContent());
-        shareManager.c(detail.getTitle());
-        shareManager.d(detail.getShareUrl());
+        shareManager.setDescription(detail.getShareContent());
+        shareManager.setTitle(detail.getTitle());
+        shareManager.setTargetUrl(detail.getShareUrl());
 
         shareDialog.show();
     }
@@ -496,7 +497,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
         firefightingView = findViewById(R.id.tv_fire_text);
         RelativeLayout rltoolbar = findViewById(R.id.rl_toolbar);
         headerLabel = findViewById(R.id.tv_detail_label_1);
-        rltoolbar.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        rltoolbar.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         banner = findViewById(R.id.banner) ;
         mediaSwitch = findViewById(R.id.image_switch) ;
@@ -649,7 +650,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
         req.setId(detailId);
         ResourceRequests.loadLandDetail(req, new RequestObserver<ResWorkshopDetail>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -662,9 +663,9 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                 // Status 3 with a retry callback: a tap reruns the whole load, including a fresh
                 // read of the intent bundle.
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         initInviteCodeDialog();
                     }
                 });
@@ -672,16 +673,16 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponses(m<ApiResponse<ResWorkshopDetail>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResWorkshopDetail>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
                         messageLayout.setVisibility(View.VISIBLE);
                         shareButton.setVisibility(View.VISIBLE);
                         loadingLayout.setStatus(0);
                         // The loaded detail replaces the placeholder object. Click handlers set up
                         // below receive it directly, while favorites, permission callbacks and
                         // footprints read this field.
-                        detail = response.a().getData();
+                        detail = response.body().getData();
                         // Clearing first keeps a reload through the retry callbacks from stacking
                         // a second copy of the banner items and sell points.
                         bannerBeans.clear();
@@ -839,13 +840,13 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                         favoriteIcon.setImageResource(detail.isYetConcern() ? R.mipmap.ic_collected : R.mipmap.ic_collect);
                         favoriteText.setText(detail.isYetConcern() ? getString(R.string.detail_already_collection) : getString(R.string.collection));
                         dismissDialog();
-                    } else if (189 == response.a().getCode()) {
+                    } else if (189 == response.body().getCode()) {
                         messageLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
                         dismissDialog();
                         loadingLayout.setStatus(1);
-                        loadingLayout.a(view -> initInviteCodeDialog());
-                    } else if (803 == response.a().getCode()) {
+                        loadingLayout.setOnReloadListener(view -> initInviteCodeDialog());
+                    } else if (803 == response.body().getCode()) {
                         dismissDialog();
                         loadingLayout.setStatus(2);
                         // Any invite code dialog is dismissed first so it does not stay stacked
@@ -861,8 +862,8 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                                 footprintDao.deleteBySourceId(detailId);
                                 DbManager.getInstance().release();
 
-                                org.greenrobot.eventbus.c_2.c().a(new AttentionEvent2(detailId, 1));
-                                org.greenrobot.eventbus.c_2.c().a(new HouseRemovedEvent(detailId));
+                                EventBus.getDefault().post(new AttentionEvent2(detailId, 1));
+                                EventBus.getDefault().post(new HouseRemovedEvent(detailId));
                                 finish();
                             }
                         });
@@ -873,9 +874,9 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                         shareButton.setVisibility(View.GONE);
                         dismissDialog();
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 initInviteCodeDialog();
                             }
                         });

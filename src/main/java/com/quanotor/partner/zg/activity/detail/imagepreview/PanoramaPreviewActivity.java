@@ -22,13 +22,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.k.h;
-import com.bumptech.glide.n.f_2;
-import com.bumptech.glide.n.k.b_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hozo.easypanorama.library.player.HZPanoImagePlayer;
 import com.netease.nim.uikit.common.util.media.ImageUtil;
@@ -222,7 +223,7 @@ public class PanoramaPreviewActivity extends BaseActivity {
      */
     private void handleKickOut() {
         View layoutView = LayoutInflater.from(getAppContext()).inflate(R.layout.layout_panorama_info, null);
-        infoPopup = new PopupWindow(layoutView, d_2.a(315.0F), d_2.a(415.0F), true);
+        infoPopup = new PopupWindow(layoutView, SizeUtils.dp2px(315.0F), SizeUtils.dp2px(415.0F), true);
         infoPopup.setFocusable(true);
         infoPopup.setOutsideTouchable(true);
         // Runs on every dismissal, including outside touches, so the arrow and popupShowing return
@@ -284,32 +285,32 @@ public class PanoramaPreviewActivity extends BaseActivity {
                     // Both share targets need a VR share URL; without one a toast is shown
                     // instead.
                     if (TextUtils.isEmpty(previewBean.getVrShareUrl())) {
-                        m.b(getString(R.string.tips_qr_code_invalid));
+                        ToastUtils.showShort(getString(R.string.tips_qr_code_invalid));
                     } else {
-                        shareManager.shareToFriends();
+                        shareManager.shareToWeChat();
                     }
                 } else if (flag == 1) {
                     if (TextUtils.isEmpty(previewBean.getVrShareUrl())) {
-                        m.b(getString(R.string.tips_qr_code_invalid));
+                        ToastUtils.showShort(getString(R.string.tips_qr_code_invalid));
                     } else {
-                        shareManager.shareToMoments();
+                        shareManager.shareToWeChatCircle();
                     }
                 }
             }
         });
         // The share fields are set after the dialog is built but before it is shown.
-        shareManager.setImageUrl(ImageUtil.thumbDetailImage(previewBean.getLogo()));
-        shareManager.setContent(previewBean.getShareContent());
+        shareManager.setThumbImage(ImageUtil.thumbDetailImage(previewBean.getLogo()));
+        shareManager.setDescription(previewBean.getShareContent());
         shareManager.setTitle(previewBean.getTitle());
-        shareManager.setUrl(previewBean.getVrShareUrl());
+        shareManager.setTargetUrl(previewBean.getVrShareUrl());
         shareDialog.show();
     }
 
     private void showLoading() {
         loadingGroup.setVisibility(View.VISIBLE);
 
-        if (loadingView != null && !loadingView.b()) {
-            loadingView.d();
+        if (loadingView != null && !loadingView.isAnimating()) {
+            loadingView.playAnimation();
         }
     }
 
@@ -317,7 +318,7 @@ public class PanoramaPreviewActivity extends BaseActivity {
         if (infoPopup == null) {
             handleKickOut();
         }
-        infoPopup.showAtLocation(findViewById(R.id.header), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, d_2.a(80.0F));
+        infoPopup.showAtLocation((View) findViewById(R.id.header), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(80.0F));
 
     }
 
@@ -325,8 +326,8 @@ public class PanoramaPreviewActivity extends BaseActivity {
      * Undoes showLoading by hiding the loading group. It runs after each panorama image is set.
      */
     private void initInviteCodeDialog() {
-        if (loadingView != null && loadingView.b()) {
-            loadingView.c();
+        if (loadingView != null && loadingView.isAnimating()) {
+            loadingView.cancelAnimation();
         }
         loadingGroup.setVisibility(View.GONE);
     }
@@ -368,14 +369,14 @@ public class PanoramaPreviewActivity extends BaseActivity {
         if (vrImages == null || vrImages.size() <= position) {
             return;
         }
-        f_2 options = new f_2().a(h.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         showLoading();
-        g<Bitmap> requestBuilder = c_2.e(appContext).c();
-        requestBuilder.a(vrImages.get(position).getUrl());
-        requestBuilder.a(options);
-        requestBuilder.a(new com.bumptech.glide.n.j.f_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(appContext).asBitmap();
+        requestBuilder.load(vrImages.get(position).getUrl());
+        requestBuilder.apply(options);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                 // The previous panorama bitmap is recycled before a new one is made from the
                 // fetched resource.

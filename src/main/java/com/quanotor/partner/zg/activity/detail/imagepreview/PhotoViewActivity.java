@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.n.j.f_2;
-import com.bumptech.glide.n.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.analytics.MobclickAgent;
 import com.netease.nim.uikit.R;
 import com.quanotor.partner.zg.adapter.detail.PhotoImageAdapter;
@@ -102,11 +102,11 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
                 MobclickAgent.onEvent(getSelf(),"ClickSaveHousePicture_HouseDetails");
                 // Saves the image on the current page, after logging the analytics event.
                 String url = enlargeUrls.get(currentPage);
-                g<Bitmap> bitmapBuilder = c_2.e(getAppContext()).c();
-                bitmapBuilder.a(url);
-                bitmapBuilder.a(new f_2<Bitmap>() {
+                RequestBuilder<Bitmap> bitmapBuilder = Glide.with(getAppContext()).asBitmap();
+                bitmapBuilder.load(url);
+                bitmapBuilder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, b_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         ScannerUtils.saveImage(getAppContext(), resource, ScannerUtils.ScannerType.RECEIVER);
                     }
                 });

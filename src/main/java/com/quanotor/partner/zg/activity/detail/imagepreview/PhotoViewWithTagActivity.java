@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.n.j.f_2;
-import com.bumptech.glide.n.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.analytics.MobclickAgent;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.adapter.detail.PhotoImageAdapter;
@@ -176,12 +176,12 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
                 MobclickAgent.onEvent(getSelf(), "ClickSaveHousePicture_HouseDetails");
                 // imageUrls must be non-empty here, since currentPosition indexes it directly.
                 String imgUrl = imageUrls.get(currentPosition);
-                g<Bitmap> requestBuilder =
-                        c_2.e(getAppContext()).c();
-                requestBuilder.a(imgUrl);
-                requestBuilder.a(new f_2<Bitmap>() {
+                RequestBuilder<Bitmap> requestBuilder =
+                        Glide.with(getAppContext()).asBitmap();
+                requestBuilder.load(imgUrl);
+                requestBuilder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, b_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                         // The save runs only once the bitmap arrives in this callback.
                         ScannerUtils.saveImage(getAppContext(), bitmap, ScannerUtils.ScannerType.RECEIVER);
                     }

@@ -70,7 +70,7 @@ import com.quanotor.partner.zg.jpush.LoginHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,13 +131,13 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
     private static long lastClickTime;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_land_detail;
     }
 
     @Override
     protected void initData() {
-        showLoadingDialog();
+        showDialog();
         initInviteCodeDialog();
     }
 
@@ -155,7 +155,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
             MobclickAgent.onEvent(getSelf(), "ClickCollection_HouseDetails");
             RequestApi.addAttention(new ReqAttention(landDetail.getId(), 3), new RequestObserver<Data>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -165,16 +165,16 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> mResponse) {
+                public void onResponses(Response<ApiResponse<Data>> mResponse) {
                     dismissDialog();
-                    if (mResponse == null || mResponse.a() == null) return;
-                    if (mResponse.a().isSuccess()) {
+                    if (mResponse == null || mResponse.body() == null) return;
+                    if (mResponse.body().isSuccess()) {
                         showToast(getString(R.string.add_attention));
                         favoriteIcon.setImageResource(R.drawable.ic_attention_on);
                         favoriteText.setText(getString(R.string.already_favorite));
                         landDetail.setYetConcern(true);
                     } else {
-                        showToast(mResponse.a().getMsg());
+                        showToast(mResponse.body().getMsg());
                     }
                 }
             });
@@ -206,13 +206,13 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
      */
     private void initToolbar() {
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
         } else {
             if (landDetail.isYetConcern()) {
                 MobclickAgent.onEvent(getSelf(), "ClickCancelCollection_HouseDetails");
                 RequestApi.updateAttention(new ReqAttention(landDetail.getId(), 3), new RequestObserver<Data>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -222,16 +222,16 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> mResponse) {
+                    public void onResponses(Response<ApiResponse<Data>> mResponse) {
                         dismissDialog();
-                        if (mResponse == null || mResponse.a() == null) return;
-                        if (mResponse.a().isSuccess()) {
+                        if (mResponse == null || mResponse.body() == null) return;
+                        if (mResponse.body().isSuccess()) {
                             showToast(getString(R.string.update_attention));
                             favoriteIcon.setImageResource(R.drawable.ic_attention_off);
                             favoriteText.setText(getString(R.string.favorite));
                             landDetail.setYetConcern(false);
                         } else {
-                            showToast(mResponse.a().getMsg());
+                            showToast(mResponse.body().getMsg());
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_HouseDetails");
                 RequestApi.addAttention(new ReqAttention(landDetail.getId(), 3), new RequestObserver<Data>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -249,16 +249,16 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> mResponse) {
+                    public void onResponses(Response<ApiResponse<Data>> mResponse) {
                         dismissDialog();
-                        if (mResponse == null || mResponse.a() == null) return;
-                        if (mResponse.a().isSuccess()) {
+                        if (mResponse == null || mResponse.body() == null) return;
+                        if (mResponse.body().isSuccess()) {
                             showToast(getString(R.string.add_attention));
                             favoriteIcon.setImageResource(R.drawable.ic_attention_on);
                             favoriteText.setText(getString(R.string.already_favorite));
                             landDetail.setYetConcern(true);
                         } else {
-                            showToast(mResponse.a().getMsg());
+                            showToast(mResponse.body().getMsg());
                         }
                     }
                 });
@@ -342,23 +342,23 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
         FootprintDao dao = new FootprintDao();
         // An existing record only gets its browse time refreshed. The stored title, price and
         // image stay as they were on the first visit.
-        if (!dao.queryById(landDetail.getId()).isEmpty()) {
+        if (!dao.getFootprintsBySourceId(landDetail.getId()).isEmpty()) {
             ContentValues cv = new ContentValues();
-            cv.put(FootprintDao.COLUMN_BROWSE_TIME, System.currentTimeMillis());
-            dao.update(cv, landDetail.getId());
+            cv.put(FootprintDao.sourceTimeColumn, System.currentTimeMillis());
+            dao.updateBySourceId(cv, landDetail.getId());
         } else {
             ContentValues cv = new ContentValues();
-            cv.put(FootprintDao.COLUMN_HOUSE_ID, landDetail.getId());
-            cv.put(FootprintDao.COLUMN_HOUSE_TYPE, appContext.getString(R.string.land_type_plate));
-            cv.put(FootprintDao.COLUMN_IMAGE, landDetail.getLogo());
-            cv.put(FootprintDao.COLUMN_TITLE, landDetail.getTitle());
-            cv.put(FootprintDao.COLUMN_DISTRICT, landDetail.getDistrict());
+            cv.put(FootprintDao.sourceIdColumn, landDetail.getId());
+            cv.put(FootprintDao.sourceTypeColumn, appContext.getString(R.string.land_type_plate));
+            cv.put(FootprintDao.sourceImgColumn, landDetail.getLogo());
+            cv.put(FootprintDao.sourceTitleColumn, landDetail.getTitle());
+            cv.put(FootprintDao.sourceAreaColumn, landDetail.getDistrict());
             // When the price text is the literal "面议", that text is stored. Otherwise the numeric
             // price is stored, and the unit goes in its own column.
-            cv.put(FootprintDao.COLUMN_PRICE, "面议".equals(landDetail.getPriceText()) ? landDetail.getPriceText() : String.valueOf(landDetail.getPrice()));
-            cv.put(FootprintDao.COLUMN_PRICE_UNIT, landDetail.getPriceUnitText());
-            cv.put(FootprintDao.COLUMN_EXTRA, "");
-            cv.put(FootprintDao.COLUMN_BROWSE_TIME, System.currentTimeMillis());
+            cv.put(FootprintDao.sourcePriceColumn, "面议".equals(landDetail.getPriceText()) ? landDetail.getPriceText() : String.valueOf(landDetail.getPrice()));
+            cv.put(FootprintDao.sourcePriceUnitColumn, landDetail.getPriceUnitText());
+            cv.put(FootprintDao.sourceHouseTypeColumn, "");
+            cv.put(FootprintDao.sourceTimeColumn, System.currentTimeMillis());
             dao.insert(cv);
         }
         DbManager.getInstance().release();
@@ -383,9 +383,9 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
     private void showShareDialog() {
         View view = LayoutInflater.from(LandDetailActivity.this).inflate(R.layout.layout_dialog_share_bot, null);
         view.findViewById(R.id.iv_view).setVisibility(View.GONE);
-        initShareDialog(LandDetailActivity.this, view, new ShareItemClickListener() {
+        showShareDialog(LandDetailActivity.this, view, new ShareItemClickListener() {
             @Override
-            public void onShareItemClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 // The dialog is closed before any item action, including one that returns early.
                 if (shareDialog.isShowing()) {
                     shareDialog.dismiss();
@@ -395,17 +395,17 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     // Both WeChat shares need a share URL and stop with a message when it is
                     // empty. The picture share at position 2 goes ahead without one.
                     if (TextUtils.isEmpty(landDetail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.shareUrl_empty));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.shareUrl_empty));
                         return;
                     }
-                    shareManager.shareToFriends();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
                     MobclickAgent.onEvent(getSelf(), "ClickWechatMomentsSharing_HouseDetails");
                     if (TextUtils.isEmpty(landDetail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.shareUrl_empty));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.shareUrl_empty));
                         return;
                     }
-                    shareManager.shareToMoments();
+                    shareManager.shareToWeChatCircle();
                 } else if (position == 2) {
                     MobclickAgent.onEvent(getSelf(), "ClickGeneratePictures_HouseDetails");
                     Bundle bundle = new Bundle();
@@ -425,13 +425,13 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
         // When VR images exist, the logo is shared as a detail-size thumbnail. Otherwise the logo
         // URL is passed as it is.
         if (landDetail.getVrImageList() != null && !landDetail.getVrImageList().isEmpty()) {
-            shareManager.setImageUrl(ImageUtil.thumbDetailImage(landDetail.getLogo()));
+            shareManager.setThumbImage(ImageUtil.thumbDetailImage(landDetail.getLogo()));
         } else {
-            shareManager.setImageUrl(landDetail.getLogo());
+            shareManager.setThumbImage(landDetail.getLogo());
         }
-        shareManager.setContent(landDetail.getShareContent());
+        shareManager.setDescription(landDetail.getShareContent());
         shareManager.setTitle(landDetail.getTitle());
-        shareManager.setUrl(landDetail.getShareUrl());
+        shareManager.setTargetUrl(landDetail.getShareUrl());
         shareDialog.show();
     }
 
@@ -493,7 +493,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
         favoriteLayout = (RelativeLayout) findViewById(R.id.rl_favorite);
         favoriteText = (TextView) findViewById(R.id.tv_favorite);
         sectionTitleText = (TextView) findViewById(R.id.tv_section_title);
-        toolbarLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        toolbarLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         banner = (XBanner) findViewById(R.id.banner);
         mediaSwitch = (SwitchView) findViewById(R.id.sw_media_switch);
         pageIndicator = (TextView) findViewById(R.id.tv_indicator);
@@ -653,7 +653,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
         req.setId(detail_id);
         ResourceRequests.updateLandDetail(req, new RequestObserver<ResLandDetail>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
@@ -663,9 +663,9 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 loadingLayout.setStatus(2);
                 // The retry handler reruns this method, which re-reads the extras and sends the
                 // request again.
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         initInviteCodeDialog();
                     }
                 });
@@ -675,14 +675,14 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponses(m<ApiResponse<ResLandDetail>> mResponse) {
-                if (mResponse == null || mResponse.a() == null) return;
-                if (mResponse.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResLandDetail>> mResponse) {
+                if (mResponse == null || mResponse.body() == null) return;
+                if (mResponse.body().isSuccess()) {
                     favoriteLayout.setVisibility(View.VISIBLE);
                     shareIcon.setVisibility(View.VISIBLE);
                     // The response replaces the whole detail object. The banner and sell-point
                     // lists are cleared first so that a reload does not add duplicates.
-                    landDetail = mResponse.a().getData();
+                    landDetail = mResponse.body().getData();
                     bannerList.clear();
                     sellPointList.clear();
                     // Only the first VR entry and the first video become banner items. They must
@@ -826,9 +826,9 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     }
 
                     setupChatEntry(landDetail);
-                    refreshDateText.setText(TimeFormatUtils.formatTime(landDetail.getRefreshDate()));
+                    refreshDateText.setText(TimeFormatUtils.formatRelativeTime(landDetail.getRefreshDate()));
                     // The refresh-date row is hidden when formatting gives an empty string.
-                    refreshDateText.setVisibility(TextUtils.isEmpty(TimeFormatUtils.formatTime(landDetail.getRefreshDate())) ? View.GONE : View.VISIBLE);
+                    refreshDateText.setVisibility(TextUtils.isEmpty(TimeFormatUtils.formatRelativeTime(landDetail.getRefreshDate())) ? View.GONE : View.VISIBLE);
 
                     setupAgentContact(landDetail);
                     saveBrowseRecord();
@@ -839,18 +839,18 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 } else {
                     // Codes 189 and 803 each get their own screen state. Any other failure code
                     // gets the same retry layout as a network failure.
-                    if (189 == mResponse.a().getCode()) {
+                    if (189 == mResponse.body().getCode()) {
                         dismissDialog();
                         loadingLayout.setStatus(1);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 initInviteCodeDialog();
                             }
                         });
                         favoriteLayout.setVisibility(View.GONE);
                         shareIcon.setVisibility(View.GONE);
-                    } else if (803 == mResponse.a().getCode()) {
+                    } else if (803 == mResponse.body().getCode()) {
                         dismissDialog();
                         loadingLayout.setStatus(2);
                         // Confirming removes this listing from the local browse history, posts
@@ -860,7 +860,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                             public void onClick(View view) {
                                 DbManager.getInstance().setContext(StorageManager.getInstance().getAppContext());
                                 FootprintDao dao = new FootprintDao();
-                                dao.delete(detail_id);
+                                dao.deleteBySourceId(detail_id);
                                 DbManager.getInstance().release();
                                 EventBus.getDefault().post(new AttentionEvent2(detail_id, 3));
                                 EventBus.getDefault().post(new HouseRemovedEvent(detail_id));
@@ -872,9 +872,9 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     } else {
                         dismissDialog();
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 initInviteCodeDialog();
                             }
                         });
@@ -895,7 +895,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
             callLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    showContactDialog(detail.getUserPic(),
+                    showConfirmDialogWithTitle(detail.getUserPic(),
                             detail.getUserName(),
                             detail.getAdvisor(),
                             detail.getPhoneText(),
@@ -927,7 +927,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 // Chat requires a logged-in user id. Without one, the user is sent to login
                 // instead of the chat.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
                 } else {
                     startMessage(detail);
                 }

@@ -49,7 +49,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResOfficeDetail;
 import com.quanotor.partner.zg.common_lib.bean.ScaleBannerBean;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.event.AttentionEvent;
-import com.quanotor.partner.zg.common_lib.event.AttentionChangeEvent;
+import com.quanotor.partner.zg.common_lib.event.AttentionEvent2;
 import com.quanotor.partner.zg.common_lib.event.ChatLoginEvent;
 import com.quanotor.partner.zg.common_lib.event.HouseRemovedEvent;
 import com.quanotor.partner.zg.common_lib.filter.DbManager;
@@ -66,14 +66,15 @@ import com.quanotor.partner.zg.common_lib.widget.EssentialInformationVerticalVie
 import com.quanotor.partner.zg.common_lib.widget.GradationScrollView;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.common_lib.widget.SwitchView;
-import com.quanotor.partner.zg.common_lib.widget.share.OnShareItemClickListener;
+import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 办公楼详情
@@ -169,7 +170,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_office_building_details;
     }
 
@@ -187,7 +188,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             RequestApi.addAttention(new ReqAttention(detail.getId(), Integer.valueOf(2)), new RequestObserver<Data>() {
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -197,16 +198,16 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
+                public void onResponses(Response<ApiResponse<Data>> response) {
                     dismissDialog();
-                    if (response != null && response.a() != null) {
-                        if (response.a().isSuccess()) {
+                    if (response != null && response.body() != null) {
+                        if (response.body().isSuccess()) {
                             showToast(getString(R.string.collection_success));
                             collectIcon.setImageResource(R.drawable.ic_collection_hights);
-                            collectText.setText(getString(R.string.collection));
+                            collectText.setText(getString(R.string.detail_already_collection));
                             detail.setYetConcern(true);
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
                 }
@@ -237,7 +238,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         // Collecting requires a NIM account id. Without one, the user is sent to log in first with
         // the "from_to_attention" source.
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
         } else {
             // The current state decides the request: a collected house is removed, otherwise it is
             // added. The icon, the label and the local flag change only after the server reports
@@ -247,7 +248,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                 RequestApi.updateAttention(new ReqAttention(detail.getId(), Integer.valueOf(2)), new RequestObserver<Data>() {
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -257,16 +258,16 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
                                 showToast(getString(R.string.cancel_collection));
                                 collectIcon.setImageResource(R.drawable.ic_collection);
                                 collectText.setText(getString(R.string.collect));
                                 detail.setYetConcern(false);
                             } else {
-                                showToast(response.a().getMsg());
+                                showToast(response.body().getMsg());
                             }
                         }
                     }
@@ -276,7 +277,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                 RequestApi.addAttention(new ReqAttention(detail.getId(), Integer.valueOf(2)), new RequestObserver<Data>() {
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -286,16 +287,16 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
                                 showToast(getString(R.string.collection_success));
                                 collectIcon.setImageResource(R.drawable.ic_collection_hights);
-                                collectText.setText(getString(R.string.collection));
+                                collectText.setText(getString(R.string.detail_already_collection));
                                 detail.setYetConcern(true);
                             } else {
-                                showToast(response.a().getMsg());
+                                showToast(response.body().getMsg());
                             }
                         }
                     }
@@ -400,7 +401,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         DbManager.getInstance().release();
     }
 
-    private OnShareItemClickListener shareItemClickListener = new OnShareItemClickListener() {
+    private ShareItemClickListener shareItemClickListener = new ShareItemClickListener() {
         @Override
         public void onItemClick(View dialogView, int position) {
             // The dialog is closed first so it does not stay open over the share or the next
@@ -413,17 +414,17 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                 // Sharing to WeChat requires a share URL. The picture share below does not check
                 // for one.
                 if (TextUtils.isEmpty(detail.getShareUrl())) {
-                    com.blankj.utilcode.util.m.b(getString(R.string.Share_failed));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.Share_failed));
                     return;
                 }
-                shareManager.shareToWechatFriend();
+                shareManager.shareToWeChat();
             } else if (position == 1) {//分享到朋友圈
                 MobclickAgent.onEvent(getSelf(), "ClickWechatMomentsSharing_HouseDetails");
                 if (TextUtils.isEmpty(detail.getShareUrl())) {
-                    com.blankj.utilcode.util.m.b(getString(R.string.Share_failed));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.Share_failed));
                     return;
                 }
-                shareManager.shareToWechatMoments();
+                shareManager.shareToWeChatCircle();
             } else if (position == 2) {//生成图片分享
                 MobclickAgent.onEvent(getSelf(), "ClickGeneratePictures_HouseDetails");
                 Bundle bundle = new Bundle();
@@ -448,13 +449,13 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         // When VR images are present, the logo goes through thumbDetailImage, matching the VR
         // thumbnail in the banner.
         if (detail.getVrImageList() != null && !detail.getVrImageList().isEmpty()) {
-            shareManager.setImageUrl(ImageUtil.thumbDetailImage(detail.getLogo()));
+            shareManager.setThumbImage(ImageUtil.thumbDetailImage(detail.getLogo()));
         } else {
-            shareManager.setImageUrl(detail.getLogo());
+            shareManager.setThumbImage(detail.getLogo());
         }
-        shareManager.setContent(detail.getShareContent());
+        shareManager.setDescription(detail.getShareContent());
         shareManager.setTitle(detail.getTitle());
-        shareManager.setUrl(detail.getShareUrl());
+        shareManager.setTargetUrl(detail.getShareUrl());
         shareDialog.show();
     }
 
@@ -510,7 +511,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         shareButton = findViewById(R.id.iv_share);
         collectIcon = findViewById(R.id.iv_collect);
         collectText = findViewById(R.id.tv_up_downs);
-        headerLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        headerLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         bannerView = findViewById(R.id.banner);
         collectLayout = findViewById(R.id.rl_collection);
         totalPriceLayout = findViewById(R.id.ll_office_building_assess);
@@ -677,7 +678,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
 
         ResourceRequests.loadRoomDetail(new ReqRomeDetailID(detailId), new RequestObserver<ResOfficeDetail>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             // A network failure shows status 3 with a retry that reruns the whole load. Collect
@@ -686,9 +687,9 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             public void onFailures(ApiException e) {
                 dismissDialog();
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadDetail();
                     }
                 });
@@ -698,13 +699,13 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeDetail>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResOfficeDetail>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
                         loadingLayout.setStatus(0);
                         collectLayout.setVisibility(View.VISIBLE);
                         shareButton.setVisibility(View.VISIBLE);
-                        detail = response.a().getData();
+                        detail = response.body().getData();
                         // These lists are cleared before refilling so a repeated successful load
                         // does not duplicate banner pages or sell points.
                         bannerBeans.clear();
@@ -917,22 +918,22 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
 
                         // The collect icon and label reflect the server's state for this user.
                         collectIcon.setImageResource(detail.isYetConcern() ? R.drawable.ic_collection_hights : R.drawable.ic_collection);
-                        collectText.setText(detail.isYetConcern() ? getString(R.string.collection) : getString(R.string.collect));
+                        collectText.setText(detail.isYetConcern() ? getString(R.string.detail_already_collection) : getString(R.string.collect));
                         dismissDialog();
-                    } else if (189 == response.a().getCode()) {
+                    } else if (189 == response.body().getCode()) {
                         // Each non-success code sets its own loading-layout status and hides
                         // collect and share, because no usable detail was loaded.
                         dismissDialog();
                         loadingLayout.setStatus(1);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadDetail();
                             }
                         });
                         collectLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
-                    } else if (803 == response.a().getCode()) {//房源正在审核不能被查看
+                    } else if (803 == response.body().getCode()) {//房源正在审核不能被查看
                         dismissDialog();
                         loadingLayout.setStatus(2);
                         //房源审核中，点击确定，删除掉
@@ -940,7 +941,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                             inviteCodeDialog.dismiss();
                         }
                         // When the user confirms, the local footprint for this id is deleted, an
-                        // AttentionChangeEvent and a HouseRemovedEvent are posted for it, and the
+                        // AttentionEvent2 and a HouseRemovedEvent are posted for it, and the
                         // page closes.
                         showConfirmDialog("该盘源数据正在审核中", getString(R.string.i_know), new View.OnClickListener() {
                             @Override
@@ -949,8 +950,8 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                                 DbManager.getInstance().setContext(StorageManager.getInstance().getAppContext());
                                 new FootprintDao().deleteBySourceId(detailId);
                                 DbManager.getInstance().release();
-                                org.greenrobot.eventbus.c_2.c().a(new AttentionChangeEvent(detailId, 2));
-                                org.greenrobot.eventbus.c_2.c().a(new HouseRemovedEvent(detailId));
+                                EventBus.getDefault().post(new AttentionEvent2(detailId, 2));
+                                EventBus.getDefault().post(new HouseRemovedEvent(detailId));
                                 //关闭当前的页面
                                 finish();
                             }
@@ -961,9 +962,9 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                     } else {
                         dismissDialog();
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadDetail();
                             }
                         });
@@ -1045,7 +1046,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             public void onClick(View view) {
                 // Chat checks the user id, while collecting checks the NIM account id.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
                 } else {
                     startChat(detail);
                 }

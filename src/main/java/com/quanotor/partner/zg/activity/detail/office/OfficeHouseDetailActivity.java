@@ -61,7 +61,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResOfficeResourceListBean;
 import com.quanotor.partner.zg.common_lib.bean.ScaleBannerBean;
 import com.quanotor.partner.zg.common_lib.filter.DbManager;
 import com.quanotor.partner.zg.common_lib.location.footprint.FootprintDao;
-import com.quanotor.partner.zg.common_lib.event.AttentionChangedEvent;
+import com.quanotor.partner.zg.common_lib.event.AttentionEvent2;
 import com.quanotor.partner.zg.common_lib.event.AttentionEvent;
 import com.quanotor.partner.zg.common_lib.event.ChatLoginEvent;
 import com.quanotor.partner.zg.common_lib.event.HouseRemovedEvent;
@@ -78,7 +78,7 @@ import com.quanotor.partner.zg.jpush.LoginHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -356,21 +356,21 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
+                public void onResponses(Response<ApiResponse<Data>> response) {
                     dismissDialog();
-                    if (response == null || response.a() == null) return;
-                    if (response.a().isSuccess()) {
+                    if (response == null || response.body() == null) return;
+                    if (response.body().isSuccess()) {
                         showToast(getString(2131689504));
                         concern_yes.setImageResource(2131230941);
                         tvConcernText.setText(getString(2131689657));
                         officeHouseDetail.setYetConcern(true);
                     } else {
-                        showToast(response.a().getMsg());
+                        showToast(response.body().getMsg());
                     }
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
                 }
             });
         } else if (event instanceof ChatLoginEvent) {
@@ -415,7 +415,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
      */
     private void toggleConcern() {
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
         } else {
             if (officeHouseDetail.isYetConcern()) {//已经关注，取消关注
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_OfficeBuildingDetail");
@@ -429,21 +429,21 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response == null || response.a() == null) return;
-                        if (response.a().isSuccess()) {
+                        if (response == null || response.body() == null) return;
+                        if (response.body().isSuccess()) {
                             showToast(getString(2131689536));
                             concern_yes.setImageResource(2131230940);
                             tvConcernText.setText(getString(2131689515));
                             officeHouseDetail.setYetConcern(false);
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
                 });
             } else {//去关注
@@ -457,21 +457,21 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response == null || response.a() == null) return;
-                        if (response.a().isSuccess()) {
+                        if (response == null || response.body() == null) return;
+                        if (response.body().isSuccess()) {
                             showToast(getString(2131689504));
                             concern_yes.setImageResource(2131230941);
                             tvConcernText.setText(getString(2131689657));
                             officeHouseDetail.setYetConcern(true);
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
 
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
                 });
             }
@@ -509,19 +509,19 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 // a retry. The retry re-runs this method with whatever filter fields are current
                 // at that moment.
                 include.setStatus(2);
-                include.a(new LoadingLayout.d_2() {
+                include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadResources();
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResOfficeResourceListBean data = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResOfficeResourceListBean data = response.body().getData();
                         if (data != null) {
                             // The old page is replaced only when the reply carries data. A
                             // successful reply with null data leaves the list as it was.
@@ -531,9 +531,9 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                         }
                     } else {
                         include.setStatus(2);
-                        include.a(new LoadingLayout.d_2() {
+                        include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadResources();
                             }
                         });
@@ -545,7 +545,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
         });
@@ -642,7 +642,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     chatBean = officeHouseDetail.getBrokers().get(position);
 
                     if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                        LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
+                        LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
                     } else {
                         startChat(chatBean);
                     }
@@ -735,7 +735,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
         View convertView = LayoutInflater.from(this).inflate(2131427642, null);
         convertView.findViewById(2131297293).setVisibility(View.GONE);
         convertView.findViewById(2131297295).setVisibility(View.GONE);
-        showBottomShareDialog(this, convertView, new ShareItemClickListener() {
+        showShareDialog(this, convertView, new ShareItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (shareDialog.isShowing()) {
@@ -744,16 +744,16 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
 
                 if (position==0){
                     if (TextUtils.isEmpty(officeHouseDetail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(2131689917));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(2131689917));
                         return;
                     }
-                    shareManager.shareToFriends();
+                    shareManager.shareToWeChat();
                 }else if (position==1){
                     if (TextUtils.isEmpty(officeHouseDetail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(2131689917));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(2131689917));
                         return;
                     }
-                    shareManager.shareToMoments();
+                    shareManager.shareToWeChatCircle();
                 }else if (position==2){
                     Bundle bundle = new Bundle();
                     bundle.putString("share_house_img", officeHouseDetail.getCoverOriginImgUrl());
@@ -768,15 +768,15 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                         bundle.putString("share_house_agent_img", officeHouseDetail.getBrokers().get(0).getUserPic());
                         bundle.putString("share_house_agent_name", officeHouseDetail.getBrokers().get(0).getUserName());
                     }
-                    navigateWithBundle(ShareHousePictureActivity.class, bundle);
+                    navigateTo(ShareHousePictureActivity.class, bundle);
                 }
             }
         });
 
-        shareManager.setImageUrl(officeHouseDetail.getCoverOriginImgUrl());
-        shareManager.setContent(officeHouseDetail.getShareContent());
+        shareManager.setThumbImage(officeHouseDetail.getCoverOriginImgUrl());
+        shareManager.setDescription(officeHouseDetail.getShareContent());
         shareManager.setTitle(officeHouseDetail.getTitle());
-        shareManager.setUrl(officeHouseDetail.getShareUrl().trim());
+        shareManager.setTargetUrl(officeHouseDetail.getShareUrl().trim());
         shareDialog.show();
     }
 
@@ -814,7 +814,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
         shareButton = (ImageView) findViewById(2131296580);
         concern_yes = (ImageView) findViewById(2131296564);
         tvConcernText = (TextView) findViewById(2131297109);
-        headerLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        headerLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         banner = (XBanner) findViewById(2131296271);
         officedetailtaglistValue = (RecyclerView) findViewById(2131296870);
         officeDetailSupportingFacilities = (RecyclerView) findViewById(2131296883);
@@ -946,9 +946,9 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 // Failure, unlike an unsuccessful reply, uses status 3. Attention and share
                 // controls stay hidden until a successful load.
                 include.setStatus(3);
-                include.a(new LoadingLayout.d_2() {
+                include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadDetail();
                     }
                 });
@@ -957,16 +957,16 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseDetail>> response) {
-                if (response == null || response.a() == null) return;
+            public void onResponses(Response<ApiResponse<ResOfficeHouseDetail>> response) {
+                if (response == null || response.body() == null) return;
 
-                if (response.a().isSuccess()) {
+                if (response.body().isSuccess()) {
                     include.setStatus(0);
                     concernLayout.setVisibility(View.VISIBLE);
                     // Hidden first, then shown further down only when the response has a share
                     // URL.
                     shareButton.setVisibility(View.GONE);
-                    officeHouseDetail = response.a().getData();
+                    officeHouseDetail = response.body().getData();
 
                     // Per-response lists are cleared before refilling. The banner is only reset
                     // when the response has images; otherwise it keeps its previous data.
@@ -1150,18 +1150,18 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
 
                     // Code 189 uses loading status 1 with a retry; the other unsuccessful codes
                     // use status 2.
-                    if (189 == response.a().getCode()) {
+                    if (189 == response.body().getCode()) {
                         dismissDialog();
                         include.setStatus(1);
-                        include.a(new LoadingLayout.d_2() {
+                        include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadDetail();
                             }
                         });
                         concernLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
-                    } else if (803 == response.a().getCode()){
+                    } else if (803 == response.body().getCode()){
                         dismissDialog();
                         include.setStatus(2);
                         if (inviteCodeDialog.isShowing())
@@ -1173,7 +1173,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                                 FootprintDao dao = new FootprintDao();
                                 dao.deleteBySourceId(houseId);
                                 DbManager.getInstance().release();
-                                EventBus.getDefault().post(new AttentionChangedEvent(houseId, 4));
+                                EventBus.getDefault().post(new AttentionEvent2(houseId, 4));
                                 EventBus.getDefault().post(new HouseRemovedEvent(houseId));
                                 finish();
                             }
@@ -1181,7 +1181,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                         concernLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
 
-                    } else if (190 == response.a().getCode()) {
+                    } else if (190 == response.body().getCode()) {
                         dismissDialog();
                         include.setStatus(2);
                         if (inviteCodeDialog.isShowing())
@@ -1193,7 +1193,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                                 FootprintDao dao = new FootprintDao();
                                 dao.deleteBySourceId(houseId);
                                 DbManager.getInstance().release();
-                                EventBus.getDefault().post(new AttentionChangedEvent(houseId, 4));
+                                EventBus.getDefault().post(new AttentionEvent2(houseId, 4));
                                 EventBus.getDefault().post(new HouseRemovedEvent(houseId));
                                 finish();
                             }
@@ -1204,9 +1204,9 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     } else {
                         dismissDialog();
                         include.setStatus(2);
-                        include.a(new LoadingLayout.d_2() {
+                        include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadDetail();
                             }
                         });
@@ -1217,7 +1217,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
         });
@@ -1252,7 +1252,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     bundle.putDouble("map_configua_longitude", Double.parseDouble(officeHouseDetail.getLongitude()));
                     bundle.putString("map_configua_name", officeHouseDetail.getAddressDetail());
                     bundle.putString("rent_or_sale_from", "from_recommend_detail");
-                    navigateWithBundle(MapDetailConfigurationActivity.class, bundle);
+                    navigateTo(MapDetailConfigurationActivity.class, bundle);
                 }
             }
         });
@@ -1267,7 +1267,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     bundle.putDouble("map_configua_longitude", Double.parseDouble(officeHouseDetail.getLongitude()));
                     bundle.putString("map_configua_name", officeHouseDetail.getAddressDetail());
                     bundle.putString("rent_or_sale_from", "from_recommend_detail");
-                    navigateWithBundle(MapDetailConfigurationActivity.class, bundle);
+                    navigateTo(MapDetailConfigurationActivity.class, bundle);
                 }
             }
         });
@@ -1310,7 +1310,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     bundle.putString("map_configua_name", officeHouseDetail.getAddressDetail());
                     bundle.putString("rent_or_sale_from", "from_recommend_detail");
                     MobclickAgent.onEvent(appContext, "ClickBuildingAddressAndAverageResidence_OfficeBuildingDetail");
-                    navigateWithBundle(MapDetailConfigurationActivity.class, bundle);
+                    navigateTo(MapDetailConfigurationActivity.class, bundle);
                 }
             }
         });
@@ -1357,7 +1357,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return 2131427383;
     }
 }

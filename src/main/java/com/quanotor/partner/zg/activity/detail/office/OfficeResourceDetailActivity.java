@@ -73,10 +73,11 @@ import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 办公类详情
@@ -276,7 +277,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
             RequestApi.addAttention(new ReqAttention(detail.getId(), 5), new RequestObserver<Data>() {
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
@@ -287,16 +288,16 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
+                public void onResponses(Response<ApiResponse<Data>> response) {
                     dismissDialog();
-                    if (response != null && response.a() != null) {
-                        if (response.a().isSuccess()) {
+                    if (response != null && response.body() != null) {
+                        if (response.body().isSuccess()) {
                             showToast(getString(R.string.zg_add_attention_success));
                             collectIcon.setImageResource(R.drawable.ic_collect_orange);
                             collectText.setText(getString(R.string.already_collect));
                             detail.setYetConcern(true);
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
                 }
@@ -334,7 +335,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_OfficeHouseDetail");
                 RequestApi.updateAttention(new ReqAttention(detail.getId(),5), new RequestObserver<Data>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -344,19 +345,19 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response != null && response.a() != null) {
+                        if (response != null && response.body() != null) {
                             // The icon, text and local flag change only on a successful response.
                             // A failure or a non-success response leaves all three as they were.
                             // The next tap therefore toggles from the same state.
-                            if (response.a().isSuccess()) {
+                            if (response.body().isSuccess()) {
                                 showToast(getString(R.string.cancel_attention_success));
                                 collectIcon.setImageResource(R.drawable.ic_collect_normal);
                                 collectText.setText(getString(R.string.zg_add_attention));
                                 detail.setYetConcern(false);
                             } else {
-                                showToast(response.a().getMsg());
+                                showToast(response.body().getMsg());
                             }
                         }
                     }
@@ -365,7 +366,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_OfficeHouseDetail");
                 RequestApi.addAttention(new ReqAttention(detail.getId(),5), new RequestObserver<Data>() {
                     @Override
-                    public void onStart(io.reactivex.q.b_2 disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -375,16 +376,16 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
-                        if (response != null && response.a() != null) {
-                            if (response.a().isSuccess()) {
+                        if (response != null && response.body() != null) {
+                            if (response.body().isSuccess()) {
                                 showToast(getString(R.string.zg_add_attention_success));
                                 collectIcon.setImageResource(R.drawable.ic_collect_orange);
                                 collectText.setText(getString(R.string.already_collect));
                                 detail.setYetConcern(true);
                             } else {
-                                showToast(response.a().getMsg());
+                                showToast(response.body().getMsg());
                             }
                         }
                     }
@@ -541,16 +542,16 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                     // WeChat friends and moments need a non-empty share URL. The picture share at
                     // position 2 does not check it.
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.share_fail));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.share_fail));
                         return;
                     }
-                    shareManager.shareToFriends();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.share_fail));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.share_fail));
                         return;
                     }
-                    shareManager.shareToMoments();
+                    shareManager.shareToWeChatCircle();
                 } else if (position == 2) {
 
                     Bundle data = new Bundle();
@@ -572,10 +573,10 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
         });
 
         //设置分享参数
-        shareManager.setImageUrl(detail.getLogo());
-        shareManager.setContent(detail.getShareContent());
+        shareManager.setThumbImage(detail.getLogo());
+        shareManager.setDescription(detail.getShareContent());
         shareManager.setTitle(detail.getTitle());
-        shareManager.setUrl(detail.getShareUrl().trim());
+        shareManager.setTargetUrl(detail.getShareUrl().trim());
         shareDialog.show();
     }
 
@@ -626,7 +627,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
         shareButton = findViewById(R.id.iv_share_icon);
         collectIcon = findViewById(R.id.collect_icon);
         collectText = findViewById(R.id.tv_collect_right_now);
-        toolbarBackground.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        toolbarBackground.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         bannerView = findViewById(R.id.xBanner);
         infoRecycler = findViewById(R.id.rv_info);
         buildingInfoRecycler = findViewById(R.id.rv_buildinginfo);
@@ -730,7 +731,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
 
         ResourceRequests.loadOfficeResourceDetail(new ReqOfficeResourceDetail(detailId,detailType), new RequestObserver<ResOfficeResourceDetail>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -739,9 +740,9 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                 loadingLayout.setStatus(3);
                 // Retrying reloads through initInviteCodeDialog, which reads the intent again and
                 // sends the same request.
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         initInviteCodeDialog();
                     }
                 });
@@ -751,9 +752,9 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceDetail>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResOfficeResourceDetail>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
                         loadingLayout.setStatus(0);
                         contentLayout.setVisibility(View.VISIBLE);
                         // The share button stays hidden until a non-empty share URL is confirmed
@@ -762,7 +763,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                         // detail is replaced as a whole on each successful load. The bind methods
                         // below take the new object as a parameter, so their click handlers use
                         // the data from this response.
-                        detail = response.a().getData();
+                        detail = response.body().getData();
                         // These lists are cleared before being refilled, so a retry through
                         // initInviteCodeDialog does not repeat banner images, tags or info rows.
                         bannerBeans.clear();
@@ -935,18 +936,18 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                     } else {
                         // Code 189 and any unlisted failure code show a retry action. Retrying
                         // calls initInviteCodeDialog again with the same id and type.
-                        if (189 == response.a().getCode()) {
+                        if (189 == response.body().getCode()) {
                             dismissDialog();
                             loadingLayout.setStatus(1);
-                            loadingLayout.a(new LoadingLayout.d_2() {
+                            loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
-                                public void a(View view) {
+                                public void onReload(View view) {
                                     initInviteCodeDialog();
                                 }
                             });
                             contentLayout.setVisibility(View.GONE);
                             shareButton.setVisibility(View.GONE);
-                        } else if (803 == response.a().getCode()) {
+                        } else if (803 == response.body().getCode()) {
                             dismissDialog();
                             loadingLayout.setStatus(2);
                             if (inviteCodeDialog.isShowing()) {
@@ -960,14 +961,14 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                                     FootprintDao footprintDao = new FootprintDao();
                                     footprintDao.deleteBySourceId(detailId);
                                     DbManager.getInstance().release();
-                                    org.greenrobot.eventbus.c_2.c().a(new AttentionEvent2(detailId, 5));
-                                    org.greenrobot.eventbus.c_2.c().a(new HouseRemovedEvent(detailId));
+                                    EventBus.getDefault().post(new AttentionEvent2(detailId, 5));
+                                    EventBus.getDefault().post(new HouseRemovedEvent(detailId));
                                     finish();
                                 }
                             });
                             contentLayout.setVisibility(View.GONE);
                             shareButton.setVisibility(View.GONE);
-                        } else if (190 == response.a().getCode()) {
+                        } else if (190 == response.body().getCode()) {
                             dismissDialog();
                             loadingLayout.setStatus(2);
                             if (inviteCodeDialog.isShowing()) {
@@ -981,8 +982,8 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                                     FootprintDao footprintDao = new FootprintDao();
                                     footprintDao.deleteBySourceId(detailId);
                                     DbManager.getInstance().release();
-                                    org.greenrobot.eventbus.c_2.c().a(new AttentionEvent2(detailId, 5));
-                                    org.greenrobot.eventbus.c_2.c().a(new HouseRemovedEvent(detailId));
+                                    EventBus.getDefault().post(new AttentionEvent2(detailId, 5));
+                                    EventBus.getDefault().post(new HouseRemovedEvent(detailId));
                                     finish();
                                 }
                             });
@@ -991,9 +992,9 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                         } else {
                             dismissDialog();
                             loadingLayout.setStatus(2);
-                            loadingLayout.a(new LoadingLayout.d_2() {
+                            loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
-                                public void a(View view) {
+                                public void onReload(View view) {
                                     initInviteCodeDialog();
                                 }
                             });
@@ -1100,7 +1101,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
             }
             ResourceRequests.callPhone(phoneRequest,new RequestObserver<Data>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
                 }
 
                 @Override
@@ -1109,8 +1110,8 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    com.blankj.utilcode.util.h.a(selectedPhoneText);
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    com.blankj.utilcode.util.LogUtils.d(selectedPhoneText);
                 }
             });
             startActivity(intent);

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.stx.xhb.xbanner.XBanner;
@@ -183,7 +183,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                 @Override
                 public void onFailures(ApiException e) {
                     dismissDialog();
-                    ToastUtils.show(e.getDisplayMessage());
+                    ToastUtils.showShort(e.getDisplayMessage());
                 }
             });
         } else if (event instanceof ChatLoginEvent) {
@@ -215,7 +215,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
             // icon and text so the next click does the opposite.
             if (detail.isYetConcern()) {
                 MobclickAgent.onEvent(getSelf(), "ClickCancelCollection_HouseDetails");
-                RequestApi.cancelAttention(new ReqAttention(detail.getId(), 7), new RequestObserver<Data>() {
+                RequestApi.updateAttention(new ReqAttention(detail.getId(), 7), new RequestObserver<Data>() {
                     @Override
                     public void onStart(Disposable disposable) {
 
@@ -240,7 +240,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     @Override
                     public void onFailures(ApiException e) {
                         dismissDialog();
-                        ToastUtils.show(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
                 });
             } else {
@@ -269,7 +269,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     @Override
                     public void onFailures(ApiException e) {
                         dismissDialog();
-                        ToastUtils.show(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
                 });
             }
@@ -378,18 +378,18 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     // Sharing to WeChat is refused when the detail has no share URL. The picture
                     // option below has no such check.
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(2131689917));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(2131689917));
                         return;
                     }
-                    shareManager.shareToWechatFriends();
+                    shareManager.shareToWeChat();
                 } else if (i == 1) {
                     // 微信朋友圈分享
                     MobclickAgent.onEvent(getSelf(), "ClickWechatMomentsSharing_HouseDetails");
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(2131689917));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(2131689917));
                         return;
                     }
-                    shareManager.shareToWechatMoments();
+                    shareManager.shareToWeChatCircle();
                 } else if (i == 2) {
                     // 生成图片
                     MobclickAgent.onEvent(getSelf(), "ClickGeneratePictures_HouseDetails");
@@ -411,10 +411,10 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
         });
         // The share content is set from the detail current when the dialog opens, so opening it
         // before the load finishes shares the empty placeholder.
-        shareManager.setImageUrl(detail.getLogo());
-        shareManager.setContent(detail.getShareContent());
+        shareManager.setThumbImage(detail.getLogo());
+        shareManager.setDescription(detail.getShareContent());
         shareManager.setTitle(detail.getTitle());
-        shareManager.setUrl(detail.getShareUrl());
+        shareManager.setTargetUrl(detail.getShareUrl());
         shareDialog.show();
     }
 
@@ -476,7 +476,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
         tv_description_title = (TextView) findViewById(R.id.tv_description_title);
 
         // 顶部留出状态栏高度
-        mStatusBarRl.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        mStatusBarRl.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         //Banner
         xBanner = (XBanner) findViewById(R.id.xbanner);
@@ -596,7 +596,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                 rl_attention.setVisibility(View.GONE);
                 iv_share.setVisibility(View.GONE);
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 // On a network failure the favourite and share buttons are hidden, and reloading
                 // repeats the whole request.
                 loadingLayout.setStatus(3);

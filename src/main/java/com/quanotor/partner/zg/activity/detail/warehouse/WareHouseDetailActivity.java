@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.ui.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.netease.nim.uikit.common.util.media.ImageUtil;
@@ -47,7 +47,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResWareHouseListBean;
 import com.quanotor.partner.zg.common_lib.bean.ScaleBannerBean;
 import com.quanotor.partner.zg.common_lib.filter.DbManager;
 import com.quanotor.partner.zg.common_lib.location.footprint.FootprintDao;
-import com.quanotor.partner.zg.common_lib.event.AttentionChangedEvent;
+import com.quanotor.partner.zg.common_lib.event.AttentionEvent2;
 import com.quanotor.partner.zg.common_lib.event.AttentionEvent;
 import com.quanotor.partner.zg.common_lib.event.ChatLoginEvent;
 import com.quanotor.partner.zg.common_lib.event.HouseRemovedEvent;
@@ -67,7 +67,7 @@ import com.quanotor.partner.zg.common_lib.widget.layoutmanager.FlowLayoutManager
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import io.reactivex.disposables.Disposable;
 
@@ -151,7 +151,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_warehouse_detail;
     }
 
@@ -192,11 +192,11 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 @Override
                 public void onFailures(ApiException e) {
                     dismissDialog();
-                    ToastUtils.show(e.getDisplayMessage());
+                    ToastUtils.showShort(e.getDisplayMessage());
                 }
 
                 @Override
-                public void onResponses(HttpResponse<ApiResponse<Data>> response) {
+                public void onResponses(Response<ApiResponse<Data>> response) {
                     dismissDialog();
                     if (response != null && response.body() != null) {
                         if (response.body().isSuccess()) {
@@ -238,7 +238,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
         // is sent to the server.
         String accId = UserSession.getNimAccId(appContext);
         if (TextUtils.isEmpty(accId)) {
-            LoginHelper.getInstance(appContext).startLogin("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
         } else {
             // The current state comes from detail.isYetConcern(). It flips only after a successful
             // response, so the icon and text always follow the server result.
@@ -253,11 +253,11 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                     @Override
                     public void onFailures(ApiException e) {
                         dismissDialog();
-                        ToastUtils.show(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void onResponses(HttpResponse<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
                         if (response != null && response.body() != null) {
                             if (response.body().isSuccess()) {
@@ -282,11 +282,11 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                     @Override
                     public void onFailures(ApiException e) {
                         dismissDialog();
-                        ToastUtils.show(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void onResponses(HttpResponse<ApiResponse<Data>> response) {
+                    public void onResponses(Response<ApiResponse<Data>> response) {
                         dismissDialog();
                         if (response != null && response.body() != null) {
                             if (response.body().isSuccess()) {
@@ -419,7 +419,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
     private void showShareDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_bottom_share, null);
         view.findViewById(R.id.ll_share_edit).setVisibility(View.GONE);
-        initShareDialog(this, view, new ShareItemClickListener() {
+        showShareDialog(this, view, new ShareItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (shareDialog.isShowing()) {
@@ -430,17 +430,17 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 if (position == 0) {
                     MobclickAgent.onEvent(getSelf(), "ClickWechatFriendsSharing_HouseDetails");
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.cannot_share));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.cannot_share));
                         return;
                     }
-                    shareManager.shareToWechatFriend();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
                     MobclickAgent.onEvent(getSelf(), "ClickWechatMomentsSharing_HouseDetails");
                     if (TextUtils.isEmpty(detail.getShareUrl())) {
-                        com.blankj.utilcode.util.m.b(getString(R.string.cannot_share));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.cannot_share));
                         return;
                     }
-                    shareManager.shareToWechatMoments();
+                    shareManager.shareToWeChatCircle();
                 } else if (position == 2) {
                     MobclickAgent.onEvent(getSelf(), "ClickGeneratePictures_HouseDetails");
                     //生成分享图
@@ -461,13 +461,13 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
         // When VR images exist the logo is shared as a thumbnail, otherwise as the original logo
         // URL.
         if (detail.getVrImageList() != null && !detail.getVrImageList().isEmpty()) {
-            shareManager.setShareImage(ImageUtil.thumbDetailImage(detail.getLogo()));
+            shareManager.setThumbImage(ImageUtil.thumbDetailImage(detail.getLogo()));
         } else {
-            shareManager.setShareImage(detail.getLogo());
+            shareManager.setThumbImage(detail.getLogo());
         }
-        shareManager.setShareContent(detail.getShareContent());
-        shareManager.setShareTitle(detail.getTitle());
-        shareManager.setShareUrl(detail.getShareUrl());
+        shareManager.setDescription(detail.getShareContent());
+        shareManager.setTitle(detail.getTitle());
+        shareManager.setTargetUrl(detail.getShareUrl());
         shareDialog.show();
     }
 
@@ -529,7 +529,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
         loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
         RelativeLayout toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_layout);
         sectionTitleView = (TextView) findViewById(R.id.section_title_view);
-        toolbarLayout.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        toolbarLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         //banner图
         imageBanner = (XBanner) findViewById(R.id.xbanner);
@@ -706,13 +706,13 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 favoriteLayout.setVisibility(View.GONE);
                 shareButton.setVisibility(View.GONE);
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 // A transport or API failure uses loading status 3. Its retry button reruns the
                 // whole request.
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         initInviteCodeDialog();
                     }
                 });
@@ -720,7 +720,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponses(HttpResponse<ApiResponse<ResWareHouseDetail>> response) {
+            public void onResponses(Response<ApiResponse<ResWareHouseDetail>> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
                         favoriteLayout.setVisibility(View.VISIBLE);
@@ -882,8 +882,8 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                         setupChatButton(detail);
                         // getRefreshDate must be a decimal number string, because Long.valueOf
                         // throws otherwise. The view is hidden when the formatted time is empty.
-                        refreshTimeView.setText(TimeFormatUtils.format(Long.valueOf(detail.getRefreshDate())));
-                        refreshTimeView.setVisibility(TextUtils.isEmpty(TimeFormatUtils.format(Long.valueOf(detail.getRefreshDate()))) ? View.GONE : View.VISIBLE);
+                        refreshTimeView.setText(TimeFormatUtils.formatRelativeTime(Long.valueOf(detail.getRefreshDate())));
+                        refreshTimeView.setVisibility(TextUtils.isEmpty(TimeFormatUtils.formatRelativeTime(Long.valueOf(detail.getRefreshDate()))) ? View.GONE : View.VISIBLE);
                         setupAgentContact(detail);
 
                         //浏览记录入库
@@ -903,9 +903,9 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                             shareButton.setVisibility(View.GONE);
                             dismissDialog();
                             loadingLayout.setStatus(1);
-                            loadingLayout.a(new LoadingLayout.d_2() {
+                            loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
-                                public void a(View view) {
+                                public void onReload(View view) {
                                     initInviteCodeDialog();
                                 }
                             });
@@ -926,8 +926,8 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                                     FootprintDao dao = new FootprintDao();
                                     dao.deleteBySourceId(detailId);
                                     DbManager.getInstance().release();
-                                    EventBus.getDefault().a(new AttentionChangedEvent(detailId, 6));
-                                    EventBus.getDefault().a(new HouseRemovedEvent(detailId));
+                                    EventBus.getDefault().post(new AttentionEvent2(detailId, 6));
+                                    EventBus.getDefault().post(new HouseRemovedEvent(detailId));
                                     finish();
                                 }
                             });
@@ -938,9 +938,9 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                             shareButton.setVisibility(View.GONE);
                             dismissDialog();
                             loadingLayout.setStatus(2);
-                            loadingLayout.a(new LoadingLayout.d_2() {
+                            loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
-                                public void a(View view) {
+                                public void onReload(View view) {
                                     initInviteCodeDialog();
                                 }
                             });
@@ -990,7 +990,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 // Chat needs a logged-in user id. Otherwise the login flow starts, tagged for
                 // chatting.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).startLogin("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
                 } else {
                     openChat(detail);
                 }

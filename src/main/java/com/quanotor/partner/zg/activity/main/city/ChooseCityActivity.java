@@ -112,15 +112,15 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         cityRecyclerView.addOnScrollListener(new OnRecyclerScrollListener(cityAdapter, refreshLayout, layoutManager) {
             @Override
             public void onLoadMore() {
-                if (!refreshLayout.e()) {
+                if (!refreshLayout.isRefreshing()) {
                     CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
                 }
             }
 
         });
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // After 1800 ms the located row goes back to 123 and the city list reloads with
                 // the stored version.
                 refreshLayout.postDelayed(new Runnable() {
@@ -129,7 +129,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
                         locatedCity = new ChooseLocatedCityBean(getString(R.string.location_position), getString(R.string.common_location), "0");
                         locationState = 123;
                         cityAdapter.updateLocation(locatedCity, locationState);
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
                     }
                 }, 1800);
@@ -139,7 +139,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         CityManager.getInstance().setChangeListener(this);
         CityManager.getInstance().setCallback(this);
 
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             loadingLayout.setStatus(0);
             sideIndexBar.setVisibility(View.VISIBLE);
         } else {
@@ -167,9 +167,9 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         });
         cityAdapter.setOnCityClickListener(this);
 
-        loadingLayout.a(new LoadingLayout.d_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
 
             }
@@ -371,11 +371,11 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         // A "submission" caller gets two refresh events and this page closes. Any other caller is
         // sent on to NavigationActivity.
         if (!TextUtils.isEmpty(getIntentBundle().getString("choose_city_type")) && getIntentBundle().getString("choose_city_type").equals("submission")) {
-            EventBus.c().a(new RefreshEvent(true, false));
-            EventBus.c().a(new CityRefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(true, false));
+            EventBus.getDefault().post(new CityRefreshEvent(false));
             finish();
         } else {
-            EventBus.c().a(new RefreshEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
             navigateTo(NavigationActivity.class);
         }
         // This makes initViews show take_city the next time this page opens.
@@ -405,11 +405,11 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
                 CityRequests2.loadAreaBusinessByCity(cityBean.getCode(), PrefsHelper.getAreaBusinessVersion(appContext));
             }
             if (!TextUtils.isEmpty(getIntentBundle().getString("choose_city_type")) && getIntentBundle().getString("choose_city_type").equals("submission")) {
-                EventBus.c().a(new RefreshEvent(true, false));
-                EventBus.c().a(new CityRefreshEvent(false));
+                EventBus.getDefault().post(new RefreshEvent(true, false));
+                EventBus.getDefault().post(new CityRefreshEvent(false));
                 finish();
             } else {
-                EventBus.c().a(new RefreshEvent(true));
+                EventBus.getDefault().post(new RefreshEvent(true));
                 navigateTo(NavigationActivity.class);
             }
             PrefsHelper.setCityChoose(appContext, true);

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.MsgInfoBean;
 import com.netease.nim.uikit.dbs.dao.MsgUserInfoDao;
 import com.umeng.analytics.MobclickAgent;
@@ -42,10 +42,10 @@ import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.nim.SessionHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,14 +117,14 @@ public class ConsultantActivity extends BaseActivity
         });
 
 
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload runs 1800 ms after the pull and always starts from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadConsultants(true);
                     }
                 }, 1800);
@@ -142,7 +142,7 @@ public class ConsultantActivity extends BaseActivity
         recyclerView = (RecyclerView) findViewById(R.id.consultantList);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refreshView);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1,
@@ -181,7 +181,7 @@ public class ConsultantActivity extends BaseActivity
             startChat(selectedConsultant);
         } else if (event instanceof SearchKeywordEvent) {
             SearchKeywordEvent tEvent = (SearchKeywordEvent) event;
-            request.setKeyword(tEvent.getKeyword());
+            request.setKeyword(tEvent.getValue());
             // The keyword is shown in the search bar unless it is digits only, and the list
             // reloads from page 1.
             setSearchBarText(TextUtils.isDigitsOnly(request.getKeyword()) ? null : request.getKeyword());
@@ -205,15 +205,15 @@ public class ConsultantActivity extends BaseActivity
         request.setPageRows(10);
         ConsultantRequests.loadConsultant(request, new RequestObserver<ResConsultantBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResConsultantBean>> t) {
+            public void onResponses(Response<ApiResponse<ResConsultantBean>> t) {
                 dismissDialog();
-                refreshLayout.h();
-                if (t.a().isSuccess()) {
-                    ResConsultantBean consultantBean = t.a().getData();
+                refreshLayout.refreshComplete();
+                if (t.body().isSuccess()) {
+                    ResConsultantBean consultantBean = t.body().getData();
                     //当前页面等于1的时候防止，重复添加
                     if (currentPage == 1) {
                         if (consultantBean.getList().size() == 0) {
@@ -226,7 +226,7 @@ public class ConsultantActivity extends BaseActivity
                         adapter.setReachedEnd(false);
                         showToast("为你找到" + consultantBean.getAllRows() + "个选址顾问");
                     }
-                    totalPages = t.a().getData().getPageNum();
+                    totalPages = t.body().getData().getPageNum();
 
                     adapter.appendItems(consultantBean.getList(), 10);
                     adapter.notifyDataSetChanged();
@@ -239,9 +239,9 @@ public class ConsultantActivity extends BaseActivity
                     }
                 } else {
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             loadConsultants(true);
                         }
                     });
@@ -254,9 +254,9 @@ public class ConsultantActivity extends BaseActivity
                 dismissDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadConsultants(true);
                     }
                 });
@@ -343,12 +343,12 @@ public class ConsultantActivity extends BaseActivity
             }
             ResourceRequests.callPhone(reqCallLog, new RequestObserver<Data>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> t) {
-                    h.a(phone);
+                public void onResponses(Response<ApiResponse<Data>> t) {
+                    LogUtils.d(phone);
                 }
 
                 @Override

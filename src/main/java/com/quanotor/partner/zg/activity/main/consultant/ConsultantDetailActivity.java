@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.R;
 import com.umeng.analytics.MobclickAgent;
@@ -40,17 +40,17 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ConsultantRequests;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.ImageLoader;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import base.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,16 +100,16 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 loadFactoryList(false);
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The refresh indicator is held for 1800 ms before it is stopped and both the
                 // header and page 1 are reloaded.
                 refreshLayout.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         initInviteCodeDialog();
                         loadFactoryList(true);
                     }
@@ -182,12 +182,12 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
 
         ConsultantRequests.loadConsultantDetail(new ReqConsultantDetail(consultantId), new RequestObserver<ResConsultantDetail>() {
             @Override
-            public void onResponses(m<ApiResponse<ResConsultantDetail>> response) {
+            public void onResponses(Response<ApiResponse<ResConsultantDetail>> response) {
                 // Null or unsuccessful responses leave the header as it was. Failures are ignored
                 // here.
-                if (response == null || response.a() == null || !response.a().isSuccess()) return;
+                if (response == null || response.body() == null || !response.body().isSuccess()) return;
 
-                consultantDetail = response.a().getData();
+                consultantDetail = response.body().getData();
 
                 ImageView consultantHeadView = (ImageView) headerView.findViewById(R.id.iv_consultant_head);
                 ImageLoader.loadHeadImage(appContext, consultantHeadView, consultantDetail.getLogo());
@@ -265,7 +265,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -293,7 +293,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
         headerView = inflateView(R.layout.view_consultant_info, (ViewGroup) refreshLayout.getParent());
         // Uses the same top padding as the title bar in initViews, so the header content and the
         // floating title bar line up.
-        headerView.findViewById(R.id.ll_root).setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        headerView.findViewById(R.id.ll_root).setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         factoryAdapter.addHeaderView(headerView);
     }
 
@@ -307,7 +307,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
         View shareView = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
         shareView.findViewById(R.id.tv_share_title).setVisibility(View.GONE);
         shareView.findViewById(R.id.tv_ib_app).setVisibility(View.GONE);
-        initShareDialog(this, shareView, new ShareItemClickListener() {
+        showShareDialog(this, shareView, new ShareItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (shareDialog.isShowing()) {
@@ -315,16 +315,16 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 }
                 if (position == 0) {
                     shareManager.setTitle(consultantDetail.getRealName());
-                    shareManager.shareToFriend();
+                    shareManager.shareToWeChat();
                 } else if (position == 1) {
                     shareManager.setTitle("企业顾问" + consultantDetail.getRealName());
-                    shareManager.shareToMoments();
+                    shareManager.shareToWeChatCircle();
                 }
             }
         });
-        shareManager.setImageUrl(consultantDetail.getLogo());
-        shareManager.setContent("企业顾问" + consultantDetail.getRealName() + "，厂房信息" + consultantDetail.getHouseCount() + "个，土地信息" + consultantDetail.getLandCount() + "个，写字楼信息" + consultantDetail.getOfficeCount() + "个");
-        shareManager.setUrl(consultantDetail.getShopUrl());
+        shareManager.setThumbImage(consultantDetail.getLogo());
+        shareManager.setDescription("企业顾问" + consultantDetail.getRealName() + "，厂房信息" + consultantDetail.getHouseCount() + "个，土地信息" + consultantDetail.getLandCount() + "个，写字楼信息" + consultantDetail.getOfficeCount() + "个");
+        shareManager.setTargetUrl(consultantDetail.getShopUrl());
         shareDialog.show();
     }
 
@@ -354,9 +354,9 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         listContainer = findViewById(R.id.list_container);
         titleBar = findViewById(R.id.ll_title_bar);
-        titleBar.setPadding(0, com.blankj.utilcode.util.c_2.a(), 0, 0);
+        titleBar.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Status codes used on this page: 0 shows content, 1 an empty first page, and 2 an error
@@ -413,7 +413,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                     titleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
                 // The back-to-top button appears only after scrolling more than one screen height.
-                if (scrollY > ScreenUtils2.getScreenHeight(getSelf())) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -505,8 +505,8 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             }
             ResourceRequests.callPhone(phone, new RequestObserver<Data>() {
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    h.a(consultantDetail.getPhoneText());
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    LogUtils.d(consultantDetail.getPhoneText());
                 }
 
                 @Override
@@ -515,7 +515,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
 
                 }
             });
@@ -550,9 +550,9 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         initInviteCodeDialog();
                         loadFactoryList(true);
                     }
@@ -564,12 +564,12 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFactoryListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
                 // The refresh indicator is stopped on every response, including unsuccessful ones.
-                refreshLayout.h();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResFactoryListBean data = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResFactoryListBean data = response.body().getData();
                         // The first page replaces the list. An empty first page hides the list and
                         // the share icon.
                         if (currentPage == 1) {
@@ -586,12 +586,12 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                                 findViewById(R.id.iv_title_bar_right).setVisibility(View.VISIBLE);
                             }
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         factories.addAll(data.getList());
                         // The list counts as complete only when the loaded count equals allRows
                         // exactly. The footer then turns into a "look more" link with an arrow,
                         // and load-more is ended.
-                        if (factories.size() == response.a().getData().getAllRows()) {
+                        if (factories.size() == response.body().getData().getAllRows()) {
                             footerView.findViewById(R.id.footer_loading_progress).setVisibility(View.GONE);
                             footerText.setText(getString(R.string.look_more));
                             footerView.findViewById(R.id.iv_more_right_arrow).setVisibility(View.VISIBLE);
@@ -615,9 +615,9 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                         }
                     } else {
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 initInviteCodeDialog();
                                 loadFactoryList(true);
                             }
@@ -632,7 +632,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
 
             }
         });

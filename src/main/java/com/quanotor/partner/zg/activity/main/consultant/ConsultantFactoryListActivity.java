@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -39,16 +39,16 @@ import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import io.reactivex.q.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,14 +137,14 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 1800 ms after the pull.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadFactoryList(true);
                     }
                 }, 1800);
@@ -204,7 +204,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             elevatorAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getElevator(), elevatorItems));
             conditionsAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getConditions(), conditionsItems));
             dinnerAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getDinner(), dinnerItems));
-            tagsAdapter.selectByNumStrings(factoryRequest.getTags(), tagItems);
+            tagsAdapter.selectByNums(factoryRequest.getTags(), tagItems);
             // This is the same test as the more-filter confirm button. The ".." suffix marks that
             // at least one of these fields is set. Keep both checks in sync.
             if (factoryRequest.getFloor() == null && factoryRequest.getUseType() == null
@@ -605,7 +605,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.frame_refresh);
         dropDownMenu = (DropDownMenu) findViewById(R.id.drop_down_menu);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -640,7 +640,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 // moved more than one screen height; on a 1920 px tall screen, that means past
                 // 1920 px.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils2.getScreenHeight(ConsultantFactoryListActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
     private void loadFiltrateData(final boolean passDefaultValue) {
         ResourceRequests.loadFiltrateResults(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
             }
 
             @Override
@@ -690,9 +690,9 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
 
                     // These lists are the same instances the filter adapters were built on, so
                     // they are cleared and refilled in place rather than replaced. The clear also
@@ -751,7 +751,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
 
         ResourceRequests.loadFactoryList(factoryRequest, new RequestObserver<ResFactoryListBean>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -761,19 +761,19 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 b.c.a.b_2.a(apiException.getDisplayMessage());
                 // Shows the error status with a retry that reloads page 1.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadFactoryList(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFactoryListBean>> response) {
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResFactoryListBean responseData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResFactoryListBean responseData = response.body().getData();
                     // Old rows are cleared only when page 1's response arrives, so they stay on
                     // screen while the request runs. The reached-end flag is reset here so that
                     // load-more works again after a filter change or a refresh.
@@ -785,7 +785,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                         factoryAdapter.setReachedEnd(false);
                         showToast("为你找到" + responseData.getAllRows() + "个房源");
                     }
-                    ConsultantFactoryListActivity.this.totalPages = response.a().getData().getPageNum();
+                    ConsultantFactoryListActivity.this.totalPages = response.body().getData().getPageNum();
                     // This 10 must equal the page size set on the request.
                     factoryAdapter.appendItems(responseData.getList(), 10);
 
@@ -800,9 +800,9 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 } else {
                     // A non-success response shows the same error view as a failed request.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadFactoryList(true);
                         }
                     });
@@ -839,7 +839,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
 
                 ResourceRequests.callPhone(requestData, new RequestObserver<Data>() {
                     @Override
-                    public void onStart(b_2 disposable) {
+                    public void onStart(Disposable disposable) {
 
                     }
 
@@ -849,8 +849,8 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponses(m<ApiResponse<Data>> response) {
-                        h.a(consultantPhone);
+                    public void onResponses(Response<ApiResponse<Data>> response) {
+                        LogUtils.d(consultantPhone);
                     }
                 });
 

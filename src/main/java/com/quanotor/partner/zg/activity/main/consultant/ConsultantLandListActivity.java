@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import b.c.a.b_2;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -40,15 +40,15 @@ import com.quanotor.partner.zg.common_lib.bean.ReqFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ReqLandList;
 import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ResLandListBean;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +150,7 @@ public class ConsultantLandListActivity extends BaseActivity {
                 scrollY += dy;
                 // The back-to-top button shows only after more than one screen height of scrolling
                 // down.
-                if (scrollY > ScreenUtils2.getScreenHeight(ConsultantLandListActivity.this))
+                if (scrollY > ScreenUtils.getScreenHeight())
                     backToTopButton.setVisibility(View.VISIBLE);
                 else
                     backToTopButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class ConsultantLandListActivity extends BaseActivity {
 
         ResourceRequests.loadLandList(request, new RequestObserver<ResLandListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -217,37 +217,37 @@ public class ConsultantLandListActivity extends BaseActivity {
                 // A request failure and an unsuccessful response use different LoadingLayout
                 // statuses. Both retry buttons reload from page 1.
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadLandList(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResLandListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResLandListBean>> response) {
                 dismissDialog();
-                ptrLayout.h();
-                if (response.a().isSuccess()) {
+                ptrLayout.refreshComplete();
+                if (response.body().isSuccess()) {
 
-                    ResLandListBean data = response.a().getData();
+                    ResLandListBean data = response.body().getData();
                     // Only a first-page response clears landList, resets the adapter's
                     // no-more-data flag and picks the empty or content status from the size of the
                     // page.
                     if (currentPage == 1) {
                         loadingLayout.setStatus(data.getList().size() != 0 ? 0 : 1);
                         landList.clear();
-                        adapter.setNoMoreData(false);
+                        adapter.setReachedEnd(false);
                         showToast("为你找到" + data.getAllRows() + "个房源");
                     }
                     // Every page after the first is appended to the list. currentPage moves
                     // forward only while it is below the server's page count, so it stays between
                     // 1 and totalPages (or at 1 when the count is 0).
-                    totalPages = response.a().getData().getPageNum();
+                    totalPages = response.body().getData().getPageNum();
                     // The 10 passed here matches setPageRows(10) above, so keep the two values the
                     // same.
-                    adapter.addData(data.getList(), 10);
+                    adapter.appendItems(data.getList(), 10);
                     adapter.notifyDataSetChanged();
                     if (currentPage < totalPages) {
                         currentPage++;
@@ -255,9 +255,9 @@ public class ConsultantLandListActivity extends BaseActivity {
 
                 } else {
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadLandList(true);
                         }
                     });
@@ -291,13 +291,13 @@ public class ConsultantLandListActivity extends BaseActivity {
             }
             ResourceRequests.callPhone(callPhone, new RequestObserver<Data>() {
                 @Override
-                public void onStart(io.reactivex.q.b_2 disposable) {
+                public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    h.a(phone);
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    LogUtils.d(phone);
                 }
 
                 @Override
@@ -311,9 +311,9 @@ public class ConsultantLandListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        userId = getBundle().getString("consultant_id");
-        String name = getBundle().getString("consultant_name");
-        phone = getBundle().getString("consultant_phone");
+        userId = getIntentBundle().getString("consultant_id");
+        String name = getIntentBundle().getString("consultant_name");
+        phone = getIntentBundle().getString("consultant_phone");
         setTitleText(name + "的土地");
         loadLandList(true);
         // refreshFilterTabs, run from this response, uses the adapters and edit fields created in
@@ -325,19 +325,19 @@ public class ConsultantLandListActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new OnRecyclerScrollListener(adapter, ptrLayout, layoutManager) {
             @Override
             public void onLoadMore() {
-                if (!adapter.isNoMoreData()) {
+                if (!adapter.isReachedEnd()) {
                     loadLandList(false);
                 }
             }
         });
-        ptrLayout.setPtrHandler(new a_2() {
+        ptrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(final PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(final PtrFrameLayout ptrFrameLayout) {
                 // The refresh waits 1800 ms, then ends the pull state and reloads from page 1.
                 ptrLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ptrLayout.h();
+                        ptrLayout.refreshComplete();
                         loadLandList(true);
                     }
                 }, 1800);
@@ -354,7 +354,7 @@ public class ConsultantLandListActivity extends BaseActivity {
         // 加载筛选项并刷新下拉框
         ResourceRequests.loadFiltrateOptions(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -363,9 +363,9 @@ public class ConsultantLandListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
 
                     // 存入filtrateData
                     cardFilters.addAll(filtrateData.getCards());
@@ -628,17 +628,17 @@ public class ConsultantLandListActivity extends BaseActivity {
         maxAreaEdit.setText(request.getLandAreaMax() == null ? null : request.getLandAreaMax() + "");
 
         // The area tab falls back to its title when the range text is empty.
-        dropDownMenu.updateTabText(1, TextUtils.isEmpty(FiltrateUtils.getRangeText(request.getLandAreaMin(), request.getLandAreaMax(), 2)) ? tabTitles[1] : FiltrateUtils.getRangeText(request.getLandAreaMin(), request.getLandAreaMax(), 2));
+        dropDownMenu.updateTabText(1, TextUtils.isEmpty(FiltrateUtils.formatAreaText(request.getLandAreaMin(), request.getLandAreaMax(), 2)) ? tabTitles[1] : FiltrateUtils.formatAreaText(request.getLandAreaMin(), request.getLandAreaMax(), 2));
 
 
         // 刷新 industryAdapter
-        industryAdapter.setSelectedPosition(FiltrateUtils.getPositionByNum(request.getIndustryType(), industryFilters));
+        industryAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(request.getIndustryType(), industryFilters));
         dropDownMenu.updateTabText(2, TextUtils.isEmpty(FiltrateUtils.getTextByNum(request.getIndustryType(), industryFilters)) ? tabTitles[2] : FiltrateUtils.getTextByNum(request.getIndustryType(), industryFilters));
 
         // 刷新 cardAdapter propertyAdapter tagAdapter
-        cardAdapter.toggleSelectedPosition(FiltrateUtils.getPositionByNum(request.getCard(), cardFilters));
-        propertyAdapter.toggleSelectedPosition(FiltrateUtils.getPositionByNum(request.getLandProperty(), propertyFilters));
-        tagAdapter.selectByNumStrings(request.getTags(), tagFilters);
+        cardAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(request.getCard(), cardFilters));
+        propertyAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(request.getLandProperty(), propertyFilters));
+        tagAdapter.selectByNums(request.getTags(), tagFilters);
         if (request.getCard() == null && request.getLandProperty() == null && request.getTags() == null) {
             dropDownMenu.updateTabText(3,tabTitles[3]);
         } else {
@@ -653,7 +653,7 @@ public class ConsultantLandListActivity extends BaseActivity {
         backToTopButton = (ImageView) findViewById(R.id.bt_back_to_top);
         ptrLayout = (PtrFrameLayout) findViewById(R.id.ptr_layout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
-        ptrLayout.a(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The layout starts in status 0 until the first response sets it again.

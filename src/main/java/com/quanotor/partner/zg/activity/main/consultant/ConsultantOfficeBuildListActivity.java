@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -37,7 +37,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.filter.adapter.AreaTownAdapter;
@@ -45,14 +45,14 @@ import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
 import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeBuildListAdapter;
 
-import base.util.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import http.Response;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import io.reactivex.q.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,14 +153,14 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 // A pull starts a reload from page 1 only after an 1800 ms delay.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadOfficeBuildList(true);
                     }
                 }, 1800);
@@ -209,10 +209,10 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
         houseSizeMaxEdit.setText(request.getHouseSizeMax() == null ? null : request.getHouseSizeMax() + "");
         dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1)) ? tabTitles[3] : FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
 
-        classifyAdapter.selectByNumStrings(request.getClassifies(), classifyDetails);
-        decorateAdapter.selectByNumStrings(request.getDecorateDegree(), decorateDetails);
-        tagAdapter.selectByNumStrings(request.getTags(), tagDetails);
-        floorAdapter.selectByNumStrings(request.getFloors(), floorDetails);
+        classifyAdapter.selectByNums(request.getClassifies(), classifyDetails);
+        decorateAdapter.selectByNums(request.getDecorateDegree(), decorateDetails);
+        tagAdapter.selectByNums(request.getTags(), tagDetails);
+        floorAdapter.selectByNums(request.getFloors(), floorDetails);
         // The tab gets a ".." suffix when any of the five "more" fields is non-null. Rank is
         // checked too, though no grid here sets it.
         if (request.getClassifies() == null && request.getRank() == null && request.getDecorateDegree() == null && request.getTags() == null && request.getFloors() == null) {
@@ -570,7 +570,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.pt_refresh_view);
         dropDownMenu = findViewById(R.id.dropdown_menu);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -605,7 +605,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                 scrollOffset += dy;
 
                 //根据滚动偏移量进行回到顶部按钮的出现和隐藏
-                if (scrollOffset > ScreenUtils2.getScreenHeight(ConsultantOfficeBuildListActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopView.setVisibility(View.VISIBLE);
                 } else {
                     backToTopView.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
 
         ResourceRequests.loadOfficeBuildList(request, new RequestObserver<ResOfficeBuildListBean>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
             }
 
             @Override
@@ -667,11 +667,11 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                 // A failed load replaces the list with the error status. Its retry handler
                 // restarts from page 1.
                 dismissDialog();
-                ToastUtils.show(apiException.getDisplayMessage());
+                ToastUtils.showShort(apiException.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadOfficeBuildList(true);
                     }
                 });
@@ -679,7 +679,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
-                refreshLayout.h();
+                refreshLayout.refreshComplete();
                 // Runs on every response, before the success check, so the refresh state and
                 // dialog are cleared in both outcomes.
                 dismissDialog();
@@ -707,9 +707,9 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                     }
                 } else {
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             loadOfficeBuildList(true);
                         }
                     });
@@ -726,13 +726,13 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
         ResourceRequests.loadFiltrateCounts(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
 
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
             @Override
             public void onFailures(ApiException apiException) {
-                ToastUtils.show(apiException.getDisplayMessage());
+                ToastUtils.showShort(apiException.getDisplayMessage());
             }
 
             @Override
@@ -789,7 +789,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
             }
             ResourceRequests.callPhone(reqCallPhone, new RequestObserver<Data>() {
                 @Override
-                public void onStart(b_2 disposable) {
+                public void onStart(Disposable disposable) {
 
                 }
 
@@ -800,7 +800,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
 
                 @Override
                 public void onResponses(Response<ApiResponse<Data>> response) {
-                    h.a(consultantPhone);
+                    LogUtils.d(consultantPhone);
                 }
             });
             // The call starts right away and does not wait for the record request to answer.

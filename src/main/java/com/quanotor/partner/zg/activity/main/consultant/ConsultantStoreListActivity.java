@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.toast.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
@@ -44,10 +44,10 @@ import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,13 +148,13 @@ public class ConsultantStoreListActivity extends BaseActivity {
 
         });
         // Waits 1800 ms, then reloads page 1 through the same path as a filter change.
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadStores(true);
                     }
                 }, 1800);
@@ -191,9 +191,9 @@ public class ConsultantStoreListActivity extends BaseActivity {
                             FiltrateUtils.formatAreaText(storeRequest.getHouseSizeMin(), storeRequest.getHouseSizeMax(), 1));
 
             facingStreetAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(storeRequest.getFacingStreet(), facingStreetOptions));
-            operationAdapter.selectByNumStrings(storeRequest.getSuitableOperation(), operationOptions);
-            matchingAdapter.selectByNumStrings(storeRequest.getMatching(), matchingOptions);
-            customerTypeAdapter.selectByNumStrings(storeRequest.getCustomerType(), customerTypeOptions);
+            operationAdapter.selectByNums(storeRequest.getSuitableOperation(), operationOptions);
+            matchingAdapter.selectByNums(storeRequest.getMatching(), matchingOptions);
+            customerTypeAdapter.selectByNums(storeRequest.getCustomerType(), customerTypeOptions);
             tagAdapter.selectByNumStrings(storeRequest.getTag(), tagOptions);
 
             // The "more" tab gets a ".." suffix once any of its filters is set, so the user can
@@ -467,7 +467,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
         backToTopButton = (ImageView) findViewById(R.id.back_to_top_btn);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropdown_menu);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -500,7 +500,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollDistance += dy;
-                if (scrollDistance > ScreenUtils.getScreenHeight(ConsultantStoreListActivity.this)) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -561,29 +561,29 @@ public class ConsultantStoreListActivity extends BaseActivity {
         ResourceRequests.loadStoreList(storeRequest, new RequestObserver<ResStoreListBean>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 showDialog();
             }
 
             @Override
             public void onFailures(ApiException exception) {
                 dismissDialog();
-                ToastUtils.show(exception.getDisplayMessage());
+                ToastUtils.showShort(exception.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadStores(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResStoreListBean>> tResponse) {
-                refreshLayout.h();
-                if (tResponse != null && tResponse.a() != null) {
-                    if (tResponse.a().isSuccess()) {
-                        ResStoreListBean data = tResponse.a().getData();
+            public void onResponses(Response<ApiResponse<ResStoreListBean>> tResponse) {
+                refreshLayout.refreshComplete();
+                if (tResponse != null && tResponse.body() != null) {
+                    if (tResponse.body().isSuccess()) {
+                        ResStoreListBean data = tResponse.body().getData();
                         // Only the first page replaces the list: it clears the old items, resets
                         // the reached-end flag and reports the total row count. Later pages
                         // append.
@@ -595,7 +595,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
                         }
                         // Example: with pageNum 3, responses for pages 1 and 2 move currentPage to
                         // 2 and then 3. After page 3 it stays at 3.
-                        totalPages = tResponse.a().getData().getPageNum();
+                        totalPages = tResponse.body().getData().getPageNum();
                         storeListAdapter.appendItems(data.getList(), 10);
                         storeListAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
@@ -603,9 +603,9 @@ public class ConsultantStoreListActivity extends BaseActivity {
                         }
                     } else {
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View view) {
+                            public void onReload(View view) {
                                 loadStores(true);
                             }
                         });
@@ -626,21 +626,21 @@ public class ConsultantStoreListActivity extends BaseActivity {
         ReqFiltrateData reqBody = new ReqFiltrateData(houseType);
         ResourceRequests.loadFiltrateSummary(reqBody, new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onFailures(ApiException exception) {
-                ToastUtils.show(exception.getDisplayMessage());
+                ToastUtils.showShort(exception.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> tResponse) {
-                if (tResponse == null || tResponse.a() == null) {
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> tResponse) {
+                if (tResponse == null || tResponse.body() == null) {
                     return;
                 }
-                if (tResponse.a().isSuccess()) {
-                    filtrateData = tResponse.a().getData();
+                if (tResponse.body().isSuccess()) {
+                    filtrateData = tResponse.body().getData();
                     // Each list is cleared before refilling because the adapters were built on
                     // these same list objects. Replacing the lists would leave the adapters
                     // showing stale data.
@@ -694,8 +694,8 @@ public class ConsultantStoreListActivity extends BaseActivity {
             if (!TextUtils.isEmpty(consultantId)) reqBody.setUserId(consultantId);
             ResourceRequests.callPhone(reqBody, new RequestObserver<SerializableHolder>() {
                 @Override
-                public void onResponses(m<ApiResponse<SerializableHolder>> tResponse) {
-                    h.a(consultantPhone);
+                public void onResponses(Response<ApiResponse<SerializableHolder>> tResponse) {
+                    LogUtils.d(consultantPhone);
                 }
 
                 @Override
@@ -704,7 +704,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onStart(io.reactivex.q.b_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
 
                 }
             });

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -41,15 +41,15 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -134,14 +134,14 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 1800 ms after the pull is released.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadHouseList(false);
                     }
                 }, 1800);
@@ -472,7 +472,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // 0 is the same status used for a non-empty first page.
@@ -504,7 +504,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                 // dy is negative when scrolling up, so the running sum falls back below the
                 // threshold and the button hides again near the top.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils2.getScrollThreshold(ConsultantWareHouseListActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -556,9 +556,9 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
                     houseSizeOptions.clear();
                     priceOptions.clear();
                     useTypeOptions.clear();
@@ -583,7 +583,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
 
             @Override
             public void onFailures(ApiException e) {
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
@@ -660,7 +660,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
         // request.
         request.setCity(PrefsHelper.getChooseCityCode(appContext));
 
-        ResourceRequests.loadWareHouseList(request, new RequestObserver<ResWareHouseListBean>() {
+        ResourceRequests.updateWareHouseList(request, new RequestObserver<ResWareHouseListBean>() {
             @Override
             public void onStart(Disposable disposable) {
 
@@ -669,23 +669,23 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
 
                 loadingLayout.setStatus(2);
                 // Retry from the error view always reloads from page 1.
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadHouseList(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResWareHouseListBean>> response) {
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResWareHouseListBean houseList = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResWareHouseListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResWareHouseListBean houseList = response.body().getData();
                     // A first-page response replaces the list rather than appending. An empty
                     // first page switches the loading layout to status 1 and a non-empty one to
                     // status 0.
@@ -695,7 +695,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                         wareHouseAdapter.setReachedEnd(false);
                         showToast("为你找到" + houseList.getAllRows() + "个房源");
                     }
-                    totalPages = response.a().getData().getPageNum();
+                    totalPages = response.body().getData().getPageNum();
                     // The 10 here matches setPageRows(10) above, so changing the page size means
                     // changing both.
                     wareHouseAdapter.appendItems(houseList.getList(), 10);
@@ -706,9 +706,9 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                     if (page < totalPages) page++;
                 } else {
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadHouseList(true);
                         }
                     });
@@ -743,8 +743,8 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponses(m<ApiResponse<Data>> response) {
-                    h.a(consultantPhone);
+                public void onResponses(Response<ApiResponse<Data>> response) {
+                    LogUtils.d(consultantPhone);
                 }
 
                 @Override

@@ -645,11 +645,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
     protected void showConfirmDialogWithTitle(String avatar, String content, String title, String phoneNumber, View.OnClickListener secondListener, View.OnClickListener mOnClickListener) {
         ContactDialog.Builder mContactDialog = new ContactDialog.Builder(this);
         mContactDialog.setPhone(phoneNumber);
-        mContactDialog.setUserName(title);
+        mContactDialog.setAdvisorName(title);
         mContactDialog.setAvatarUrl(avatar);
-        mContactDialog.setAdvisorName(content);
-        mContactDialog.setSureListener(mOnClickListener);
-        mContactDialog.setCancelListener(secondListener);
+        mContactDialog.setUserName(content);
+        mContactDialog.setCancelListener(mOnClickListener);
+        mContactDialog.setSureListener(secondListener);
         confirmDialog = mContactDialog.build();
         confirmDialog.show();
     }

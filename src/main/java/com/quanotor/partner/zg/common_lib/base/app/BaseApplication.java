@@ -3,6 +3,7 @@ package com.quanotor.partner.zg.common_lib.base.app;
 import android.support.multidex.MultiDexApplication;
 
 import com.blankj.utilcode.util.Utils;
+import com.netease.nim.uikit.dbs.NimCommonContext;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.base.activity.SessionActivity;
@@ -25,6 +26,8 @@ public class BaseApplication extends MultiDexApplication {
 		StorageManager.getInstance().init(this);
 		Utils.init(this);
 		RetrofitClient.setBaseUrl(StorageManager.getInstance().getServerUrl());
+		// The chat tables (MsgUserInfoDao) open their database through this context.
+		NimCommonContext.getInstance().setContext(this);
 		// The IM notifications open SessionActivity, which forwards the sender to the chat.
 		NimConfig.setContext(this);
 		StatusBarNotificationConfig config = new StatusBarNotificationConfig();

@@ -42,15 +42,15 @@ import com.quanotor.partner.zg.common_lib.bean.ResAreaTownByCity;
 import com.quanotor.partner.zg.common_lib.bean.ResFactoryListBean;
 import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,14 +177,14 @@ public class FactoryActivity extends BaseActivity {
             }
         });
         // 设置刷新监听
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload waits 1800 ms and always restarts from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadFactoryList(true);
                     }
                 }, 1800);
@@ -201,8 +201,8 @@ public class FactoryActivity extends BaseActivity {
             // A fresh request drops all previous filters and keeps only the event's keyword and
             // house type. loadFilterData(false) then resets every tab to match that empty request.
             request = new ReqFactoryList();
-            houseType = event.getHouseType();
-            request.setKeyword(event.getKeyword());
+            houseType = event.getType();
+            request.setKeyword(event.getValue());
             loadFactoryList(true);
             loadFilterData(false);
         } else if (o instanceof NewMessageEvent) {
@@ -691,7 +691,7 @@ public class FactoryActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitleBarMode(0);
+        setSearchBarVisibility(View.VISIBLE);
         setSearchBarHint(getString(R.string.search_factory_hint));
         setFlListMsgOnClickListener(new View.OnClickListener() {
             @Override
@@ -709,7 +709,7 @@ public class FactoryActivity extends BaseActivity {
         backToTopButton = findViewById(R.id.back_to_top);
         refreshLayout = findViewById(R.id.refresh_layout);
         dropDownMenu = findViewById(R.id.drop_down_menu);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -759,7 +759,7 @@ public class FactoryActivity extends BaseActivity {
                 // The offset accumulates dy, so scrolling back up lowers it. For example, on a
                 // 1920 px tall screen the button appears after scrolling more than 1920 px down.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils2.getScreenHeight(FactoryActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -807,13 +807,13 @@ public class FactoryActivity extends BaseActivity {
     private void loadFilterData(final boolean restoreRegion) {//根据租售类型更新筛选条件
         ResourceRequests.loadFiltrateResults(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
 
                     // Each options list is cleared and refilled in place because the filter
                     // adapters were built around these exact list objects; replacing a list would
@@ -875,16 +875,16 @@ public class FactoryActivity extends BaseActivity {
         request.setCity(PrefsHelper.getChooseCityCode(appContext));
         ResourceRequests.loadFactoryList(request, new RequestObserver<ResFactoryListBean>() {
             @Override
-            public void onStart(final io.reactivex.q.b_2 d) {
+            public void onStart(final io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFactoryListBean>> response) {
-                refreshLayout.h();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResFactoryListBean bean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResFactoryListBean bean = response.body().getData();
                         if (bean != null) {
                             // Only the first page resets the list: it clears the items, reopens
                             // paging, reports the total count and decides tab visibility. Later
@@ -916,7 +916,7 @@ public class FactoryActivity extends BaseActivity {
                                 tagsContainer.setVisibility(showTab ? View.VISIBLE : View.GONE);
                             }
                             // The page count is read again on every response.
-                            totalPages = response.a().getData().getPageNum();
+                            totalPages = response.body().getData().getPageNum();
                             factoryAdapter.appendItems(bean.getList(), 10);
                             factoryAdapter.notifyDataSetChanged();
                             // currentPage only advances while it is below totalPages, so on the
@@ -927,9 +927,9 @@ public class FactoryActivity extends BaseActivity {
                         // A non-success reply shows the error state, whose retry reloads from page
                         // 1.
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadFactoryList(true);
                             }
                         });
@@ -946,9 +946,9 @@ public class FactoryActivity extends BaseActivity {
                 b.c.a.b_2.a(e.getDisplayMessage());
                 // On failure the list shows the error state, and retry starts again from page 1.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadFactoryList(true);
                     }
                 });

@@ -47,13 +47,13 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -292,8 +292,8 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         if (event instanceof FiltrateEvent) {
             FiltrateEvent event1 = (FiltrateEvent) event;
             factoryRequest = new ReqFactoryList();
-            houseType = event1.getHouseType();
-            factoryRequest.setKeyword(event1.getKeyword());
+            houseType = event1.getType();
+            factoryRequest.setKeyword(event1.getValue());
             loadFactoryList(true);
             loadFilterData(false);
             // Titles return to their defaults, and the rent/sale tab stays highlighted because a
@@ -421,12 +421,12 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             public void onStart(Disposable d) {
             }
             @Override
-            public void onResponses(m<ApiResponse<ResTagListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResTagListBean>> response) {
                 // The tag list is cleared only after a successful response, so a failed or empty
                 // response keeps the previous tags.
-                if (response != null && response.a() != null && response.a().isSuccess()) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
                     tagList.clear();
-                    ResTagListBean tagListBean = response.a().getData();
+                    ResTagListBean tagListBean = response.body().getData();
                     tagList.addAll(tagListBean.getList());
                     factoryTagAdapter.notifyDataSetChanged();
                 }
@@ -758,7 +758,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropdown_menu);
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         scrollView = (NestedScrollView) findViewById(R.id.scrollview);
         rentLayout = (LinearLayout) findViewById(R.id.ll_rent);
         buyLayout = (LinearLayout) findViewById(R.id.ll_buy);
@@ -816,7 +816,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
                 // scrollOffset is accumulated by both this listener and the NestedScrollView
                 // listener. The back-to-top button shows once it passes the screen threshold.
                 scrollOffset = scrollOffset + dy;
-                int scrollViewHeightHalf = ScreenUtils2.getScrollThreshold(FactoryWithHeaderActivity.this);
+                int scrollViewHeightHalf = ScreenUtils.getScreenHeight() / 2;
                 if (scrollOffset > scrollViewHeightHalf) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
@@ -857,7 +857,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadFactoryList(true);
                     }
                 }, 1800);
@@ -868,7 +868,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             // The bottom is detected by exact equality of y with content height minus viewport
             // height. For example, 5000 - 1800 gives y == 3200.
             scrollOffset += (y - oldY);
-            int scrollViewHeightHalf = ScreenUtils2.getScrollThreshold(this);
+            int scrollViewHeightHalf = ScreenUtils.getScreenHeight() / 2;
             if (scrollOffset > scrollViewHeightHalf) {
                 backToTopButton.setVisibility(View.VISIBLE);
             } else {
@@ -978,11 +978,11 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFactoryListBean>> response) {
-                refreshLayout.h();
-                if (response !=null && response.a()!=null){
-                    if (response.a().isSuccess()){
-                        ResFactoryListBean factoryListBean = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response !=null && response.body()!=null){
+                    if (response.body().isSuccess()){
+                        ResFactoryListBean factoryListBean = response.body().getData();
                         // Only the first page resets the list, the empty state, the end flag and
                         // the header chips.
                         if (currentPage == 1) {
@@ -1011,7 +1011,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
                             }
                             tagLayout.setVisibility(!isShowTag ? View.GONE : View.VISIBLE);
                         }
-                        totalPages=response.a().getData().getPageNum();
+                        totalPages=response.body().getData().getPageNum();
                         factoryAdapter.appendItems(factoryListBean.getList(),10);
                         factoryAdapter.notifyDataSetChanged();
                         // For example, with totalPages 3, the page goes 1 to 2 to 3 and then stays
@@ -1052,9 +1052,9 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             public void onStart(Disposable d) {
             }
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
                     // All lists are cleared before refilling, so items from a previous house type
                     // never mix with new ones.
                     houseSizeItems.clear();

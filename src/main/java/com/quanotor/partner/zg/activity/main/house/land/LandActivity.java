@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
@@ -47,10 +47,10 @@ import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -119,7 +119,7 @@ public class LandActivity extends BaseActivity {
     private List<ResFiltrateData.FiltrateDetails> priceOptions = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_rcy_land;
     }
 
@@ -147,14 +147,14 @@ public class LandActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Waits 1800 ms after the pull before reloading from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadLandList(true);
                     }
                 }, 1800);
@@ -173,8 +173,8 @@ public class LandActivity extends BaseActivity {
             // dropped, and only the keyword and house type carry over. updateFilterTabs then
             // resets the tabs to match.
             request = new ReqLandList();
-            houseType = filtrateEvent.getHouseType();
-            request.setKeyword(filtrateEvent.getKeyword());
+            houseType = filtrateEvent.getType();
+            request.setKeyword(filtrateEvent.getValue());
             loadLandList(true);
             updateFilterTabs();
         } else if (event instanceof NewMessageEvent) {
@@ -194,17 +194,17 @@ public class LandActivity extends BaseActivity {
         ResourceRequests.loadFiltrateOptions(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
             public void onFailures(ApiException e) {
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
                 // If the reply is missing or unsuccessful, the filter lists stay empty and the
                 // tabs keep their defaults.
-                if (response == null || response.a() == null || !response.a().isSuccess()) {
+                if (response == null || response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
-                filtrateData = response.a().getData();
+                filtrateData = response.body().getData();
                 // These lists are appended to, not cleared, so each successful response adds its
                 // items after any already present.
                 cards.addAll(filtrateData.getCards());
@@ -450,7 +450,7 @@ public class LandActivity extends BaseActivity {
         // reflects a request that came from outside, such as an intent or a search.
         cardAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(request.getCard(), cards));
         landPropertyAdapter.toggleSelectedPosition(FiltrateUtils.getIndexByNum(request.getLandProperty(), landProperties));
-        tagAdapter.selectByNumStrings(request.getTags(), tags);
+        tagAdapter.selectByNums(request.getTags(), tags);
         if (request.getCard() == null && request.getLandProperty() == null && request.getTags() == null) {
             dropDownMenu.updateTabText(3, menuTitles[3]);
         } else {
@@ -469,7 +469,7 @@ public class LandActivity extends BaseActivity {
                 // Without a chat account id, the user goes through login before reaching the
                 // message list.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }
@@ -483,7 +483,7 @@ public class LandActivity extends BaseActivity {
         vrTab = findViewById(R.id.vr_tab);
         videoTab = findViewById(R.id.video_tab);
         tagsLayout = findViewById(R.id.tags_layout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -525,7 +525,7 @@ public class LandActivity extends BaseActivity {
                 // Sums the vertical scroll since the screen opened. The back-to-top button appears
                 // once this passes one screen height.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils.getScreenHeight(LandActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class LandActivity extends BaseActivity {
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.show(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 // A failed request shows status 3 and lets the user reload from page 1.
                 loadingLayout.setStatus(3);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -593,14 +593,14 @@ public class LandActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResLandListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResLandListBean>> response) {
                 dismissDialog();
-                refreshLayout.h();
-                if (response == null || response.a() == null) {
+                refreshLayout.refreshComplete();
+                if (response == null || response.body() == null) {
                     return;
                 }
-                if (response.a().isSuccess()) {
-                    ResLandListBean data = response.a().getData();
+                if (response.body().isSuccess()) {
+                    ResLandListBean data = response.body().getData();
                     if (data != null) {
                         // The first page clears the list, resets the end flag and shows the total
                         // count. Later pages only append.
@@ -627,7 +627,7 @@ public class LandActivity extends BaseActivity {
                             }
                             tagsLayout.setVisibility(isShowTags ? View.VISIBLE : View.GONE);
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         listAdapter.appendItems(data.getList(), 10);
                         listAdapter.notifyDataSetChanged();
                         // The page number stops at totalPages. For example, with 3 pages, after

@@ -43,7 +43,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.filter.adapter.AreaTownAdapter;
@@ -51,9 +51,9 @@ import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
 import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import base.utils.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -188,7 +188,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refreshLayout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         // The list never scrolls by itself. The outer NestedScrollView scrolls it, and that scroll
         // view's bottom triggers paging; nested scrolling is also turned off in initListeners.
         LinearLayoutManager manager = new LinearLayoutManager(this) {
@@ -281,7 +281,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadBuildList(true);
                     }
                 }, 1800);
@@ -293,7 +293,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 // scrollOffset sums every delta from the start, so it tracks the distance scrolled
                 // from the top. The back-to-top button shows only past one full screen height.
                 scrollOffset += scrollY - oldScrollY;
-                if (scrollOffset > ScreenUtils2.getScreenHeight(NewOfficeHomePageActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopImage.setVisibility(View.VISIBLE);
                 } else {
                     backToTopImage.setVisibility(View.GONE);
@@ -789,20 +789,20 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadFiltrateData(final boolean isOnlyUpdateDropdown) {
-        ResourceRequests.getFiltrateData(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
+        ResourceRequests.loadFiltrateCounts(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onFailures(ApiException apiException) {
-                ToastUtils.show(apiException.getDisplayMessage());
+                ToastUtils.showShort(apiException.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
                     // All lists are cleared before refilling, so a repeated load never duplicates
                     // rows.
                     houseSizeList.clear();
@@ -885,16 +885,16 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
         request.setPageRows(10);
         request.setNeedQueryVr("1");
         request.setCity(PrefsHelper.getChooseCityCode(appContext));
-        ResourceRequests.getOfficeBuildList(request, new RequestObserver<ResOfficeBuildListBean>() {
+        ResourceRequests.loadOfficeBuildList(request, new RequestObserver<ResOfficeBuildListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 showDialog();
             }
 
             @Override
             public void onFailures(ApiException apiException) {
                 dismissDialog();
-                ToastUtils.show(apiException.getDisplayMessage());
+                ToastUtils.showShort(apiException.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 // On failure the reload restarts from page 1.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -906,11 +906,11 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeBuildListBean>> response) {
-                refreshLayout.h();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResOfficeBuildListBean responseData = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResOfficeBuildListBean responseData = response.body().getData();
                         if (responseData != null) {
                             // Only the first page resets the list, the reached-end flag, the empty
                             // or content status, the result toast and the tag bar. Later pages
@@ -941,7 +941,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                                 }
                                 tagLayout.setVisibility(showTags ? View.VISIBLE : View.GONE);
                             }
-                            pageCount = response.a().getData().getPageNum();
+                            pageCount = response.body().getData().getPageNum();
                             adapter.appendItems(responseData.getList(), 10);
                             adapter.notifyDataSetChanged();
                             // currentPage advances only while it is below pageCount, so it never

@@ -37,13 +37,12 @@ import com.quanotor.partner.zg.common_lib.bean.ResOfficeHouseListBean;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.event.FiltrateEvent;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
-import com.quanotor.partner.zg.common_lib.filter.AreaTownCache2;
 import com.quanotor.partner.zg.common_lib.filter.LineMetroCache;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
@@ -53,8 +52,9 @@ import com.quanotor.partner.zg.jpush.LoginHelper;
 
 import b.c.a.b_2;
 
-import f.m;
+import retrofit2.Response;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import io.reactivex.disposables.Disposable;
@@ -144,19 +144,19 @@ public class OfficeBuildActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new OnRecyclerScrollListener(houseListAdapter, refreshLayout, layoutManager) {
             @Override
             public void onLoadMore() {
-                if (!houseListAdapter.isNoMoreData()) {
+                if (!houseListAdapter.isReachedEnd()) {
                     loadHouseList(false);
                 }
             }
         });
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload runs 1800 ms after the pull, and always from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadHouseList(true);
                     }
                 }, 1800);
@@ -181,7 +181,7 @@ public class OfficeBuildActivity extends BaseActivity {
             request = new ReqOfficeHouseListBean();
             // Event types are one higher than houseType: type 1 gives 0, type 2 gives 1.
             houseType = event.getType() - 1;
-            request.setKeyword(event.getKeyword());
+            request.setKeyword(event.getValue());
             loadHouseList(true);
             // false makes the tab refresh rebuild all five tabs from the new, mostly empty
             // request.
@@ -351,9 +351,9 @@ public class OfficeBuildActivity extends BaseActivity {
         subListView = (ListView) regionPanel.findViewById(R.id.lv_block);
         primaryListView.setVisibility(dealType == 1 ? View.VISIBLE : View.GONE);
         lineListView.setVisibility(dealType == 2 ? View.VISIBLE : View.GONE);
-        areaList = AreaBusinessCache.getInstance().getAll();
+        areaList = AreaBusinessCache.getInstance().getTopLevelList();
         subAreaList = new ArrayList<>();
-        lineList = LineMetroCache.getInstance().getAll();
+        lineList = LineMetroCache.getInstance().getTopLevelList();
         stationList = new ArrayList<>();
         areaAdapter = new AreaBusinessAdapter(getAppContext(), areaList);
         subAreaAdapter = new AreaBusinessAdapter(getAppContext(), subAreaList);
@@ -383,7 +383,7 @@ public class OfficeBuildActivity extends BaseActivity {
                     subListView.setVisibility(View.VISIBLE);
                     selectedArea = areaList.get(position);
                     List<ResAreaBusinessByCity.AreaBusinessBean> blockList = AreaBusinessCache.getInstance()
-                            .getChildren(areaList,
+                            .getChildrenByCode(areaList,
                                     selectedArea.getCode()
                                             + "");
                     subAreaList.clear();
@@ -429,7 +429,7 @@ public class OfficeBuildActivity extends BaseActivity {
                     stationListView.setVisibility(View.VISIBLE);
                     selectedLine = lineList.get(position);
                     List<ResLineMetroByCity.LineMetroBean> blockList = LineMetroCache.getInstance()
-                            .getChildren(lineList,
+                            .getChildrenByCode(lineList,
                                     selectedLine
                                             .getCode()
                                             + "");
@@ -595,7 +595,7 @@ public class OfficeBuildActivity extends BaseActivity {
         loadingLayout = (LoadingLayout) findViewById(R.id.ll_layout_loading2);
         recyclerView = (RecyclerView) findViewById(R.id.rv_office_list);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout_office);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         mapButton = (ImageView) this.findViewById(R.id.bt_map_search);
@@ -662,7 +662,7 @@ public class OfficeBuildActivity extends BaseActivity {
                 // dy is signed, so scrolling back up lowers the total. The button shows only while
                 // the list is more than one screen height below the top.
                 scrollDistance += dy;
-                if (scrollDistance > ScreenUtils2.getScreenHeight(OfficeBuildActivity.this)) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class OfficeBuildActivity extends BaseActivity {
 
     // 筛选条件变化时，重新加载数据
     private void loadHouseList(final boolean isRefresh) {
-        // Page size 10 here must match the 10 passed to addData below. A refresh always restarts
+        // Page size 10 here must match the 10 passed to appendItems below. A refresh always restarts
         // from page 1; load-more requests whatever currentPage was advanced to by the last
         // response.
         request.setHouseType(houseType);
@@ -700,7 +700,7 @@ public class OfficeBuildActivity extends BaseActivity {
         request.setCurrentPage(currentPage);
         request.setPageRows(10);
         request.setCityCode(PrefsHelper.getChooseCityCode(appContext));//城市id
-        ResourceRequests.getOfficeHouseList(request, new RequestObserver<ResOfficeHouseListBean>() {
+        ResourceRequests.loadOfficeHouseList(request, new RequestObserver<ResOfficeHouseListBean>() {
 
             @Override
             public void onStart(Disposable disposable) {
@@ -712,9 +712,9 @@ public class OfficeBuildActivity extends BaseActivity {
                 b_2.a(exception.getDisplayMessage());
                 // Every retry from the error view reloads from page 1, not the page that failed.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadHouseList(true);
                     }
                 });
@@ -722,25 +722,25 @@ public class OfficeBuildActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseListBean>> response) {
-                refreshLayout.h();
+            public void onResponses(Response<ApiResponse<ResOfficeHouseListBean>> response) {
+                refreshLayout.refreshComplete();
                 dismissDialog();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResOfficeHouseListBean responseData = response.a().getData();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResOfficeHouseListBean responseData = response.body().getData();
                         // Only the first page replaces the list: it clears old rows, resets the
                         // no-more flag, sets the empty or content status and reports the total row
                         // count. Later pages only append.
                         if (currentPage == 1) {
                             loadingLayout.setStatus(responseData.getList().isEmpty() ? 1 : 0);
                             houseList.clear();
-                            houseListAdapter.setNoMoreData(false);
+                            houseListAdapter.setReachedEnd(false);
                             showToast("为你找到" + responseData.getAllRows() + "个楼盘");
                         }
                         // pageNum is the total page count the server reported for the current
                         // filters.
-                        pageNum = response.a().getData().getPageNum();
-                        houseListAdapter.addData(responseData.getList(), 10);
+                        pageNum = response.body().getData().getPageNum();
+                        houseListAdapter.appendItems(responseData.getList(), 10);
                         houseListAdapter.notifyDataSetChanged();
                         // currentPage only advances while below the page count. With pageNum 3,
                         // after page 1 it becomes 2, after page 2 it becomes 3, and after page 3
@@ -750,9 +750,9 @@ public class OfficeBuildActivity extends BaseActivity {
                         // A response that is not a success gets the same error status and page-1
                         // retry as a network failure.
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadHouseList(true);
                             }
                         });
@@ -779,7 +779,7 @@ public class OfficeBuildActivity extends BaseActivity {
         minPriceEdit.setText(request.getMinPrice() == null ? null : request.getMinPrice() + "");
         maxPriceEdit.setText(request.getMaxPrice() == null ? null : request.getMaxPrice() + "");
         // Price text depends on houseType because rent and sale prices use different units.
-        String priceMsg = FiltrateUtils.getPriceText(request.getMinPrice(), request.getMaxPrice(),
+        String priceMsg = FiltrateUtils.formatPriceText(request.getMinPrice(), request.getMaxPrice(),
                 houseType);
         dropDownMenu.updateTabText(2, TextUtils.isEmpty(priceMsg) ? tabTitles[2] : priceMsg);
 
@@ -787,21 +787,21 @@ public class OfficeBuildActivity extends BaseActivity {
         // only the rent/sale and price tabs are re-synced from the request.
         if (!isClickOk) {
             //设置区域
-            int selectedArea = AreaTownCache2.getInstance().getAreaPosition(request.getAreaCode() + "");
+            int selectedArea = AreaBusinessCache.getInstance().getIndexByCode(request.getAreaCode() + "");
             areaAdapter.setSelectedPosition(selectedArea);
-            subAreaAdapter.setSelectedPosition(AreaTownCache2.getInstance().getBusinessPosition(request
+            subAreaAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexInParent(request
                             .getBusinessDistrictCode() + "",
                     request
                             .getAreaCode()
                             + ""));
             List<ResAreaBusinessByCity.AreaBusinessBean> blockList = AreaBusinessCache.getInstance()
-                    .getChildren(areaList,
+                    .getChildrenByCode(areaList,
                             request.getAreaCode() + "");
             subAreaList.clear();
             subAreaList.addAll(blockList);
             subAreaAdapter.notifyDataSetChanged();
             subListView.setVisibility(request.getBusinessDistrictCode() == null ? View.GONE : View.VISIBLE);
-            dropDownMenu.updateTabText(1, AreaTownCache2.getInstance().getTabText(request
+            dropDownMenu.updateTabText(1, AreaBusinessCache.getInstance().getCombinedName(request
                     .getAreaCode()
                     + "", request.getBusinessDistrictCode() + ""));
 
@@ -810,7 +810,7 @@ public class OfficeBuildActivity extends BaseActivity {
             sizeAdapter.setSelectedPosition(-1);
             minSizeEdit.setText(request.getMinArea() == null ? null : request.getMinArea() + "");
             maxSizeEdit.setText(request.getMaxArea() == null ? null : request.getMaxArea() + "");
-            String areaMsg = FiltrateUtils.getAreaText(request.getMinArea(), request.getMaxArea(),
+            String areaMsg = FiltrateUtils.formatAreaText(request.getMinArea(), request.getMaxArea(),
                     1);
             dropDownMenu.updateTabText(3, TextUtils.isEmpty(areaMsg) ? tabTitles[3] : areaMsg);
             //设置更多
@@ -826,7 +826,7 @@ public class OfficeBuildActivity extends BaseActivity {
     // 加载筛选列表
     private void loadFiltrates(final boolean isClickOk) {
         // Filter options depend on houseType, so this must run again whenever houseType changes.
-        ResourceRequests.getFiltrateData(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
+        ResourceRequests.loadFiltrateRanges(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
             public void onStart(Disposable disposable) {
             }
@@ -837,13 +837,13 @@ public class OfficeBuildActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
                         // The option lists are cleared and refilled in place because the adapters
                         // were built on these same list objects; assigning new lists would leave
                         // the adapters showing the old data.
-                        filtrateData = response.a().getData();
+                        filtrateData = response.body().getData();
                         sizeOptions.clear();
                         priceOptions.clear();
                         featureOptions.clear();

@@ -26,10 +26,10 @@ import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         listRecyclerView = (RecyclerView) findViewById(R.id.list_recycler_view);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadingLayout);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.material_style_ptr_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         tabRightText = (TextView) findViewById(R.id.info_tab_right_text);
         tabLeftText = (TextView) findViewById(R.id.info_tab_left_text);
         tabLeftLayout = (RelativeLayout) findViewById(R.id.info_tab_left_layout);
@@ -153,14 +153,14 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                     loadResources(false);
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull-to-refresh waits 1800 ms and then reloads from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadResources(true);
                     }
                 }, 1800);
@@ -196,7 +196,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         ResourceRequests.loadOfficeHouseDetail(new ReqOfficeHouseDetail(detailId, detailType), new RequestObserver<ResOfficeHouseAreaSection>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
 
@@ -206,18 +206,18 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                 // A request failure sets status 3 and an unsuccessful response sets status 2. Both
                 // retry buttons request the section list again.
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         initInviteCodeDialog();
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseAreaSection>> response) {
-                if (response.a().isSuccess()) {
-                    ResOfficeHouseAreaSection query = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeHouseAreaSection>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeHouseAreaSection query = response.body().getData();
                     areaSections.clear();
                     // The sections returned by the server replace the whole strip. Success does
                     // not change loadingLayout's status.
@@ -227,9 +227,9 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                 } else {
                     dismissDialog();
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             initInviteCodeDialog();
                         }
                     });
@@ -268,7 +268,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         }
         ResourceRequests.loadOfficeResourceList(request, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -276,9 +276,9 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                 dismissDialog();
                 b.c.a.b_2.a(apiException.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         // Retry always restarts from page 1, even if the failed request was for a
                         // later page.
                         loadResources(true);
@@ -287,11 +287,11 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
 
-                refreshLayout.h();
-                if (response.a().isSuccess()) {
-                    ResOfficeResourceListBean data = response.a().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResOfficeResourceListBean data = response.body().getData();
                     // If data is null, the list and currentPage stay as they were. The dialog is
                     // still dismissed below.
                     if (data != null) {
@@ -305,7 +305,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                             listAdapter.setReachedEnd(false);
                             showToast("为你找到" + data.getAllRows() + "个房源");
                         }
-                        totalPages = response.a().getData().getPageNum();
+                        totalPages = response.body().getData().getPageNum();
                         listAdapter.appendItems(data.getList(), 10);
                         listAdapter.notifyDataSetChanged();
                         // currentPage only moves forward while pages remain, so it never goes past
@@ -316,9 +316,9 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                     }
                 } else {
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             // An unsuccessful response also restarts from page 1.
                             loadResources(true);
                         }

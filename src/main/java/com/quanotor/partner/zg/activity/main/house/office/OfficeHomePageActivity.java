@@ -26,11 +26,11 @@ import com.quanotor.partner.zg.activity.map.MapSearchActivity;
 import com.quanotor.partner.zg.activity.nim.NimMessageListActivity;
 import com.quanotor.partner.zg.activity.search.SearchActivity;
 import com.quanotor.partner.zg.activity.user.RentalOrSaleActivity;
-import com.quanotor.partner.zg.adapter.filtrate.AreaBusinessAdapter;
-import com.quanotor.partner.zg.adapter.filtrate.RankAdapter;
-import com.quanotor.partner.zg.adapter.filtrate.FiltrateAdapter;
-import com.quanotor.partner.zg.adapter.filtrate.LineMetroAdapter;
-import com.quanotor.partner.zg.adapter.filtrate.MultiSelectFilterAdapter;
+import com.quanotor.partner.zg.filter.adapter.AreaBusinessAdapter;
+import com.quanotor.partner.zg.filter.adapter.SingleChoiceFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.LineMetroAdapter;
+import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeResourceListAdapter;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeTagAdapter;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
@@ -43,22 +43,22 @@ import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ResLineMetroByCity;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeResourceListBean;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeTagListBean;
-import com.quanotor.partner.zg.common_lib.AccountHelper;
-import com.quanotor.partner.zg.common_lib.AppPrefs;
-import com.quanotor.partner.zg.common_lib.data.AreaBusinessHelper;
-import com.quanotor.partner.zg.common_lib.data.MetroDataManager;
-import com.quanotor.partner.zg.common_lib.data.TownDataManager;
-import com.quanotor.partner.zg.common_lib.net.ApiError;
-import com.quanotor.partner.zg.common_lib.net.ApiResponse;
-import com.quanotor.partner.zg.common_lib.net.ResponseCallback;
-import com.quanotor.partner.zg.common_lib.net.api.ApiClient;
-import com.quanotor.partner.zg.common_lib.utils.DisplayUtils;
-import com.quanotor.partner.zg.common_lib.utils.FilterTextUtils;
+import com.quanotor.partner.zg.common_lib.UserSession;
+import com.quanotor.partner.zg.common_lib.PrefsHelper;
+import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
+import com.quanotor.partner.zg.common_lib.filter.LineMetroCache;
+import com.quanotor.partner.zg.common_lib.filter.AreaTownCache2;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
+import com.quanotor.partner.zg.common_lib.network.ApiResponse;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
+import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import d.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -121,14 +121,14 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
     private ResFiltrateData filtrate;
 
-    private FiltrateAdapter houseTypeAdapter;
-    private FiltrateAdapter priceAdapter;
-    private FiltrateAdapter houseSizeAdapter;
-    private MultiSelectFilterAdapter officeTypeAdapter;
-    private RankAdapter rankAdapter;
-    private MultiSelectFilterAdapter decorateAdapter;
-    private MultiSelectFilterAdapter featureTagAdapter;
-    private MultiSelectFilterAdapter floorAdapter;
+    private TextFiltrateAdapter houseTypeAdapter;
+    private TextFiltrateAdapter priceAdapter;
+    private TextFiltrateAdapter houseSizeAdapter;
+    private MultiChoiceFiltrateAdapter officeTypeAdapter;
+    private SingleChoiceFiltrateAdapter rankAdapter;
+    private MultiChoiceFiltrateAdapter decorateAdapter;
+    private MultiChoiceFiltrateAdapter featureTagAdapter;
+    private MultiChoiceFiltrateAdapter floorAdapter;
 
     private ListView areaListView;
     private ListView townListView;
@@ -171,26 +171,26 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_office_home_page;
     }
 
     @Override
-    protected void initView() {
-        setTitleBarStyle(0);
-        setSearchHint(getString(R.string.input_you_want));
+    protected void initViews() {
+        setSearchBarVisibility(View.VISIBLE);
+        setSearchBarHint(getString(R.string.input_you_want));
         setFlListMsgOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(getActivityContext(), "ClickMessage_OfficeHome");
+                MobclickAgent.onEvent(getSelf(), "ClickMessage_OfficeHome");
                 // With no token, the user is sent to login first with the "from_to_message_list"
                 // login type. Otherwise the message list opens directly.
-                if (TextUtils.isEmpty(AccountHelper.getToken(context))) {
+                if (TextUtils.isEmpty(UserSession.getToken(appContext))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("login_type", "from_to_message_list");
-                    go(LoginActivity.class, bundle);
+                    navigateTo(LoginActivity.class, bundle);
                 } else {
-                    go(NimMessageListActivity.class);
+                    navigateTo(NimMessageListActivity.class);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         refreshLayout = (PtrFrameLayout) findViewById(R.id.pfl_announcement_activity);
         dropDownMenu = (DropDownMenu) findViewById(R.id.ddm_factory_filtrate);
         scrollView = (NestedScrollView) findViewById(R.id.scroll_nested);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         // The list does not scroll by itself. It lays out all of its rows inside the
         // NestedScrollView, which does the scrolling. This is why load-more is detected on the
         // scroll view and not on the RecyclerView.
@@ -221,9 +221,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         rentLayout = (LinearLayout) findViewById(R.id.ll_office_rent);
 
         tagRecycler = (RecyclerView) findViewById(R.id.rcy_office_tag);
-        listRecycler.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.background_gray_EF)));
-
-        AppPrefs.applyBarStyle(getContext());
+        listRecycler.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.background_gray_EF)));
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         rentTab = (TextView) findViewById(R.id.tv_rent);
         districtTab = (TextView) findViewById(R.id.tv_district);
@@ -235,7 +233,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         selectedArea = new ResAreaBusinessByCity.AreaBusinessBean();
-        request = (ReqOfficeResourceList) getBundle().get("office_resource_list_bundle");
+        request = (ReqOfficeResourceList) getIntentBundle().get("office_resource_list_bundle");
         // A request with no house type falls back to 0 (rent). This replaces the field's initial
         // value of 1.
         houseType = request.getHouseType() == null ? 0 : request.getHouseType();
@@ -253,13 +251,13 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         }
         // The adapter must be set before the first load below, because the response callback
         // appends to it.
-        resourceAdapter = new OfficeResourceListAdapter(getContext(), resourceList, true, listRecycler, 0);
+        resourceAdapter = new OfficeResourceListAdapter(getAppContext(), resourceList, true, listRecycler, 0);
         listRecycler.setAdapter(resourceAdapter);
 
         tagAdapter = new OfficeTagAdapter(this, tagList, 0, tagRecycler);
         // The tag grid has two columns and also does not scroll, so it grows to its full height
         // inside the scrolling page.
-        tagLayoutManager = new GridLayoutManager(getContext(), 2) {
+        tagLayoutManager = new GridLayoutManager(getAppContext(), 2) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -271,7 +269,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         setSearchBarOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,8 +278,8 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 // The search page receives the current keyword.
                 bundle.putString("search_keyword", request.getKeyword());
                 bundle.putBoolean("search_is_finish", false);
-                MobclickAgent.onEvent(getActivityContext(), "ClickSearch_OfficeHome");
-                go(SearchActivity.class, bundle);
+                MobclickAgent.onEvent(getSelf(), "ClickSearch_OfficeHome");
+                navigateTo(SearchActivity.class, bundle);
             }
         });
         returnTopView.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +336,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                         loadOfficeResources(true);
                     }
                 }, 1800);
@@ -352,7 +350,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 // activity started. The return-to-top button appears only past the display
                 // threshold.
                 scrollOffset = scrollOffset + (scrollY - oldScrollY);
-                if (scrollOffset > DisplayUtils.getScrollThreshold(OfficeHomePageActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight() / 2) {
                     returnTopView.setVisibility(View.VISIBLE);
                 } else {
                     returnTopView.setVisibility(View.GONE);
@@ -361,7 +359,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                  * 判断是否下拉到底，进行数据加载
                  */
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() &&
-                        !resourceAdapter.isLoadingOrEnd()) {
+                        !resourceAdapter.isReachedEnd()) {
                     // Nested scrolling stops before the next page is requested.
                     scrollView.stopNestedScroll();
                     loadOfficeResources(false);
@@ -390,29 +388,29 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // The unread count may change while this screen is in the background, so it is reloaded on
         // every resume. Live changes arrive through NewMessageEvent.
-        updateUnreadCount(AppPrefs.getUnreadCount(context));
+        setUnreadCount(PrefsHelper.getUnReadCount(appContext));
     }
 
     private void loadOfficeTags() {
-        ApiClient.getOfficeTags(new ResponseCallback<ResOfficeTagListBean>() {
+        ResourceRequests.loadDefaultResources(new RequestObserver<ResOfficeTagListBean>() {
             @Override
-            public void onStart(a.a.b.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeTagListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResOfficeTagListBean>> response) {
                 // Tags are replaced only on success. A failure leaves the previous tags shown.
-                if (response.d().isSuccess()) {
+                if (response.body().isSuccess()) {
                     tagList.clear();
-                    ResOfficeTagListBean data = response.d().getData();
+                    ResOfficeTagListBean data = response.body().getData();
                     tagList.addAll(data.getList());
                     tagAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFailures(ApiError error) {
+            public void onFailures(ApiException error) {
 
             }
         });
@@ -430,7 +428,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         priceAdapter.setSelectedPosition(-1);
         loadOfficeResources(true);
         loadFiltrateData(true);
-        dropDownMenu.setTabTextAt(2, menuTitles[2]);
+        dropDownMenu.updateTabText(2, menuTitles[2]);
     }
 
     private void initDropDownMenu() {
@@ -447,7 +445,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         popViews.add(pricePopView);
         popViews.add(houseSizePopView);
         popViews.add(morePopView);
-        dropDownMenu.setMenuViews(Arrays.asList(menuTitles), popViews);
+        dropDownMenu.setUpMenus(Arrays.asList(menuTitles), popViews);
     }
 
 
@@ -485,15 +483,15 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         areaListView.setVisibility(regionMode == 1 ? View.VISIBLE : View.GONE);
         lineListView.setVisibility(regionMode == 2 ? View.VISIBLE : View.GONE);
 
-        areaList = AreaBusinessHelper.getInstance().getAreaList();
+        areaList = AreaBusinessCache.getInstance().getTopLevelList();
         townList = new ArrayList<>();
-        lineList = MetroDataManager.getInstance().getLineList();
+        lineList = LineMetroCache.getInstance().getTopLevelList();
         stationList = new ArrayList<>();
 
-        areaListAdapter = new AreaBusinessAdapter(getContext(), areaList);
-        townListAdapter = new AreaBusinessAdapter(getContext(), townList);
-        lineAdapter = new LineMetroAdapter(getContext(), lineList);
-        stationAdapter = new LineMetroAdapter(getContext(), stationList);
+        areaListAdapter = new AreaBusinessAdapter(getAppContext(), areaList);
+        townListAdapter = new AreaBusinessAdapter(getAppContext(), townList);
+        lineAdapter = new LineMetroAdapter(getAppContext(), lineList);
+        stationAdapter = new LineMetroAdapter(getAppContext(), stationList);
         areaListView.setAdapter(areaListAdapter);
         townListView.setAdapter(townListAdapter);
         lineListView.setAdapter(lineAdapter);
@@ -519,7 +517,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                     townListView.setVisibility(View.VISIBLE);
                     selectedArea = areaList.get(position);
                     List<ResAreaBusinessByCity.AreaBusinessBean> data =
-                            AreaBusinessHelper.getInstance().filterByArea(areaList, selectedArea.getCode() + "");
+                            AreaBusinessCache.getInstance().getChildrenByCode(areaList, selectedArea.getCode() + "");
                     townList.clear();
                     townList.addAll(data);
                     townListAdapter.notifyDataSetChanged();
@@ -568,7 +566,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                     stationListView.setVisibility(View.VISIBLE);
                     selectedLine = lineList.get(position);
                     List<ResLineMetroByCity.LineMetroBean> data =
-                            MetroDataManager.getInstance().filterStationsByLine(lineList, selectedLine.getCode() + "");
+                            LineMetroCache.getInstance().getChildrenByCode(lineList, selectedLine.getCode() + "");
                     stationList.clear();
                     stationList.addAll(data);
                     stationAdapter.notifyDataSetChanged();
@@ -618,14 +616,14 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         request.setLineCode(null);
         request.setMetroCode(null);
         request.setArea(null);
-        dropDownMenu.setTabTextAt(1, menuTitles[1]);
+        dropDownMenu.updateTabText(1, menuTitles[1]);
         setTabStyle(districtTab, menuTitles[1], false);
     }
 
     private void initPricePopView() {
         pricePopView = getLayoutInflater().inflate(R.layout.pop_input_listview_layout, null);
         ListView listView = (ListView) pricePopView.findViewById(R.id.lv_list);
-        priceAdapter = new FiltrateAdapter(getContext(), priceList);
+        priceAdapter = new TextFiltrateAdapter(getAppContext(), priceList);
         minPriceEdit = (EditText) pricePopView.findViewById(R.id.et_min_content);
         maxPriceEdit = (EditText) pricePopView.findViewById(R.id.et_max_content);
         minPriceEdit.setHint(getString(R.string.min_price));
@@ -659,7 +657,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 request.setPriceMin(TextUtils.isEmpty(minPrice) ? null : Integer.parseInt(minPrice));
                 request.setPriceMax(TextUtils.isEmpty(maxPrice) ? null : Integer.parseInt(maxPrice));
                 loadOfficeResources(true);
-                KeyboardUtils.hideKeyboard(context, dropDownMenu);
+                KeyboardUtils.hideSoftInput(appContext, dropDownMenu);
                 dropDownMenu.closeMenu();
             }
         });
@@ -687,7 +685,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     private void initHouseTypePopView() {
         houseTypePopView = getLayoutInflater().inflate(R.layout.pop_house_type_layout, null);
         ListView listView = (ListView) houseTypePopView.findViewById(R.id.lv_list);
-        houseTypeAdapter = new FiltrateAdapter(getContext(), houseTypeList);
+        houseTypeAdapter = new TextFiltrateAdapter(getAppContext(), houseTypeList);
         listView.setAdapter(houseTypeAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -706,7 +704,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     private void initHouseSizePopView() {
         houseSizePopView = getLayoutInflater().inflate(R.layout.pop_input_listview_layout, null);
         ListView listView = (ListView) houseSizePopView.findViewById(R.id.lv_list);
-        houseSizeAdapter = new FiltrateAdapter(getContext(), houseSizeList);
+        houseSizeAdapter = new TextFiltrateAdapter(getAppContext(), houseSizeList);
         listView.setAdapter(houseSizeAdapter);
         minSizeEdit = (EditText) houseSizePopView.findViewById(R.id.et_min_content);
         maxSizeEdit = (EditText) houseSizePopView.findViewById(R.id.et_max_content);
@@ -764,24 +762,24 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     private void initMorePopView() {
         morePopView = getLayoutInflater().inflate(R.layout.pop_office_resource_more_layout, null);
         GridView officeTypeGridView = (GridView) morePopView.findViewById(R.id.gv_office_type);
-        officeTypeAdapter = new MultiSelectFilterAdapter(getContext(), classifyList);
+        officeTypeAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), classifyList);
         officeTypeGridView.setAdapter(officeTypeAdapter);
         GridView rankGridView = (GridView) morePopView.findViewById(R.id.gv_ranks);
-        rankAdapter = new RankAdapter(getContext(), rankList);
+        rankAdapter = new SingleChoiceFiltrateAdapter(getAppContext(), rankList);
         rankGridView.setAdapter(rankAdapter);
         GridView decorateGridView = (GridView) morePopView.findViewById(R.id.gv_decorates);
-        decorateAdapter = new MultiSelectFilterAdapter(getContext(), decorateList);
+        decorateAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), decorateList);
         decorateGridView.setAdapter(decorateAdapter);
         GridView tagGridView = (GridView) morePopView.findViewById(R.id.gv_special_tag);
-        featureTagAdapter = new MultiSelectFilterAdapter(getContext(), tagFilterList);
+        featureTagAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), tagFilterList);
         tagGridView.setAdapter(featureTagAdapter);
         GridView floorGridView = (GridView) morePopView.findViewById(R.id.gv_floors);
-        floorAdapter = new MultiSelectFilterAdapter(getContext(), floorList);
+        floorAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), floorList);
         floorGridView.setAdapter(floorAdapter);
         officeTypeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                officeTypeAdapter.toggleSelection(position);
+                officeTypeAdapter.toggleSelectedPosition(position);
             }
         });
         rankGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -793,19 +791,19 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         decorateGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                decorateAdapter.toggleSelection(position);
+                decorateAdapter.toggleSelectedPosition(position);
             }
         });
         tagGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                featureTagAdapter.toggleSelection(position);
+                featureTagAdapter.toggleSelectedPosition(position);
             }
         });
         floorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                floorAdapter.toggleSelection(position);
+                floorAdapter.toggleSelectedPosition(position);
             }
         });
         // Reset clears the "more" selections and request fields but does not reload or close the
@@ -833,17 +831,17 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 // An empty selection is represented as null here, because the tab marker below
                 // tests every field for null. The ".." suffix marks that at least one "more"
                 // filter is set.
-                request.setClassify(officeTypeAdapter.getSelectedIds());
-                request.setRank(rankAdapter.getSelectedIds());
-                request.setDecorate(decorateAdapter.getSelectedIds());
-                request.setFeatureTag(featureTagAdapter.getSelectedIds());
-                request.setBuildingFloorId(floorAdapter.getSelectedIds());
+                request.setClassify(officeTypeAdapter.getSelectedNums());
+                request.setRank(rankAdapter.getSelectedNum());
+                request.setDecorate(decorateAdapter.getSelectedNums());
+                request.setFeatureTag(featureTagAdapter.getSelectedNums());
+                request.setBuildingFloorId(floorAdapter.getSelectedNums());
                 if (request.getClassify() == null && request.getRank() == null && request.getDecorate() == null
                         && request.getFeatureTag() == null && request.getBuildingFloorId() == null) {
-                    dropDownMenu.setTabTextAt(4, menuTitles[4]);
+                    dropDownMenu.updateTabText(4, menuTitles[4]);
                     setTabStyle(moreTab, menuTitles[4], false);
                 } else {
-                    dropDownMenu.setTabTextAt(4, menuTitles[4] + "..");
+                    dropDownMenu.updateTabText(4, menuTitles[4] + "..");
                     setTabStyle(moreTab, menuTitles[4] + "..", true);
                 }
                 dropDownMenu.closeMenu();
@@ -860,45 +858,45 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
      */
     private void initFilterState(boolean isReset) {
         houseTypeAdapter.setSelectedPosition(houseType == 0 ? 0 : 1);
-        dropDownMenu.setTabTextAt(0, houseType == 0 ? "出租" : "出售");
+        dropDownMenu.updateTabText(0, houseType == 0 ? "出租" : "出售");
         setTabStyle(rentTab, houseType == 0 ? "出租" : "出售", true);
 
-        setSearchText(request.getKeyword() == null ? null : request.getKeyword());
+        setSearchBarText(request.getKeyword() == null ? null : request.getKeyword());
 
         priceAdapter.setSelectedPosition(-1);
         minPriceEdit.setText(request.getPriceMin() == null ? null : request.getPriceMin() + "");
         maxPriceEdit.setText(request.getPriceMax() == null ? null : request.getPriceMax() + "");
-        dropDownMenu.setTabTextAt(2, TextUtils.isEmpty(FilterTextUtils.buildPriceText(request.getPriceMin(), request.getPriceMax(), houseType)) ? menuTitles[2] :
-                FilterTextUtils.buildPriceText(request.getPriceMin(), request.getPriceMax(), houseType));
+        dropDownMenu.updateTabText(2, TextUtils.isEmpty(FiltrateUtils.formatPriceText(request.getPriceMin(), request.getPriceMax(), houseType)) ? menuTitles[2] :
+                FiltrateUtils.formatPriceText(request.getPriceMin(), request.getPriceMax(), houseType));
 
         if (!isReset) {
-            areaListAdapter.setData(AreaBusinessHelper.getInstance().getBusinessList(request.getArea() + ""));
-            townListAdapter.setData(AreaBusinessHelper.getInstance().getBusinessListByCircle(request.getBusinessCircle() + "", request.getArea() + ""));
+            areaListAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexByCode(request.getArea() + ""));
+            townListAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexInParent(request.getBusinessCircle() + "", request.getArea() + ""));
             List<ResAreaBusinessByCity.AreaBusinessBean> data =
-                    AreaBusinessHelper.getInstance().filterByArea(areaList, request.getArea() + "");
+                    AreaBusinessCache.getInstance().getChildrenByCode(areaList, request.getArea() + "");
             townList.clear();
             townList.addAll(data);
             townListAdapter.notifyDataSetChanged();
             townListView.setVisibility(request.getBusinessCircle() == null ? View.GONE : View.VISIBLE);
-            dropDownMenu.setTabTextAt(1, TownDataManager.getInstance().getTownName(request.getArea() + "", request.getTown() + ""));
+            dropDownMenu.updateTabText(1, AreaTownCache2.getInstance().getCombinedName(request.getArea() + "", request.getTown() + ""));
 
             houseSizeAdapter.setSelectedPosition(-1);
             minSizeEdit.setText(request.getHouseSizeMin() == null ? null : request.getHouseSizeMin() + "");
             maxSizeEdit.setText(request.getHouseSizeMax() == null ? null : request.getHouseSizeMax() + "");
-            dropDownMenu.setTabTextAt(3, TextUtils.isEmpty(FilterTextUtils.buildSizeText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1)) ? menuTitles[3] :
-                    FilterTextUtils.buildSizeText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
+            dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1)) ? menuTitles[3] :
+                    FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
 
-            officeTypeAdapter.setData(request.getClassify(), classifyList);
-            rankAdapter.setData(FilterTextUtils.getSelectedItems(request.getRank(), rankList));
-            decorateAdapter.setData(request.getDecorate(), decorateList);
-            featureTagAdapter.setData(request.getFeatureTag(), tagFilterList);
+            officeTypeAdapter.selectByNums(request.getClassify(), classifyList);
+            rankAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(request.getRank(), rankList));
+            decorateAdapter.selectByNums(request.getDecorate(), decorateList);
+            featureTagAdapter.selectByNums(request.getFeatureTag(), tagFilterList);
 
-            floorAdapter.setData(request.getBuildingFloorId(), floorList);
+            floorAdapter.selectByNums(request.getBuildingFloorId(), floorList);
             if (request.getClassify() == null && request.getRank() == null && request.getDecorate() == null
                     && request.getFeatureTag() == null && request.getBuildingFloorId() == null) {
-                dropDownMenu.setTabTextAt(4, menuTitles[4]);
+                dropDownMenu.updateTabText(4, menuTitles[4]);
             } else {
-                dropDownMenu.setTabTextAt(4, menuTitles[4] + "..");
+                dropDownMenu.updateTabText(4, menuTitles[4] + "..");
             }
 
         }
@@ -911,15 +909,15 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
         // The filter options depend on houseType, so this must be called again whenever it
         // changes.
-        ApiClient.getFiltrate(new ReqFiltrateData(houseType), new ResponseCallback<ResFiltrateData>() {
+        ResourceRequests.loadFiltrateTags(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(a.a.b.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.d().isSuccess()) {
-                    filtrate = response.d().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    filtrate = response.body().getData();
                     // All lists are cleared before refilling, so a second fetch (after a house
                     // type change) does not duplicate options. If the data is null, the lists stay
                     // empty, but the filter state is still restored.
@@ -950,8 +948,8 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailures(ApiError error) {
-                com.d.a.b_2.a(error.getDisplayMessage());
+            public void onFailures(ApiException error) {
+                b.c.a.b_2.a(error.getDisplayMessage());
             }
         });
     }
@@ -966,22 +964,22 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         // increment is needed here.
         currentPage = isClick ? 1 : currentPage;
         request.setCurrentPage(currentPage);
-        // Pages are 10 rows. This must match the count passed to appendData below.
+        // Pages are 10 rows. This must match the count passed to appendItems below.
         request.setPageRows(10);
-        request.setCity(AppPrefs.getCity(context));
-        ApiClient.getOfficeResourceList(request, new ResponseCallback<ResOfficeResourceListBean>() {
+        request.setCity(PrefsHelper.getCity(appContext));
+        ResourceRequests.loadOfficeResourceList(request, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(a.a.b.b_2 disposable) {
-                showLoading();
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
+                showDialog();
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
                 // This is called on every response, success or not. The loading indicator is
                 // hidden at the end on both paths.
-                refreshLayout.d();
-                if (response.d().isSuccess()) {
-                    ResOfficeResourceListBean data = response.d().getData();
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResOfficeResourceListBean data = response.body().getData();
                     if (data != null) {
                         // Only a first-page load replaces the list. Later pages are appended. The
                         // check comes before the increment below, so it sees the page that was
@@ -991,14 +989,14 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                             // and status 0 when it has content.
                             loadingLayout.setStatus(data.getList().size() == 0 ? 1 : 0);
                             resourceList.clear();
-                            resourceAdapter.setLoadingState(false);
+                            resourceAdapter.setReachedEnd(false);
                             showToast("为你找到" + data.getAllRows() + "个房源");
                         }
                         // The server's pageNum is the page count. For example, with pageNum 3,
                         // page 1 moves currentPage to 2, page 2 moves it to 3, and page 3 leaves
                         // it at 3.
-                        totalPages = response.d().getData().getPageNum();
-                        resourceAdapter.appendData(data.getList(), 10);
+                        totalPages = response.body().getData().getPageNum();
+                        resourceAdapter.appendItems(data.getList(), 10);
                         resourceAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
@@ -1014,13 +1012,13 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                         }
                     });
                 }
-                hideLoading();
+                dismissDialog();
             }
 
             @Override
-            public void onFailures(ApiError error) {
-                hideLoading();
-                com.d.a.b_2.a(error.getDisplayMessage());
+            public void onFailures(ApiException error) {
+                dismissDialog();
+                b.c.a.b_2.a(error.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -1037,7 +1035,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(Object object) {
         super.onEventMainThread(object);
         if (object instanceof NewMessageEvent) {
-            updateUnreadCount(((NewMessageEvent) object).getUnReadCount());
+            setUnreadCount(((NewMessageEvent) object).getUnReadCount());
         }
     }
 
@@ -1050,20 +1048,20 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 // The building search always starts with house type 0.
                 bean.setHouseType(0);
                 buildingBundle.putSerializable("office_house_list_bundle", bean);
-                MobclickAgent.onEvent(getActivityContext(), "ClickFindBuilding_OfficeHome");
-                go(OfficeHouseActivity.class, buildingBundle);
+                MobclickAgent.onEvent(getSelf(), "ClickFindBuilding_OfficeHome");
+                navigateTo(OfficeHouseActivity.class, buildingBundle);
                 break;
             case R.id.ll_find_office_in_map: //找写字楼（地图找楼）
-                MobclickAgent.onEvent(getActivityContext(), "ClickMap_OfficeHome");
-                go(MapSearchActivity.class);
+                MobclickAgent.onEvent(getSelf(), "ClickMap_OfficeHome");
+                navigateTo(MapSearchActivity.class);
                 break;
             case R.id.ll_help_me_find_room://帮找房
                 Bundle submissionBundle = new Bundle();
                 submissionBundle.putBoolean("submission_demand_type", true);
                 submissionBundle.putInt("submission_choose_type", 3);
                 submissionBundle.putInt("submission_demand_from", 3);
-                MobclickAgent.onEvent(getActivityContext(), "ClickHelpMeFindHouse_OfficeHome");
-                go(SubmissionDemandActivity.class, submissionBundle);
+                MobclickAgent.onEvent(getSelf(), "ClickHelpMeFindHouse_OfficeHome");
+                navigateTo(SubmissionDemandActivity.class, submissionBundle);
                 // Only the help-find-room entry finishes this screen after launching. The other
                 // entries leave it on the back stack.
                 finish();
@@ -1072,8 +1070,8 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 Bundle rentOrSale = new Bundle();
                 rentOrSale.putInt("rent_or_sale_choose_type", 3);
                 rentOrSale.putString("rent_or_sale_from", "from_new_office");
-                MobclickAgent.onEvent(getActivityContext(), "HelpMeLeaseOrSell_OfficeHome");
-                go(RentalOrSaleActivity.class, rentOrSale);
+                MobclickAgent.onEvent(getSelf(), "HelpMeLeaseOrSell_OfficeHome");
+                navigateTo(RentalOrSaleActivity.class, rentOrSale);
                 break;
             case R.id.ll_office_buy://买写字楼
                 Bundle buyOfficeBundle = new Bundle();
@@ -1082,16 +1080,16 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 ReqOfficeResourceList request = new ReqOfficeResourceList();
                 request.setHouseType(1);
                 buyOfficeBundle.putSerializable("office_resource_list_bundle", request);
-                MobclickAgent.onEvent(getActivityContext(), "ClickBuyOffice_OfficeHome");
-                go(OfficeResourceActivity.class, buyOfficeBundle);
+                MobclickAgent.onEvent(getSelf(), "ClickBuyOffice_OfficeHome");
+                navigateTo(OfficeResourceActivity.class, buyOfficeBundle);
                 break;
             case R.id.ll_office_rent://租写字楼
                 Bundle rentOfficeBundle = new Bundle();
                 ReqOfficeResourceList request1 = new ReqOfficeResourceList();
                 request1.setHouseType(0);
                 rentOfficeBundle.putSerializable("office_resource_list_bundle", request1);
-                MobclickAgent.onEvent(getActivityContext(), "ClickRentOffice_OfficeHome");
-                go(OfficeResourceActivity.class, rentOfficeBundle);
+                MobclickAgent.onEvent(getSelf(), "ClickRentOffice_OfficeHome");
+                navigateTo(OfficeResourceActivity.class, rentOfficeBundle);
                 break;
             case R.id.tv_rent:
                 switchMenu(0);
@@ -1113,7 +1111,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     private void switchMenu(int position) {
-        dropDownMenu.openMenu(position);
+        dropDownMenu.switchMenu(position);
         appBarLayout.setExpanded(false, true);
     }
 

@@ -42,7 +42,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.filter.adapter.AreaBusinessAdapter;
@@ -52,8 +52,9 @@ import com.quanotor.partner.zg.filter.adapter.SingleChoiceFiltrateAdapter;
 import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class OfficeHouseActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_house;
     }
 
@@ -182,7 +183,7 @@ public class OfficeHouseActivity extends BaseActivity {
         mapIcon = ((ImageView) findViewById(R.id.iv_map));
 
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Status 0 is the content state, the same one set when a first page has rows.
@@ -203,7 +204,6 @@ public class OfficeHouseActivity extends BaseActivity {
         }
         //写字楼默认区域
         selectedArea = ((ResAreaBusinessByCity.AreaBusinessBean) getIntentBundle().get("office_resource_list_bundle_area"));
-        initTitleBar();
         // The filter popups must exist before loadFilterData runs, because its response writes
         // into their adapters and edit boxes.
         initFilterMenu(); //初始化 筛选器控件
@@ -215,20 +215,20 @@ public class OfficeHouseActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Pages are only requested while the adapter has not marked the end of the data.
-                if (!houseAdapter.isNoMoreData()) {
+                if (!houseAdapter.isReachedEnd()) {
                     loadHouseList(false);
                 }
             }
         });
         //下拉数据更新
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 // The reload starts 1800 ms after the pull and always restarts from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadHouseList(true);
                     }
                 }, 1800);//延迟加载房源数据
@@ -253,8 +253,8 @@ public class OfficeHouseActivity extends BaseActivity {
         if (event instanceof FiltrateEvent) {
             FiltrateEvent filtrateEvent = (FiltrateEvent) event;
             queryRequest = new ReqOfficeResourceList();
-            houseType = filtrateEvent.getHouseType();
-            queryRequest.setKeyword(filtrateEvent.getKeyword());
+            houseType = filtrateEvent.getType();
+            queryRequest.setKeyword(filtrateEvent.getValue());
             loadHouseList(true);
             loadFilterData(false);
         } else if (event instanceof NewMessageEvent) {
@@ -262,9 +262,9 @@ public class OfficeHouseActivity extends BaseActivity {
         } else if (event instanceof BuildingSelectEvent) {
             BuildingSelectEvent buildingSelectEvent = ((BuildingSelectEvent) event);
             queryRequest = new ReqOfficeResourceList();
-            queryRequest.setKeyword(buildingSelectEvent.getKeyword());
-            queryRequest.setBuildingId(buildingSelectEvent.getBuildingId());
-            houseType = buildingSelectEvent.getHouseType();
+            queryRequest.setKeyword(buildingSelectEvent.getCode());
+            queryRequest.setBuildingId(buildingSelectEvent.getName());
+            houseType = buildingSelectEvent.getType();
             loadHouseList(true);
             loadFilterData(false);
         }
@@ -301,7 +301,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 // instead of the message list opening.
                 String mailList = UserSession.getNimAccId(appContext);
                 if (TextUtils.isEmpty(mailList)) {
-                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }
@@ -334,7 +334,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 // than 1920 px past the top and hides again below that.
                 scrollDistance += dy;
                 //向上滑动超过一屏
-                if (scrollDistance > ScreenUtils2.getScreenHeight(OfficeHouseActivity.this)) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -365,12 +365,12 @@ public class OfficeHouseActivity extends BaseActivity {
         // requested.
         pageIndex = clearDataList ? 1 : pageIndex;
         queryRequest.setCurrentPage(pageIndex);//下拉一次 page+1
-        // Ten rows per page, the same count passed to houseAdapter.addData when rows arrive.
+        // Ten rows per page, the same count passed to appendItems when rows arrive.
         queryRequest.setPageRows(10);
         queryRequest.setCity(PrefsHelper.getChooseCityCode(appContext));//添加城市编码字段
         ResourceRequests.loadOfficeResourceList(queryRequest, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -380,20 +380,20 @@ public class OfficeHouseActivity extends BaseActivity {
                 // Status 2 shows the error view. Its retry always reloads from page 1, even when
                 // the failed request was a load-more.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadHouseList(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> res) {
-                refreshLayout.h();
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> res) {
+                refreshLayout.refreshComplete();
                 dismissDialog();
-                if (res.a().isSuccess()) {
-                    ResOfficeResourceListBean resOfficeList = res.a().getData();
+                if (res.body().isSuccess()) {
+                    ResOfficeResourceListBean resOfficeList = res.body().getData();
                     if (resOfficeList != null) {
                         // pageIndex is still 1 here only when this response answers a page-1
                         // request, because it is advanced after the rows are added below. The old
@@ -405,15 +405,15 @@ public class OfficeHouseActivity extends BaseActivity {
                             houseList.clear();
                             // Each new first page resets the adapter's end flag, which onLoadMore
                             // checks before asking for another page.
-                            houseAdapter.setNoMoreData(false);
+                            houseAdapter.setReachedEnd(false);
                             showToast("为你找到" + resOfficeList.getAllRows() + "个房源");
                         }
                         // pageNum is the total page count from the server. pageIndex only moves
                         // forward while it is below pageNum, so it always names the next page to
                         // ask for. With pageNum 3, pages 1 and 2 advance it to 2 and 3, and page 3
                         // leaves it at 3.
-                        pageNum = (res.a().getData().getPageNum());
-                        houseAdapter.addData(resOfficeList.getList(), 10);
+                        pageNum = (res.body().getData().getPageNum());
+                        houseAdapter.appendItems(resOfficeList.getList(), 10);
                         houseAdapter.notifyDataSetChanged();
                         if (pageIndex < pageNum) {
                             pageIndex++;
@@ -423,9 +423,9 @@ public class OfficeHouseActivity extends BaseActivity {
                     // A response that arrives but is not successful gets the same error view and
                     // page-1 retry as a failed request.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.d_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             loadHouseList(true);
                         }
                     });
@@ -614,9 +614,9 @@ public class OfficeHouseActivity extends BaseActivity {
         circleListView = ((ListView) typeTabView.findViewById(R.id.ListView_area2));
         areaListView.setVisibility(tabType == 1 ? View.VISIBLE : View.GONE);
         lineListView.setVisibility(tabType == 2 ? View.VISIBLE : View.GONE);
-        areaList = AreaBusinessCache.getInstance().getAreaList();
+        areaList = AreaBusinessCache.getInstance().getTopLevelList();
         circleList = new ArrayList<>();
-        lineList = LineMetroCache.getInstance().getLineList();
+        lineList = LineMetroCache.getInstance().getTopLevelList();
         stationList = new ArrayList<>();
         areaAdapter = new AreaBusinessAdapter(getAppContext(), areaList);
         circleAdapter = new AreaBusinessAdapter(getAppContext(), circleList);
@@ -645,7 +645,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 } else {
                     circleListView.setVisibility(View.VISIBLE);
                     selectedArea = areaList.get(position);
-                    List<ResAreaBusinessByCity.AreaBusinessBean> tempList = AreaBusinessCache.getInstance().getBusinessList(areaList, "" + selectedArea.getCode());
+                    List<ResAreaBusinessByCity.AreaBusinessBean> tempList = AreaBusinessCache.getInstance().getChildrenByCode(areaList, "" + selectedArea.getCode());
                     circleList.clear();
                     circleList.addAll(tempList);
                     circleAdapter.notifyDataSetChanged();
@@ -691,7 +691,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 } else {
                     stationListView.setVisibility(View.VISIBLE);
                     selectedLine = lineList.get(position);
-                    List<ResLineMetroByCity.LineMetroBean> tempList = LineMetroCache.getInstance().getMetroList(lineList, selectedLine.getCode() + "");
+                    List<ResLineMetroByCity.LineMetroBean> tempList = LineMetroCache.getInstance().getChildrenByCode(lineList, selectedLine.getCode() + "");
                     stationList.clear();
                     stationList.addAll(tempList);
                     stationAdapter.notifyDataSetChanged();
@@ -756,7 +756,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 queryRequest.setPriceMin(TextUtils.isEmpty(minPrice) ? null : Integer.parseInt(minPrice));
                 queryRequest.setPriceMax(TextUtils.isEmpty(maxPrice) ? null : Integer.parseInt(maxPrice));
                 loadHouseList(true);
-                KeyboardUtils.hideKeyboard(appContext, dropDownMenu);
+                KeyboardUtils.hideSoftInput(appContext, dropDownMenu);
                 dropDownMenu.closeMenu();
             }
         });
@@ -902,34 +902,34 @@ public class OfficeHouseActivity extends BaseActivity {
         priceAdapter.setSelectedPosition(-1);
         minPriceEdit.setText(queryRequest.getPriceMin() == null ? null : "" + queryRequest.getPriceMin());
         maxPriceEdit.setText(queryRequest.getPriceMax() == null ? null : "" + queryRequest.getPriceMax());
-        dropDownMenu.updateTabText(2, TextUtils.isEmpty(FiltrateUtils.getPriceText(queryRequest.getPriceMin(), queryRequest.getPriceMax(),
-                houseType)) ? tabTitles[2] : FiltrateUtils.getPriceText(queryRequest.getPriceMin(), queryRequest.getPriceMax(),
+        dropDownMenu.updateTabText(2, TextUtils.isEmpty(FiltrateUtils.formatPriceText(queryRequest.getPriceMin(), queryRequest.getPriceMax(),
+                houseType)) ? tabTitles[2] : FiltrateUtils.formatPriceText(queryRequest.getPriceMin(), queryRequest.getPriceMax(),
                 houseType));
         // With clearData true, only the rent/sale, keyword and price tabs are redrawn; the area,
         // size and more tabs keep what they show.
         if (!clearData) {
             //区域
-            areaAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getAreaPosition("" + queryRequest.getArea()));
+            areaAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexByCode("" + queryRequest.getArea()));
             //商圈
-            circleAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getBusinessPosition("" + queryRequest.getBusinessCircle(), "" + queryRequest.getArea()));
+            circleAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexInParent("" + queryRequest.getBusinessCircle(), "" + queryRequest.getArea()));
             // Each code is joined to "" before the cache lookups, so an unset area or circle
             // reaches the cache as the text "null".
-            List<ResAreaBusinessByCity.AreaBusinessBean> tempList = AreaBusinessCache.getInstance().getBusinessList(areaList, "" + queryRequest.getArea());
+            List<ResAreaBusinessByCity.AreaBusinessBean> tempList = AreaBusinessCache.getInstance().getChildrenByCode(areaList, "" + queryRequest.getArea());
             circleList.clear();
             circleList.addAll(tempList);
             circleAdapter.notifyDataSetChanged();
             // The circle list is shown only when the request carries a circle.
             circleListView.setVisibility(queryRequest.getBusinessCircle() == null ? View.GONE : View.VISIBLE);
-            dropDownMenu.updateTabText(1, AreaBusinessCache.getInstance().getTabText("" + queryRequest.getArea(), "" + queryRequest.getBusinessCircle()));
+            dropDownMenu.updateTabText(1, AreaBusinessCache.getInstance().getCombinedName("" + queryRequest.getArea(), "" + queryRequest.getBusinessCircle()));
             // 面积
             sizeAdapter.setSelectedPosition(-1);
             minSizeEdit.setText(queryRequest.getHouseSizeMin() == null ? null : "" + queryRequest.getHouseSizeMin());
             maxSizeEdit.setText(queryRequest.getHouseSizeMax() == null ? null : "" + queryRequest.getHouseSizeMax());
             Integer areaUnit = 1;
-            dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.getSizeText(queryRequest.getHouseSizeMin(), queryRequest.getHouseSizeMax(), areaUnit)) ? tabTitles[3] : FiltrateUtils.getSizeText(queryRequest.getHouseSizeMin(), queryRequest.getHouseSizeMax(), areaUnit));
+            dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.formatAreaText(queryRequest.getHouseSizeMin(), queryRequest.getHouseSizeMax(), areaUnit)) ? tabTitles[3] : FiltrateUtils.formatAreaText(queryRequest.getHouseSizeMin(), queryRequest.getHouseSizeMax(), areaUnit));
             // 分类
             classifyAdapter.selectByNums(queryRequest.getClassify(), classifyList);
-            rankAdapter.setSelectedPosition(FiltrateUtils.getRankPosition(queryRequest.getRank(), rankList));
+            rankAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(queryRequest.getRank(), rankList));
             decorateAdapter.selectByNums(queryRequest.getDecorate(), decorateList);
             tagAdapter.selectByNums(queryRequest.getFeatureTag(), tagList);
             floorAdapter.selectByNums(queryRequest.getBuildingFloorId(), floorList);
@@ -954,7 +954,7 @@ public class OfficeHouseActivity extends BaseActivity {
         // search event.
         ResourceRequests.loadFiltrateTags(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -963,13 +963,13 @@ public class OfficeHouseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> apiResponse) {
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> apiResponse) {
                 // On success every list is cleared first, so a null payload leaves all filter
                 // lists empty. A failure only shows the message and keeps the old tags. The two
                 // rent/sale rows are added here with nums 0 and 1, the values houseType takes from
                 // them.
-                if (apiResponse.a().isSuccess()) {
-                    filtrateData = apiResponse.a().getData();
+                if (apiResponse.body().isSuccess()) {
+                    filtrateData = apiResponse.body().getData();
                     sizeList.clear();
                     priceList.clear();
                     classifyList.clear();

@@ -1,6 +1,6 @@
 package com.quanotor.partner.zg.activity.main.house.office;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,7 +15,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeResourceListAdapter;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeResourceTitleListAdapter;
-import com.quanotor.partner.zg.common_lib.AppPrefs;
+import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.base.adapter.OnRecyclerScrollListener;
 import com.quanotor.partner.zg.common_lib.bean.AreaSection;
@@ -23,15 +23,15 @@ import com.quanotor.partner.zg.common_lib.bean.ReqOfficeHouseDetail;
 import com.quanotor.partner.zg.common_lib.bean.ReqOfficeResourceList;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeHouseAreaSection;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeResourceListBean;
-import com.quanotor.partner.zg.common_lib.network.ApiError;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
-import com.quanotor.partner.zg.common_lib.network.ResponseCallback;
-import com.quanotor.partner.zg.common_lib.network.api.ApiClient;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 
-import d.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * 功能：楼盘下更多的租售房源
  */
 
-public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClickListener, OfficeResourceTitleListAdapter.OnAreaSectionClickListener {
+public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClickListener, OfficeResourceTitleListAdapter.OnSectionSelectedListener {
 
     private ImageView backButton;
     private RecyclerView titleRecyclerView;
@@ -57,19 +57,19 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
     private TextView rentLine;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_office_house_more;
     }
 
     @Override
-    protected void initView() {
-        setTitleBarVisibility(View.GONE);
+    protected void initViews() {
+        setToolbarVisibility(View.GONE);
         backButton = (ImageView) findViewById(R.id.img_back);
         titleRecyclerView = (RecyclerView) findViewById(R.id.rcy_resource_title_list);
         houseRecyclerView = (RecyclerView) findViewById(R.id.rcy_resource_list);
         loadingLayout = (LoadingLayout) findViewById(R.id.myLoading);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.pfl_announcement_activity);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         rentTab = (TextView) findViewById(R.id.tv_house_resource_in_rent);
         saleTab = (TextView) findViewById(R.id.tv_house_resource_in_sale);
         rentLayout = (RelativeLayout) findViewById(R.id.rl_rent);
@@ -79,25 +79,25 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         houseRecyclerView.addOnScrollListener(new OnRecyclerScrollListener(houseAdapter, refreshLayout, layoutManager) {
             @Override
             public void onLoadMore() {
                 // Load-more only fires while the adapter hasn't flagged the end of the data.
-                if (!houseAdapter.isNoMoreData()) {
+                if (!houseAdapter.isReachedEnd()) {
                     loadResources(false);
                 }
             }
         });
 
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Every pull waits 1800 ms before the reload is sent.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                         loadResources(true);
                     }
                 }, 1800);
@@ -126,16 +126,16 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                 finish();
             }
         });
-        titleRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        titleAdapter = new OfficeResourceTitleListAdapter(context, areaSections);
+        titleRecyclerView.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
+        titleAdapter = new OfficeResourceTitleListAdapter(appContext, areaSections);
         titleRecyclerView.setAdapter(titleAdapter);
-        titleAdapter.setOnAreaSectionClickListener(this);
-        layoutManager = new LinearLayoutManager(context);
-        houseAdapter = new OfficeResourceListAdapter(getContext(), resourceList, true, houseRecyclerView, 0);
+        titleAdapter.setOnSectionSelectedListener(this);
+        layoutManager = new LinearLayoutManager(appContext);
+        houseAdapter = new OfficeResourceListAdapter(getAppContext(), resourceList, true, houseRecyclerView, 0);
         houseRecyclerView.setLayoutManager(layoutManager);
         houseRecyclerView.setAdapter(houseAdapter);
 
-        showLoading();
+        showDialog();
         refreshTabs();
     }
 
@@ -174,7 +174,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
 
     //****************************************租售面积筛选*****************************
     @Override
-    public void onAreaSectionSelected(AreaSection areaSection) {
+    public void onSectionSelected(AreaSection areaSection) {
         // Area bounds are kept as strings and only parsed when the next request is built. Choosing
         // a section always restarts from page 1.
         minArea = areaSection.getAreaSectionMin();
@@ -187,30 +187,30 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
      */
     public void loadAreaSections() {
         ReqOfficeHouseDetail officeHouseDetail = new ReqOfficeHouseDetail(buildingId, houseType);
-        ApiClient.getOfficeAreaSections(officeHouseDetail, new ResponseCallback<ResOfficeHouseAreaSection>() {
+        ResourceRequests.loadOfficeHouseDetail(officeHouseDetail, new RequestObserver<ResOfficeHouseAreaSection>() {
             @Override
-            public void onStart(b_2 d) {
-                showLoading();
+            public void onStart(Disposable d) {
+                showDialog();
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeHouseAreaSection>> response) {
-                if (response.d().isSuccess()) {
-                    ResOfficeHouseAreaSection data = response.d().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeHouseAreaSection>> response) {
+                if (response.body().isSuccess()) {
+                    ResOfficeHouseAreaSection data = response.body().getData();
                     // The section list is replaced, not appended, so repeated tab switches don't
                     // pile up entries.
                     areaSections.clear();
                     areaSections.addAll(data.getList());
                     titleAdapter.notifyDataSetChanged();
-                    hideLoading();
+                    dismissDialog();
                 } else {
-                    hideLoading();
+                    dismissDialog();
                     // Both failure paths install a retry that reissues only the area request, not
                     // the listings.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.b_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadAreaSections();
                         }
                     });
@@ -218,12 +218,12 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailures(ApiError error) {
-                hideLoading();
+            public void onFailures(ApiException error) {
+                dismissDialog();
                 loadingLayout.setStatus(3);
-                loadingLayout.a(new LoadingLayout.b_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadAreaSections();
                     }
                 });
@@ -247,9 +247,9 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
         // reuses whatever the last success left.
         currentPage = isRefresh ? 1 : currentPage;
         resourceRequest.setCurrentPage(currentPage);
-        // Page size is 10, the same number passed to addData below.
+        // Page size is 10, the same number passed to appendItems below.
         resourceRequest.setPageRows(10);
-        resourceRequest.setCity(AppPrefs.getCity(context));
+        resourceRequest.setCity(PrefsHelper.getCity(appContext));
         resourceRequest.setBuildingId(buildingId);
         // Null or empty bounds are sent as null. A non-empty bound has to parse as an integer, or
         // parseInt throws NumberFormatException.
@@ -263,16 +263,16 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
         } else {
             resourceRequest.setHouseSizeMin(null);
         }
-        ApiClient.getOfficeResourceList(resourceRequest, new ResponseCallback<ResOfficeResourceListBean>() {
+        ResourceRequests.loadOfficeResourceList(resourceRequest, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> response) {
-                refreshLayout.d();
-                if (response.d().isSuccess()) {
-                    ResOfficeResourceListBean data = response.d().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response.body().isSuccess()) {
+                    ResOfficeResourceListBean data = response.body().getData();
                     if (data != null) {
                         // currentPage is 1 only for the first page. This branch sets the status
                         // from whether that page is empty, clears the old rows before the new ones
@@ -281,14 +281,14 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                             loadingLayout.setStatus(data.getList().size() == 0 ? 1 : 0);
                             resourceList.clear();
                             houseAdapter.notifyDataSetChanged();
-                            houseAdapter.setNoMoreData(false);
+                            houseAdapter.setReachedEnd(false);
                             showToast("为你找到" + data.getAllRows() + "个房源");
                         }
                         // totalPages comes from getPageNum, and the counter advances only while
                         // below it. With 3 pages, successive loads request 1, 2 and 3, and the
                         // counter then stays at 3.
-                        totalPages = response.d().getData().getPageNum();
-                        houseAdapter.addData(data.getList(), 10);
+                        totalPages = response.body().getData().getPageNum();
+                        houseAdapter.appendItems(data.getList(), 10);
                         //刷新数据到界面上
                         houseAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
@@ -299,25 +299,25 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                     // An unsuccessful response and a network failure both end in the same status,
                     // with a retry that reloads from page 1.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.b_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View view) {
+                        public void onReload(View view) {
                             loadResources(true);
                         }
                     });
                 }
                 // Runs for successful and unsuccessful responses alike.
-                hideLoading();
+                dismissDialog();
             }
 
             @Override
-            public void onFailures(ApiError error) {
-                hideLoading();
-                com.d.a.b_2.a(error.getDisplayMessage());
+            public void onFailures(ApiException error) {
+                dismissDialog();
+                b.c.a.b_2.a(error.getDisplayMessage());
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.b_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View view) {
+                    public void onReload(View view) {
                         loadResources(true);
                     }
                 });

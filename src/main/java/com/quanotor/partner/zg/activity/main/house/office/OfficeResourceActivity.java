@@ -20,11 +20,11 @@ import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.activity.map.MapSearchActivity;
 import com.quanotor.partner.zg.activity.nim.NimMessageListActivity;
 import com.quanotor.partner.zg.activity.search.SearchActivity;
-import com.quanotor.partner.zg.adapter.filter.AreaBusinessAdapter;
-import com.quanotor.partner.zg.adapter.filter.RankAdapter;
-import com.quanotor.partner.zg.adapter.filter.FiltrateAdapter;
-import com.quanotor.partner.zg.adapter.filter.LineMetroAdapter;
-import com.quanotor.partner.zg.adapter.filter.MultiSelectFilterAdapter;
+import com.quanotor.partner.zg.filter.adapter.AreaBusinessAdapter;
+import com.quanotor.partner.zg.filter.adapter.SingleChoiceFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.LineMetroAdapter;
+import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
 import com.quanotor.partner.zg.adapter.main.house.office.OfficeResourceListAdapter;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.base.adapter.OnRecyclerScrollListener;
@@ -35,23 +35,23 @@ import com.quanotor.partner.zg.common_lib.bean.ResAreaBusinessByCity;
 import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ResLineMetroByCity;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeResourceListBean;
-import com.quanotor.partner.zg.common_lib.event.SearchEvent;
-import com.quanotor.partner.zg.common_lib.event.BuildingEvent;
-import com.quanotor.partner.zg.common_lib.net.ApiResponse;
-import com.quanotor.partner.zg.common_lib.net.ApiError;
-import com.quanotor.partner.zg.common_lib.net.ResponseCallback;
-import com.quanotor.partner.zg.common_lib.net.api.ApiClient;
-import com.quanotor.partner.zg.common_lib.AccountHelper;
-import com.quanotor.partner.zg.common_lib.AppPrefs;
-import com.quanotor.partner.zg.common_lib.data.AreaBusinessHelper;
-import com.quanotor.partner.zg.common_lib.data.MetroDataManager;
-import com.quanotor.partner.zg.common_lib.utils.DisplayUtils;
-import com.quanotor.partner.zg.common_lib.utils.FilterTextUtils;
+import com.quanotor.partner.zg.common_lib.event.FiltrateEvent;
+import com.quanotor.partner.zg.common_lib.event.BuildingSelectEvent;
+import com.quanotor.partner.zg.common_lib.network.ApiResponse;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
+import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
+import com.quanotor.partner.zg.common_lib.UserSession;
+import com.quanotor.partner.zg.common_lib.PrefsHelper;
+import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
+import com.quanotor.partner.zg.common_lib.filter.LineMetroCache;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
+import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
-import d.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -81,9 +81,9 @@ public class OfficeResourceActivity extends BaseActivity {
     private ResLineMetroByCity.LineMetroBean selectedLine;
     private ListView areaListView, businessListView, lineListView, stationListView;//区域，商圈，地铁，站点
     private LineMetroAdapter lineAdapter, stationAdapter;
-    private FiltrateAdapter priceAdapter, houseTypeAdapter, houseSizeAdapter;//价格，类型，面积
-    private MultiSelectFilterAdapter classifyAdapter, decorateAdapter, featureTagAdapter, floorAdapter;//办公楼类型，装修，特色，楼层
-    private RankAdapter rankAdapter;//物业等级
+    private TextFiltrateAdapter priceAdapter, houseTypeAdapter, houseSizeAdapter;//价格，类型，面积
+    private MultiChoiceFiltrateAdapter classifyAdapter, decorateAdapter, featureTagAdapter, floorAdapter;//办公楼类型，装修，特色，楼层
+    private SingleChoiceFiltrateAdapter rankAdapter;//物业等级
     private View priceView, houseSizeView, moreView, houseTypeView;//下拉框--价格、面积，更多，类型
     private EditText priceMinEdit, priceMaxEdit, sizeMinEdit, sizeMaxEdit;//价格，面积的输入框
 
@@ -132,9 +132,9 @@ public class OfficeResourceActivity extends BaseActivity {
 
     private int scrollOffset = 0;
     @Override
-    protected void initView() {
-        setTopBarType(0);
-        setSearchHint(getString(R.string.hint_search_office_build_keyword)); /** 搜索框hint */
+    protected void initViews() {
+        setSearchBarVisibility(View.VISIBLE);
+        setSearchBarHint(getString(R.string.hint_search_office_build_keyword)); /** 搜索框hint */
 
         loadingLayout = (LoadingLayout) findViewById(R.id.loading);
         recyclerView = (RecyclerView) findViewById(R.id.myRecycler);
@@ -142,14 +142,14 @@ public class OfficeResourceActivity extends BaseActivity {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.pfl_announcement_activity);
         dropDownMenu = (DropDownMenu) findViewById(R.id.ddm_factory_filtrate);
         locationButton = (ImageView) findViewById(R.id.iv_suspend_location);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 1,
-                ContextCompat.getColor(getContext(), R.color.background_gray_EF)));
-        // Clears the stored map filter each time this screen is built.
-        AppPrefs.clearMapFilter(getContext());
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1,
+                ContextCompat.getColor(getAppContext(), R.color.background_gray_EF)));
+        // Clears the stored search keyword each time this screen is built.
+        PrefsHelper.clearSearchViewHistory(getAppContext());
     }
 
     @Override
@@ -157,23 +157,23 @@ public class OfficeResourceActivity extends BaseActivity {
         selectedArea = new  ResAreaBusinessByCity.AreaBusinessBean();
         // The list query comes from the launching bundle and replaces the default instance. A
         // missing house type falls back to 0, rent.
-        request = (ReqOfficeResourceList) getBundle().get("office_resource_list_bundle");
+        request = (ReqOfficeResourceList) getIntentBundle().get("office_resource_list_bundle");
         houseType = request.getHouseType() == null ? 0 : request.getHouseType();
-        selectedArea = (ResAreaBusinessByCity.AreaBusinessBean) getBundle().get("office_resource_list_bundle_area");
-        showLoading();
+        selectedArea = (ResAreaBusinessByCity.AreaBusinessBean) getIntentBundle().get("office_resource_list_bundle_area");
+        showDialog();
         // Must run before requestFiltrateData, whose callback calls updateFilterViews and uses the
         // adapters and inputs created by the popups.
         initPopupViews();
         // false restores area, size and "more" selections from the incoming request once the
         // options arrive.
         requestFiltrateData(false);
-        resourceAdapter = new OfficeResourceListAdapter(getContext(), resourceList, true, recyclerView,0);
+        resourceAdapter = new OfficeResourceListAdapter(getAppContext(), resourceList, true, recyclerView,0);
         /** 加载更多 */
         recyclerView.addOnScrollListener(new OnRecyclerScrollListener(resourceAdapter, refreshLayout, layoutManager) {
             @Override
             public void onLoadMore() {
                 // Load-more is skipped once the adapter reports that every page has been loaded.
-                if (!resourceAdapter.isAllLoaded()) {
+                if (!resourceAdapter.isReachedEnd()) {
                     requestResourceList(false);
                 }
             }
@@ -186,7 +186,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                         requestResourceList(true);
                     }
                 }, 1800);
@@ -207,22 +207,22 @@ public class OfficeResourceActivity extends BaseActivity {
                 // Passes the current keyword on to the search screen.
                 bundle.putString("search_keyword",request.getKeyword());
                 bundle.putBoolean("search_is_finish", true);
-                openActivityWithExtras(SearchActivity.class,bundle);
+                navigateTo(SearchActivity.class,bundle);
             }
         });
         /** 进入消息列表 */
         setFlListMsgOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(getActivity(), "ClickMessage_HouseList");
+                MobclickAgent.onEvent(getSelf(), "ClickMessage_HouseList");
                 // An empty login token sends the user to login first; login_type tells it where
                 // the request came from.
-                if (TextUtils.isEmpty(AccountHelper.getLoginToken(activityContext))) {
+                if (TextUtils.isEmpty(UserSession.getLoginToken(appContext))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("login_type", "from_to_message_list");
-                    openActivityWithExtras(LoginActivity.class, bundle);
+                    navigateTo(LoginActivity.class, bundle);
                 } else {
-                    openActivity(NimMessageListActivity.class);
+                    navigateTo(NimMessageListActivity.class);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class OfficeResourceActivity extends BaseActivity {
         findViewById(R.id.iv_suspend_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(MapSearchActivity.class);
+                navigateTo(MapSearchActivity.class);
             }
         });
         /** 列表滑动监听 */
@@ -256,7 +256,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 // scrolled and hides again when scrolled back.
                 scrollOffset += dy;
                 /** 列表滑动一屏，显示返回按钮 */
-                if (scrollOffset > DisplayUtils.getScreenHeight(OfficeResourceActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     returnTopButton.setVisibility(View.VISIBLE);
                 } else {
                     returnTopButton.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class OfficeResourceActivity extends BaseActivity {
         locationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(MapSearchActivity.class);
+                navigateTo(MapSearchActivity.class);
             }
         });
     }
@@ -278,7 +278,7 @@ public class OfficeResourceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshes the unread count from prefs each time the screen returns to the foreground.
-        setUnreadCount(AppPrefs.getUnreadCount(activityContext));
+        setUnreadCount(PrefsHelper.getUnReadCount(appContext));
     }
 
     /**
@@ -287,11 +287,11 @@ public class OfficeResourceActivity extends BaseActivity {
     private void resetPriceFilter() {
         request.setPriceMin(null);
         request.setPriceMax(null);
-        priceAdapter.setSelection(-1);
+        priceAdapter.setSelectedPosition(-1);
         requestResourceList(true);
         requestFiltrateData(true);
-        dropDownMenu.setTabTextAt(2, tabTitles[2]);
-        MobclickAgent.onEvent(getActivity(), "ClickRentalType_HouseList");
+        dropDownMenu.updateTabText(2, tabTitles[2]);
+        MobclickAgent.onEvent(getSelf(), "ClickRentalType_HouseList");
     }
 
     /**
@@ -300,48 +300,48 @@ public class OfficeResourceActivity extends BaseActivity {
      * the custom inputs instead.
      */
     private void updateFilterViews(boolean resetArea) {
-        houseTypeAdapter.setSelection(houseType == 0 ? 0 : 1);
-        dropDownMenu.setTabTextAt(0, houseType == 0 ? "出租" : "出售");
-        setSearchText(request.getKeyword() == null ? null : request.getKeyword());
-        priceAdapter.setSelection(-1);
+        houseTypeAdapter.setSelectedPosition(houseType == 0 ? 0 : 1);
+        dropDownMenu.updateTabText(0, houseType == 0 ? "出租" : "出售");
+        setSearchBarText(request.getKeyword() == null ? null : request.getKeyword());
+        priceAdapter.setSelectedPosition(-1);
         priceMinEdit.setText(request.getPriceMin() == null ? null : request.getPriceMin() + "");
         priceMaxEdit.setText(request.getPriceMax() == null ? null : request.getPriceMax() + "");
         // Falls back to the plain tab title when no price text can be built from the bounds.
-        dropDownMenu.setTabTextAt(2, TextUtils.isEmpty(FilterTextUtils.getPriceText(request.getPriceMin(),
+        dropDownMenu.updateTabText(2, TextUtils.isEmpty(FiltrateUtils.formatPriceText(request.getPriceMin(),
                 request.getPriceMax(), houseType)) ? tabTitles[2] :
-                FilterTextUtils.getPriceText(request.getPriceMin(), request.getPriceMax(), houseType));
+                FiltrateUtils.formatPriceText(request.getPriceMin(), request.getPriceMax(), houseType));
         if (!resetArea) {
             /** 区域，商圈 */
-            areaAdapter.setSelection(AreaBusinessHelper.getInstance().getAreaPosition(request.getArea() + ""));
-            businessAdapter.setSelection(AreaBusinessHelper.getInstance().getBusinessPosition(request.getBusinessCircle() + "", request.getArea() + ""));
+            areaAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexByCode(request.getArea() + ""));
+            businessAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexInParent(request.getBusinessCircle() + "", request.getArea() + ""));
 
-            List<ResAreaBusinessByCity.AreaBusinessBean> list = AreaBusinessHelper.getInstance().getBusinessList(areaBusinessList,
+            List<ResAreaBusinessByCity.AreaBusinessBean> list = AreaBusinessCache.getInstance().getChildrenByCode(areaBusinessList,
                     request.getArea() + "");
             businessCircleList.clear();
             businessCircleList.addAll(list);
             businessAdapter.notifyDataSetChanged();
             // The business list shows only when a business circle is set in the request.
             businessListView.setVisibility(request.getBusinessCircle() == null ? View.GONE : View.VISIBLE);
-            dropDownMenu.setTabTextAt(1, AreaBusinessHelper.getInstance().getTabText(request.getArea() + "", request.getBusinessCircle() + ""));
+            dropDownMenu.updateTabText(1, AreaBusinessCache.getInstance().getCombinedName(request.getArea() + "", request.getBusinessCircle() + ""));
 
             /** 面积 */
-            houseSizeAdapter.setSelection(-1);
+            houseSizeAdapter.setSelectedPosition(-1);
             sizeMinEdit.setText(request.getHouseSizeMin() == null ? null : request.getHouseSizeMin() + "");
             sizeMaxEdit.setText(request.getHouseSizeMax() == null ? null : request.getHouseSizeMax() + "");
-            dropDownMenu.setTabTextAt(3, TextUtils.isEmpty(FilterTextUtils.getSizeText(request.getHouseSizeMin(),
+            dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.formatAreaText(request.getHouseSizeMin(),
                     request.getHouseSizeMax(), 1)) ? tabTitles[3] :
-                    FilterTextUtils.getSizeText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
-            classifyAdapter.setSelectedValues(request.getClassify(),classifyList);
-            rankAdapter.setSelection(FilterTextUtils.getRankPosition(request.getRank(),rankList));
-            decorateAdapter.setSelectedValues(request.getDecorate(),decorateList);
-            featureTagAdapter.setSelectedValues(request.getFeatureTag(),featureTagList);
-            floorAdapter.setSelectedValues(request.getBuildingFloorId(),floorList);
+                    FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
+            classifyAdapter.selectByNums(request.getClassify(),classifyList);
+            rankAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(request.getRank(),rankList));
+            decorateAdapter.selectByNums(request.getDecorate(),decorateList);
+            featureTagAdapter.selectByNums(request.getFeatureTag(),featureTagList);
+            floorAdapter.selectByNums(request.getBuildingFloorId(),floorList);
             // The "more" tab gets a ".." suffix when any of its five fields is set; the confirm
             // button applies the same rule.
             if (request.getClassify() == null && request.getRank() == null && request.getDecorate() == null && request.getFeatureTag() == null && request.getBuildingFloorId() == null) {
-                dropDownMenu.setTabTextAt(4,tabTitles[4]);
+                dropDownMenu.updateTabText(4,tabTitles[4]);
             } else {
-                dropDownMenu.setTabTextAt(4,tabTitles[4] +"..");
+                dropDownMenu.updateTabText(4,tabTitles[4] +"..");
             }
         }
     }
@@ -363,7 +363,7 @@ public class OfficeResourceActivity extends BaseActivity {
         popupViews.add(priceView);
         popupViews.add(houseSizeView);
         popupViews.add(moreView);
-        dropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), popupViews);
+        dropDownMenu.setUpMenus(Arrays.asList(tabTitles), popupViews);
     }
 
     private void initRegionPopup() {
@@ -397,15 +397,15 @@ public class OfficeResourceActivity extends BaseActivity {
         areaListView.setVisibility(tabType == 1 ? View.VISIBLE : View.GONE);
         lineListView.setVisibility(tabType == 2 ? View.VISIBLE : View.GONE);
 
-        areaBusinessList = AreaBusinessHelper.getInstance().getAreaList();
+        areaBusinessList = AreaBusinessCache.getInstance().getTopLevelList();
         businessCircleList = new ArrayList<>();
-        lineMetroList = MetroDataManager.getInstance().getLineList();
+        lineMetroList = LineMetroCache.getInstance().getTopLevelList();
         metroStationList = new ArrayList<>();
 
-        areaAdapter = new AreaBusinessAdapter(getContext(), areaBusinessList);
-        businessAdapter = new AreaBusinessAdapter(getContext(), businessCircleList);
-        lineAdapter = new LineMetroAdapter(getContext(), lineMetroList);
-        stationAdapter = new LineMetroAdapter(getContext(), metroStationList);
+        areaAdapter = new AreaBusinessAdapter(getAppContext(), areaBusinessList);
+        businessAdapter = new AreaBusinessAdapter(getAppContext(), businessCircleList);
+        lineAdapter = new LineMetroAdapter(getAppContext(), lineMetroList);
+        stationAdapter = new LineMetroAdapter(getAppContext(), metroStationList);
 
         areaListView.setAdapter(areaAdapter);
         businessListView.setAdapter(businessAdapter);
@@ -418,8 +418,8 @@ public class OfficeResourceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Picking an area only opens its business list. The request changes only when a
                 // business item is picked, except for position 0.
-                areaAdapter.setSelection(position);
-                businessAdapter.setSelection(0);
+                areaAdapter.setSelectedPosition(position);
+                businessAdapter.setSelectedPosition(0);
                 // Position 0 clears both area and business circle and reloads the list
                 // immediately.
                 if (position == 0) {
@@ -432,7 +432,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 } else {
                     businessListView.setVisibility(View.VISIBLE);
                     selectedArea = areaBusinessList.get(position);
-                    List<ResAreaBusinessByCity.AreaBusinessBean> list = AreaBusinessHelper.getInstance().getBusinessList(areaBusinessList, selectedArea.getCode() + "");
+                    List<ResAreaBusinessByCity.AreaBusinessBean> list = AreaBusinessCache.getInstance().getChildrenByCode(areaBusinessList, selectedArea.getCode() + "");
                     businessCircleList.clear();
                     businessCircleList.addAll(list);
                     businessAdapter.notifyDataSetChanged();
@@ -444,7 +444,7 @@ public class OfficeResourceActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MobclickAgent.onEvent(getActivity(), "ClickRegionalFilterr_HouseList");
+                MobclickAgent.onEvent(getSelf(), "ClickRegionalFilterr_HouseList");
                 // The area is written only when a business item is picked. It is parsed from
                 // selectedArea's code text.
                 request.setArea(Integer.parseInt(selectedArea.getCode()));
@@ -457,7 +457,7 @@ public class OfficeResourceActivity extends BaseActivity {
                     request.setBusinessCircle(Integer.parseInt(businessCircleList.get(position).getCode()));
                     dropDownMenu.setTabText(businessCircleList.get(position).getName());
                 }
-                businessAdapter.setSelection(position);
+                businessAdapter.setSelectedPosition(position);
                 dropDownMenu.closeMenu();
                 requestResourceList(true);
             }
@@ -467,8 +467,8 @@ public class OfficeResourceActivity extends BaseActivity {
         lineListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                lineAdapter.setSelection(position);
-                stationAdapter.setSelection(0);
+                lineAdapter.setSelectedPosition(position);
+                stationAdapter.setSelectedPosition(0);
                 // Position 0 clears line and station and reloads the list, like the area list.
                 if (position == 0) {
                     stationListView.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 } else {
                     stationListView.setVisibility(View.VISIBLE);
                     selectedLine = lineMetroList.get(position);
-                    List<ResLineMetroByCity.LineMetroBean> list = MetroDataManager.getInstance().getStationList(lineMetroList, selectedLine.getCode() + "");
+                    List<ResLineMetroByCity.LineMetroBean> list = LineMetroCache.getInstance().getChildrenByCode(lineMetroList, selectedLine.getCode() + "");
                     metroStationList.clear();
                     metroStationList.addAll(list);
                     stationAdapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class OfficeResourceActivity extends BaseActivity {
                     dropDownMenu.setTabText(metroStationList.get(position).getName());
                 }
 
-                stationAdapter.setSelection(position);
+                stationAdapter.setSelectedPosition(position);
                 dropDownMenu.closeMenu();
                 requestResourceList(true);
             }
@@ -516,7 +516,7 @@ public class OfficeResourceActivity extends BaseActivity {
         stationListView.setVisibility(View.GONE);
         businessCircleList.clear();
         businessAdapter.notifyDataSetChanged();
-        areaAdapter.setSelection(0);
+        areaAdapter.setSelectedPosition(0);
         regionTab.setTextColor(tabType == 1 ? getResources().getColor(R.color.app_color) : getResources().getColor(R.color.color_black_333333));
         subwayTab.setTextColor(tabType == 2 ? getResources().getColor(R.color.app_color) : getResources().getColor(R.color.color_black_333333));
         areaListView.setVisibility(tabType == 1 ? View.VISIBLE : View.GONE);
@@ -525,7 +525,7 @@ public class OfficeResourceActivity extends BaseActivity {
         request.setLineCode(null);
         request.setMetroCode(null);
         request.setArea(null);
-        dropDownMenu.setTabTextAt(1, tabTitles[1]);
+        dropDownMenu.updateTabText(1, tabTitles[1]);
     }
 
     /**
@@ -534,7 +534,7 @@ public class OfficeResourceActivity extends BaseActivity {
     private void initPricePopup() {
         priceView = getLayoutInflater().inflate(R.layout.pop_input_listview_layout, null);
         ListView listView = (ListView) priceView.findViewById(R.id.lv_list);
-        priceAdapter = new FiltrateAdapter(getContext(), priceList);
+        priceAdapter = new TextFiltrateAdapter(getAppContext(), priceList);
         priceMinEdit = (EditText) priceView.findViewById(R.id.et_min_content);
         priceMaxEdit = (EditText) priceView.findViewById(R.id.et_max_content);
         priceMinEdit.setHint(getString(R.string.min_price));
@@ -544,7 +544,7 @@ public class OfficeResourceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A custom range replaces any preset selection.
-                priceAdapter.setSelection(-1);
+                priceAdapter.setSelectedPosition(-1);
                 String min = priceMinEdit.getText().toString().trim();
                 String max = priceMaxEdit.getText().toString().trim();
                 // When both bounds are filled and min is greater than max, the method returns
@@ -565,13 +565,13 @@ public class OfficeResourceActivity extends BaseActivity {
                             : getString(R.string.price_rent_unit)));
                 }
 
-                MobclickAgent.onEvent(getActivity(), "ClickPriceFilter_HouseList");
+                MobclickAgent.onEvent(getSelf(), "ClickPriceFilter_HouseList");
                 // An empty input leaves that bound null, meaning no limit on that side.
                 request.setPriceMin(TextUtils.isEmpty(min) ? null : Integer.valueOf(Integer.parseInt(min)));
                 request.setPriceMax(TextUtils.isEmpty(max) ? null : Integer.valueOf(Integer.parseInt(max)));
                 requestResourceList(true);
 
-                KeyboardUtils.hideKeyboard(activityContext, dropDownMenu);
+                KeyboardUtils.hideSoftInput(appContext, dropDownMenu);
                 dropDownMenu.closeMenu();
             }
         });
@@ -580,8 +580,8 @@ public class OfficeResourceActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                MobclickAgent.onEvent(getActivity(), "ClickPriceFilter_HouseList");
-                priceAdapter.setSelection(position);
+                MobclickAgent.onEvent(getSelf(), "ClickPriceFilter_HouseList");
+                priceAdapter.setSelectedPosition(position);
                 // Position 0 is the no-limit entry. A preset clears the custom inputs so the two
                 // never show at once.
                 dropDownMenu.setTabText(position == 0 ? tabTitles[2] : priceList.get(position).getText());
@@ -601,14 +601,14 @@ public class OfficeResourceActivity extends BaseActivity {
     private void initHouseTypePopup() {
         houseTypeView = getLayoutInflater().inflate(R.layout.pop_house_type_layout, null);
         ListView listView = (ListView) houseTypeView.findViewById(R.id.lv_list);
-        houseTypeAdapter = new FiltrateAdapter(getContext(), houseTypeList);
+        houseTypeAdapter = new TextFiltrateAdapter(getAppContext(), houseTypeList);
         listView.setAdapter(houseTypeAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                MobclickAgent.onEvent(getActivity(), "ClickPriceFilter_HouseList");
-                houseTypeAdapter.setSelection(position);
+                MobclickAgent.onEvent(getSelf(), "ClickPriceFilter_HouseList");
+                houseTypeAdapter.setSelectedPosition(position);
                 dropDownMenu.setTabText(houseTypeList.get(position).getText());
                 dropDownMenu.closeMenu();
                 // houseType comes from the item's num, 0 rent or 1 sale, as built in
@@ -625,7 +625,7 @@ public class OfficeResourceActivity extends BaseActivity {
     private void initHouseSizePopup() {
         houseSizeView = getLayoutInflater().inflate(R.layout.pop_input_listview_layout, null);
         ListView listView = (ListView) houseSizeView.findViewById(R.id.lv_list);
-        houseSizeAdapter = new FiltrateAdapter(getContext(), houseSizeList);
+        houseSizeAdapter = new TextFiltrateAdapter(getAppContext(), houseSizeList);
         listView.setAdapter(houseSizeAdapter);
 
         sizeMinEdit = (EditText) houseSizeView.findViewById(R.id.et_min_content);
@@ -635,7 +635,7 @@ public class OfficeResourceActivity extends BaseActivity {
         ((TextView) houseSizeView.findViewById(R.id.tv_sure)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                houseSizeAdapter.setSelection(-1);
+                houseSizeAdapter.setSelectedPosition(-1);
                 String min = sizeMinEdit.getText().toString().trim();
                 String max = sizeMaxEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
@@ -651,7 +651,7 @@ public class OfficeResourceActivity extends BaseActivity {
                     dropDownMenu.setTabText((TextUtils.isEmpty(min) ? max : min) + getString(R.string.area_unit_square_meter));
                 }
 
-                MobclickAgent.onEvent(getActivity(), "ClickAreaFilter_HouseList");
+                MobclickAgent.onEvent(getSelf(), "ClickAreaFilter_HouseList");
                 dropDownMenu.closeMenu();
                 // An empty input leaves that bound null, meaning no limit on that side.
                 request.setHouseSizeMin(TextUtils.isEmpty(min) ? null : Integer.valueOf(Integer.parseInt(min)));
@@ -663,8 +663,8 @@ public class OfficeResourceActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                MobclickAgent.onEvent(getActivity(), "ClickAreaFilter_HouseList");
-                houseSizeAdapter.setSelection(position);
+                MobclickAgent.onEvent(getSelf(), "ClickAreaFilter_HouseList");
+                houseSizeAdapter.setSelectedPosition(position);
                 // Position 0 clears both size bounds; a preset also empties the custom inputs.
                 dropDownMenu.setTabText(position == 0 ? tabTitles[3] : houseSizeList.get(position).getText());
                 sizeMinEdit.setText(null);
@@ -682,18 +682,18 @@ public class OfficeResourceActivity extends BaseActivity {
     private void initMorePopup() {
         moreView = getLayoutInflater().inflate(R.layout.pop_office_resource_more_layout, null);
         GridView gvOfficeType = (GridView) moreView.findViewById(R.id.gv_office_type);
-        classifyAdapter = new MultiSelectFilterAdapter(getContext(), classifyList);
+        classifyAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), classifyList);
         gvOfficeType.setAdapter(classifyAdapter);
         GridView gvRank = (GridView) moreView.findViewById(R.id.gv_ranks);
-        rankAdapter = new RankAdapter(getContext(), rankList);
+        rankAdapter = new SingleChoiceFiltrateAdapter(getAppContext(), rankList);
         gvRank.setAdapter(rankAdapter);
         GridView gvDecoration = (GridView) moreView.findViewById(R.id.gv_decorates);
-        decorateAdapter = new MultiSelectFilterAdapter(getContext(), decorateList);
+        decorateAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), decorateList);
         gvDecoration.setAdapter(decorateAdapter);
         GridView gvTag = (GridView) moreView.findViewById(R.id.gv_special_tag);
-        featureTagAdapter = new MultiSelectFilterAdapter(getContext(), featureTagList);
+        featureTagAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), featureTagList);
         gvTag.setAdapter(featureTagAdapter);
-        floorAdapter = new MultiSelectFilterAdapter(getContext(),floorList);
+        floorAdapter = new MultiChoiceFiltrateAdapter(getAppContext(),floorList);
         GridView gvFloor = (GridView) moreView.findViewById(R.id.gv_floors);
         gvFloor.setAdapter(floorAdapter);
         gvOfficeType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -701,31 +701,31 @@ public class OfficeResourceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Grid clicks only change the adapters' selections. The request changes only when
                 // the confirm button is pressed.
-                classifyAdapter.toggle(position);
+                classifyAdapter.toggleSelectedPosition(position);
             }
         });
         gvRank.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                rankAdapter.setSelection(position);
+                rankAdapter.setSelectedPosition(position);
             }
         });
         gvDecoration.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                decorateAdapter.toggle(position);
+                decorateAdapter.toggleSelectedPosition(position);
             }
         });
         gvTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                featureTagAdapter.toggle(position);
+                featureTagAdapter.toggleSelectedPosition(position);
             }
         });
         gvFloor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                floorAdapter.toggle(position);
+                floorAdapter.toggleSelectedPosition(position);
             }
         });
         moreView.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener(){
@@ -734,7 +734,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 // Reset clears the selections and the request fields but keeps the menu open and
                 // does not reload the list.
                 dropDownMenu.setTabText(tabTitles[4]);
-                rankAdapter.setSelection(-1);
+                rankAdapter.setSelectedPosition(-1);
                 classifyAdapter.clearSelection();
                 decorateAdapter.clearSelection();
                 floorAdapter.clearSelection();
@@ -751,18 +751,18 @@ public class OfficeResourceActivity extends BaseActivity {
             public void onClick(View v) {
                 // A null value means nothing is chosen in that group. The tab text check below
                 // relies on this.
-                request.setClassify(classifyAdapter.getSelectedValue());
-                request.setRank(rankAdapter.getSelectedRank());
-                request.setDecorate(decorateAdapter.getSelectedValue());
-                request.setFeatureTag(featureTagAdapter.getSelectedValue());
-                request.setBuildingFloorId(floorAdapter.getSelectedValue());
+                request.setClassify(classifyAdapter.getSelectedNums());
+                request.setRank(rankAdapter.getSelectedNum());
+                request.setDecorate(decorateAdapter.getSelectedNums());
+                request.setFeatureTag(featureTagAdapter.getSelectedNums());
+                request.setBuildingFloorId(floorAdapter.getSelectedNums());
                 if (request.getClassify() == null && request.getRank() == null && request.getDecorate() == null && request.getFeatureTag() == null && request.getBuildingFloorId() == null) {
-                    dropDownMenu.setTabTextAt(4,tabTitles[4]);
+                    dropDownMenu.updateTabText(4,tabTitles[4]);
                 } else {
-                    dropDownMenu.setTabTextAt(4,tabTitles[4] +"..");
+                    dropDownMenu.updateTabText(4,tabTitles[4] +"..");
                 }
 
-                MobclickAgent.onEvent(getActivity(), "ClickMoreFilte_HouseList");
+                MobclickAgent.onEvent(getSelf(), "ClickMoreFilte_HouseList");
                 dropDownMenu.closeMenu();
                 requestResourceList(true);
             }
@@ -777,16 +777,16 @@ public class OfficeResourceActivity extends BaseActivity {
         // This local ReqFiltrateData shadows the field request, so fetching filter options never
         // touches the list query.
         ReqFiltrateData request = new ReqFiltrateData(houseType);
-        ApiClient.getFiltrateData(request, new ResponseCallback<ResFiltrateData>() {
+        ResourceRequests.loadFiltrateTags(request, new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onStart(a.a.b.b_2 subscription) {
+            public void onStart(io.reactivex.disposables.Disposable subscription) {
 
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response.d().isSuccess()) {
-                    filtrateData = response.d().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
                     // The option lists are cleared even when the data is null, leaving the popups
                     // empty. The adapters were built on these same list instances, so the lists
                     // are refilled in place and never reassigned.
@@ -818,10 +818,10 @@ public class OfficeResourceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailures(ApiError apiError) {
+            public void onFailures(ApiException apiError) {
                 // On failure only a message is shown; the previous options and selections stay as
                 // they were.
-                com.d.a.b_2.a(apiError.getDisplayMessage());
+                b.c.a.b_2.a(apiError.getDisplayMessage());
             }
         });
     }
@@ -838,20 +838,20 @@ public class OfficeResourceActivity extends BaseActivity {
         // successful response already moved forward.
         currentPage = isRefresh ? 1 : currentPage;
         request.setCurrentPage(currentPage);
-        // The page size 10 must match the 10 passed to addData below.
+        // The page size 10 must match the 10 passed to appendItems below.
         request.setPageRows(10);
-        request.setCity(AppPrefs.getCity(activityContext));
-        ApiClient.getOfficeResourceList(request, new ResponseCallback<ResOfficeResourceListBean>() {
+        request.setCity(PrefsHelper.getCity(appContext));
+        ResourceRequests.loadOfficeResourceList(request, new RequestObserver<ResOfficeResourceListBean>() {
             @Override
-            public void onStart(a.a.b.b_2 subscription) {
+            public void onStart(io.reactivex.disposables.Disposable subscription) {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeResourceListBean>> response) {
-                refreshLayout.d();
-                dismissLoading();
-                if (response.d().isSuccess()) {
-                    ResOfficeResourceListBean data = response.d().getData();
+            public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                refreshLayout.refreshComplete();
+                dismissDialog();
+                if (response.body().isSuccess()) {
+                    ResOfficeResourceListBean data = response.body().getData();
                     if (data != null) {
                         // currentPage is 1 only for a request sent as a refresh, so this branch
                         // replaces the list instead of appending. It shows status 1 when the first
@@ -860,11 +860,11 @@ public class OfficeResourceActivity extends BaseActivity {
                         if (currentPage == 1) {
                             loadingLayout.setStatus(data.getList().size() != 0 ? 0 : 1);
                             resourceList.clear();
-                            resourceAdapter.setAllLoaded(false);
+                            resourceAdapter.setReachedEnd(false);
                             showToast("为你找到" + data.getAllRows() + "个房源");
                         }
-                        totalPages = response.d().getData().getPageNum();
-                        resourceAdapter.addData(data.getList(), 10);
+                        totalPages = response.body().getData().getPageNum();
+                        resourceAdapter.appendItems(data.getList(), 10);
                         resourceAdapter.notifyDataSetChanged();
                         // Moves to the next page only while below totalPages. For example, with
                         // totalPages 3, page 1 leaves currentPage at 2 and page 2 leaves it at 3;
@@ -875,9 +875,9 @@ public class OfficeResourceActivity extends BaseActivity {
                     // A response that is not successful shows status 2. Its retry reloads from
                     // page 1.
                     loadingLayout.setStatus(2);
-                    loadingLayout.a(new LoadingLayout.b_2() {
+                    loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             requestResourceList(true);
                         }
                     });
@@ -885,14 +885,14 @@ public class OfficeResourceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailures(ApiError apiError) {
-                dismissLoading();
-                com.d.a.b_2.a(apiError.getDisplayMessage());
+            public void onFailures(ApiException apiError) {
+                dismissDialog();
+                b.c.a.b_2.a(apiError.getDisplayMessage());
                 loadingLayout.setStatus(2);
                 // The retry always refreshes from page 1, not the page that failed.
-                loadingLayout.a(new LoadingLayout.b_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         requestResourceList(true);
                     }
                 });
@@ -903,13 +903,13 @@ public class OfficeResourceActivity extends BaseActivity {
     @Override
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
-        if (event instanceof SearchEvent) {
-            SearchEvent searchEvent = (SearchEvent) event;
+        if (event instanceof FiltrateEvent) {
+            FiltrateEvent searchEvent = (FiltrateEvent) event;
             // A search replaces the whole query, so every earlier filter is dropped; only the
             // keyword and house type carry over.
             request = new ReqOfficeResourceList();
-            houseType = searchEvent.getHouseType();
-            request.setKeyword(searchEvent.getKeyword());
+            houseType = searchEvent.getType();
+            request.setKeyword(searchEvent.getValue());
             requestResourceList(true);
             // false rebuilds the filter widgets from the new, mostly empty request, which resets
             // their selections and tab texts.
@@ -917,20 +917,20 @@ public class OfficeResourceActivity extends BaseActivity {
         } else if (event instanceof NewMessageEvent) {
             // Updates the unread badge straight from the event.
             setUnreadCount(((NewMessageEvent) event).getUnReadCount());
-        } else if (event instanceof BuildingEvent) {
-            BuildingEvent buildingEvent = (BuildingEvent) event;
+        } else if (event instanceof BuildingSelectEvent) {
+            BuildingSelectEvent buildingEvent = (BuildingSelectEvent) event;
             // Also a fresh query, keyed by keyword and building id. houseType keeps its current
             // value.
             request = new ReqOfficeResourceList();
-            request.setKeyword(buildingEvent.getKeyword());
-            request.setBuildingId(buildingEvent.getBuildingId());
+            request.setKeyword(buildingEvent.getCode());
+            request.setBuildingId(buildingEvent.getName());
             requestResourceList(true);
             requestFiltrateData(false);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_office_resource;
     }
 }

@@ -36,7 +36,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.activity.nim.NimMessageListActivity;
@@ -49,7 +49,7 @@ import com.quanotor.partner.zg.jpush.LoginHelper;
 
 import b.c.a.b_2;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -160,7 +160,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadHouseList(true);
                     }
                 }, 1800);
@@ -179,8 +179,8 @@ public class OldOfficeHomePageActivity extends BaseActivity {
             // A new search replaces the whole request, so every filter is dropped and only the
             // keyword survives. loadFiltrates then redraws the tabs from this bare request.
             request = new ReqOfficeBuildList();
-            houseType = filtrateEvent.getHouseType();
-            request.setKeyword(filtrateEvent.getKeyword());
+            houseType = filtrateEvent.getType();
+            request.setKeyword(filtrateEvent.getValue());
             loadHouseList(true);
             loadFiltrates(false);
         } else if (event instanceof NewMessageEvent) {
@@ -238,10 +238,10 @@ public class OldOfficeHomePageActivity extends BaseActivity {
             houseSizeMaxEdit.setText(request.getHouseSizeMax() == null ? null : request.getHouseSizeMax() + "");
             dropDownMenu.updateTabText(3, TextUtils.isEmpty(FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1)) ? tabTitles[3] : FiltrateUtils.formatAreaText(request.getHouseSizeMin(), request.getHouseSizeMax(), 1));
 
-            classifyAdapter.selectByNumStrings(request.getClassifies(), classifies);
-            decorateAdapter.selectByNumStrings(request.getDecorateDegree(), decorates);
-            tagAdapter.selectByNumStrings(request.getTags(), tags);
-            floorAdapter.selectByNumStrings(request.getFloors(), floors);
+            classifyAdapter.selectByNums(request.getClassifies(), classifies);
+            decorateAdapter.selectByNums(request.getDecorateDegree(), decorates);
+            tagAdapter.selectByNums(request.getTags(), tags);
+            floorAdapter.selectByNums(request.getFloors(), floors);
 
             // The "more" tab gets a ".." marker when any of the five multi-choice fields is
             // non-null. The check is on null only.
@@ -254,7 +254,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.o_activity_old_office_home;
     }
 
@@ -334,8 +334,8 @@ public class OldOfficeHomePageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        setTitleBarMode(0);
+    protected void initViews() {
+        setSearchBarVisibility(View.VISIBLE);
         setSearchBarHint(getString(R.string.o_hint_search));
         setFlListMsgOnClickListener(new View.OnClickListener() {
             @Override
@@ -358,7 +358,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
         tagsLayout = (LinearLayout) findViewById(R.id.tagsLayout);
         vrTagView = (TextView) findViewById(R.id.vrTagView);
         videoTagView = (TextView) findViewById(R.id.videoTagView);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         loadingLayout.setStatus(0);
@@ -368,7 +368,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         setSearchBarOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -403,7 +403,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 // without asking the layout manager.
                 scrollOffset += dy;
                 // show the back-to-top button once scrolled past one screen
-                if (scrollOffset > ScreenUtils2.getScreenHeight(OldOfficeHomePageActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopView.setVisibility(View.VISIBLE);
                 } else {
                     backToTopView.setVisibility(View.GONE);
@@ -477,12 +477,12 @@ public class OldOfficeHomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResOfficeBuildListBean>> response) {
-                refreshLayout.h();
+            public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
+                refreshLayout.refreshComplete();
                 dismissDialog();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResOfficeBuildListBean officeBuildListBean = response.a().getData();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResOfficeBuildListBean officeBuildListBean = response.body().getData();
                         if (officeBuildListBean != null) {
                             // Only a first-page response replaces the list. The old rows stay
                             // visible during a refresh and are cleared only when the new page
@@ -511,7 +511,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                                 }
                                 tagsLayout.setVisibility(showVrOrVideo ? View.VISIBLE : View.GONE);
                             }
-                            pageNum = response.a().getData().getPageNum();
+                            pageNum = response.body().getData().getPageNum();
                             // The 10 here must match the page size set on the request above.
                             houseAdapter.appendItems(officeBuildListBean.getList(), 10);
                             houseAdapter.notifyDataSetChanged();
@@ -562,11 +562,11 @@ public class OldOfficeHomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
                 // The lists are cleared and refilled in place because the adapters were built on
                 // these same list objects.
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    filtrateData = response.a().getData();
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    filtrateData = response.body().getData();
                     houseSizes.clear();
                     prices.clear();
                     classifies.clear();
@@ -800,7 +800,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 request.setPriceMin(TextUtils.isEmpty(min) ? null : Integer.parseInt(min));
                 request.setPriceMax(TextUtils.isEmpty(max) ? null : Integer.parseInt(max));
                 loadHouseList(true);
-                KeyboardUtils.hideKeyboard(appContext,dropDownMenu);
+                KeyboardUtils.hideSoftInput(appContext,dropDownMenu);
                 dropDownMenu.closeMenu();
             }
         });

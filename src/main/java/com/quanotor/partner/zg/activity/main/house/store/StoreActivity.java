@@ -21,7 +21,7 @@ import com.quanotor.partner.zg.activity.nim.NimMessageListActivity;
 import com.quanotor.partner.zg.activity.search.SearchActivity;
 import com.quanotor.partner.zg.adapter.main.house.store.StoreListAdapter;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
-import com.quanotor.partner.zg.common_lib.UserInfoHelper;
+import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
 import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.base.adapter.OnRecyclerScrollListener;
@@ -31,25 +31,25 @@ import com.quanotor.partner.zg.common_lib.bean.ReqStoreList;
 import com.quanotor.partner.zg.common_lib.bean.ResAreaTownByCity.AreaTownBean;
 import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ResStoreListBean;
-import com.quanotor.partner.zg.common_lib.event.HouseSearchEvent;
+import com.quanotor.partner.zg.common_lib.event.FiltrateEvent;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.filter.adapter.AreaTownAdapter;
-import com.quanotor.partner.zg.filter.adapter.FiltrateListAdapter;
-import com.quanotor.partner.zg.filter.adapter.MultiChoiceGridAdapter;
-import com.quanotor.partner.zg.filter.adapter.SingleChoiceGridAdapter;
+import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.SingleChoiceFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,16 +96,16 @@ public class StoreActivity extends BaseActivity {
     private List<AreaTownBean> townItems;
     private AreaTownBean selectedArea;
 
-    private FiltrateListAdapter typeAdapter;
-    private FiltrateListAdapter areaSizeAdapter;
-    private FiltrateListAdapter priceRangeAdapter;
-    private SingleChoiceGridAdapter streetPositionAdapter;
-    private MultiChoiceGridAdapter suitablePositionAdapter;
-    private MultiChoiceGridAdapter matchingAdapter;
-    private MultiChoiceGridAdapter customerTypeAdapter;
+    private TextFiltrateAdapter typeAdapter;
+    private TextFiltrateAdapter areaSizeAdapter;
+    private TextFiltrateAdapter priceRangeAdapter;
+    private SingleChoiceFiltrateAdapter streetPositionAdapter;
+    private MultiChoiceFiltrateAdapter suitablePositionAdapter;
+    private MultiChoiceFiltrateAdapter matchingAdapter;
+    private MultiChoiceFiltrateAdapter customerTypeAdapter;
     private AreaTownAdapter mayorAdapter;
     private AreaTownAdapter townAdapter;
-    private MultiChoiceGridAdapter houseTagTypeAdapter;
+    private MultiChoiceFiltrateAdapter houseTagTypeAdapter;
 
     private View priceView;
     private View regionView;
@@ -156,14 +156,14 @@ public class StoreActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload from page 1 is posted with a delay of 1800 ms after the pull gesture.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadStoreList(true);
                     }
                 }, 1800);
@@ -181,11 +181,11 @@ public class StoreActivity extends BaseActivity {
         // A search event replaces the whole request with a fresh one that carries only the keyword
         // and house type, so every earlier filter is dropped. Passing false to loadFiltrateData
         // makes refreshFilterTabs reset all tabs to match the cleared request.
-        if (obj instanceof HouseSearchEvent){
-            HouseSearchEvent filtrateEvent = (HouseSearchEvent) obj;
+        if (obj instanceof FiltrateEvent){
+            FiltrateEvent filtrateEvent = (FiltrateEvent) obj;
             numStore = new ReqStoreList();
-            mPosType = filtrateEvent.getHouseType();
-            numStore.setKeyword(filtrateEvent.getKeyword());
+            mPosType = filtrateEvent.getType();
+            numStore.setKeyword(filtrateEvent.getValue());
             loadStoreList(true);
             loadFiltrateData(false);
         }else if (obj instanceof NewMessageEvent) {
@@ -242,7 +242,7 @@ public class StoreActivity extends BaseActivity {
             suitablePositionAdapter.selectByNums(numStore.getSuitableOperation() ,areaSuitablePoints);
             matchingAdapter.selectByNums(numStore.getMatching() ,matchingPoints);
             customerTypeAdapter.selectByNums(numStore.getCustomerType() ,customerTypes);
-            houseTagTypeAdapter.selectByNums(numStore.getTag(),houseTagTypes);
+            houseTagTypeAdapter.selectByNumStrings(numStore.getTag(),houseTagTypes);
             // The ".." suffix on the 更多 tab marks that at least one of its filters is set.
             if (numStore.getFacingStreet() == null && numStore.getSuitableOperation() == null && numStore.getMatching() == null && numStore.getCustomerType() == null) {
                 dropDownMenu.updateTabText(4, titles[4]);
@@ -264,7 +264,7 @@ public class StoreActivity extends BaseActivity {
         // house_min_area and house_max_area for both panels.
         areaSizeView = getLayoutInflater().inflate(R.layout.drop_down_min_max_price, null);
         final ListView areaSizeList = (ListView) areaSizeView.findViewById(R.id.price_type_list);
-        areaSizeAdapter = new FiltrateListAdapter(getAppContext(), areaSizes);
+        areaSizeAdapter = new TextFiltrateAdapter(getAppContext(), areaSizes);
         areaSizeList.setAdapter(areaSizeAdapter);
         minAreaSizeInput = (EditText) areaSizeView.findViewById(R.id.house_min_area);
 
@@ -424,7 +424,7 @@ public class StoreActivity extends BaseActivity {
     private void initTypeView() {
         priceView = getLayoutInflater().inflate(R.layout.drop_down_price_header, null);
         ListView priceList = (ListView) priceView.findViewById(R.id.price_type_list);
-        typeAdapter = new FiltrateListAdapter(getAppContext(), typesData);
+        typeAdapter = new TextFiltrateAdapter(getAppContext(), typesData);
         priceList.setAdapter(typeAdapter);
         priceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -447,19 +447,19 @@ public class StoreActivity extends BaseActivity {
     private void initMoreView() {
         moreView = getLayoutInflater().inflate(R.layout.drop_down_more, null);
         GridView streetPositionGrid = (GridView) moreView.findViewById(R.id.house_street_position);
-        streetPositionAdapter = new SingleChoiceGridAdapter(getAppContext(), streetPositions);
+        streetPositionAdapter = new SingleChoiceFiltrateAdapter(getAppContext(), streetPositions);
         streetPositionGrid.setAdapter(streetPositionAdapter);
         GridView suitablePositionGrid = (GridView) moreView.findViewById(R.id.house_suitable_position);
-        suitablePositionAdapter = new MultiChoiceGridAdapter(getAppContext(), areaSuitablePoints);
+        suitablePositionAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), areaSuitablePoints);
         suitablePositionGrid.setAdapter(suitablePositionAdapter);
         GridView matchingGrid = (GridView) moreView.findViewById(R.id.house_matching);
-        matchingAdapter = new MultiChoiceGridAdapter(getAppContext(), matchingPoints);
+        matchingAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), matchingPoints);
         matchingGrid.setAdapter(matchingAdapter);
         GridView customerTypeGird = (GridView) moreView.findViewById(R.id.house_customer_type);
-        customerTypeAdapter = new MultiChoiceGridAdapter(getAppContext(), customerTypes);
+        customerTypeAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), customerTypes);
         customerTypeGird.setAdapter(customerTypeAdapter);
         GridView houseTagTypeGrid = (GridView) moreView.findViewById(R.id.house_tag_type);
-        houseTagTypeAdapter = new MultiChoiceGridAdapter(getAppContext(), houseTagTypes);
+        houseTagTypeAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), houseTagTypes);
         houseTagTypeGrid.setAdapter((houseTagTypeAdapter));
         streetPositionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -541,7 +541,7 @@ public class StoreActivity extends BaseActivity {
     private void initPriceView() {
         priceRangeView = getLayoutInflater().inflate(R.layout.drop_down_min_max_price, null);
         final ListView priceRangeList = (ListView) priceRangeView.findViewById(R.id.price_type_list);
-        priceRangeAdapter = new FiltrateListAdapter(getAppContext(), priceRanges);
+        priceRangeAdapter = new TextFiltrateAdapter(getAppContext(), priceRanges);
         minPriceInput = (EditText) priceRangeView.findViewById(R.id.house_min_area);
 
         maxPriceInput = (EditText) priceRangeView.findViewById(R.id.house_max_area);
@@ -594,13 +594,13 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitleBarType(0);
+        setSearchBarVisibility(View.VISIBLE);
         setSearchBarHint(getString(R.string.store_search_hint));
         setFlListMsgOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getSelf(), "ClickMessage_HouseList");
-                if (TextUtils.isEmpty(UserInfoHelper.getNimAccount(appContext))) {
+                if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
                     LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
@@ -612,7 +612,7 @@ public class StoreActivity extends BaseActivity {
         backToTopButton = (ImageView) findViewById(R.id.back_to_top_button);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.swipe_refresh_layout);
         dropDownMenu = (DropDownMenu) findViewById(R.id.drop_down_menu);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         loadingLayout.setStatus(0);
@@ -654,7 +654,7 @@ public class StoreActivity extends BaseActivity {
                 // distance from the top. The back-to-top button appears once this passes one
                 // screen height, for example beyond 1920 pixels on a 1920-pixel-tall screen.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils2.getScreenHeight(StoreActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -676,11 +676,11 @@ public class StoreActivity extends BaseActivity {
         numStore.setCity(PrefsHelper.getChooseCityCode(appContext));
         ResourceRequests.loadStoreList(numStore, new RequestObserver<ResStoreListBean>() {
             @Override
-            public void onResponses(m<ApiResponse<ResStoreListBean>> response) {
-                refreshLayout.h();
-                if (response != null && response.a() != null) {
-                    if (response.a().isSuccess()) {
-                        ResStoreListBean body = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResStoreListBean>> response) {
+                refreshLayout.refreshComplete();
+                if (response != null && response.body() != null) {
+                    if (response.body().isSuccess()) {
+                        ResStoreListBean body = response.body().getData();
                         // Only the first page clears the list, resets the end flag, sets the
                         // loading status by whether the page is empty, and shows the total-count
                         // toast. Later pages append to the list.
@@ -693,7 +693,7 @@ public class StoreActivity extends BaseActivity {
                         // getPageNum is used as the page bound. mCurrentPage advances only while
                         // it is below this bound. For example, with a bound of 3, after page 3
                         // loads the counter stays at 3.
-                        pageRows = response.a().getData().getPageNum();
+                        pageRows = response.body().getData().getPageNum();
                         mAdapter.appendItems(body.getList(), 10);
                         mAdapter.notifyDataSetChanged();
                         if (mCurrentPage < pageRows) {
@@ -703,9 +703,9 @@ public class StoreActivity extends BaseActivity {
                         // A response that is not a success switches to the error status. Its retry
                         // always reloads from page 1.
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadStoreList(true);
                             }
                         });
@@ -717,7 +717,7 @@ public class StoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 showDialog();
             }
 
@@ -727,9 +727,9 @@ public class StoreActivity extends BaseActivity {
                 b.c.a.b_2.a(ex.getDisplayMessage());
                 // The failure path also offers a retry that restarts from page 1.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadStoreList(true);
                     }
                 });
@@ -745,9 +745,9 @@ public class StoreActivity extends BaseActivity {
         ReqFiltrateData reqFiltrateData = new ReqFiltrateData(mPosType);
         ResourceRequests.loadFiltrateSummary(reqFiltrateData, new RequestObserver<ResFiltrateData>() {
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> response) {
-                if (response != null && response.a() != null && response.a().isSuccess()) {
-                    areaSearchItems = response.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
+                    areaSearchItems = response.body().getData();
                     // Each option list is cleared and refilled in place rather than replaced. This
                     // keeps the same list instances that were handed to the adapter constructors
                     // in the init*View methods.
@@ -781,7 +781,7 @@ public class StoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 

@@ -38,17 +38,17 @@ import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 import com.quanotor.partner.zg.filter.adapter.AreaTownAdapter;
-import com.quanotor.partner.zg.house.filter.FiltrateGridAdapter;
-import com.quanotor.partner.zg.house.filter.FiltrateListAdapter;
+import com.quanotor.partner.zg.filter.adapter.MultiChoiceFiltrateAdapter;
+import com.quanotor.partner.zg.filter.adapter.TextFiltrateAdapter;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 
-import base.common.toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import f.m;
+import retrofit2.Response;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -100,13 +100,13 @@ public class WareHouseActivity extends BaseActivity {
     private View areaView, priceView, houseSizeView, moreView;
 
     private AreaTownAdapter areaAdapter, subAreaAdapter;//区域筛选adapter
-    private FiltrateListAdapter priceAdapter, houseSizeAdapter;//价格、面积筛选adapter
+    private TextFiltrateAdapter priceAdapter, houseSizeAdapter;//价格、面积筛选adapter
 
-    private FiltrateGridAdapter useTypeAdapter;//使用性质筛选adapter
-    private FiltrateGridAdapter structureAdapter;//建筑结构筛选adapter
-    private FiltrateGridAdapter floorFunctionAdapter;//楼层功能筛选adapter
-    private FiltrateGridAdapter floorMaterialAdapter;//楼层材质筛选adapter
-    private FiltrateGridAdapter tagAdapter;//标签筛选adapter
+    private MultiChoiceFiltrateAdapter useTypeAdapter;//使用性质筛选adapter
+    private MultiChoiceFiltrateAdapter structureAdapter;//建筑结构筛选adapter
+    private MultiChoiceFiltrateAdapter floorFunctionAdapter;//楼层功能筛选adapter
+    private MultiChoiceFiltrateAdapter floorMaterialAdapter;//楼层材质筛选adapter
+    private MultiChoiceFiltrateAdapter tagAdapter;//标签筛选adapter
 
     private List<ResAreaTownByCity.AreaTownBean> areaTowns, townList;//区域镇街集合
     private EditText priceMinInput, priceMaxInput, houseSizeMinInput, houseSizeMaxInput;//价格、面积筛选 最大最小输入框
@@ -124,14 +124,14 @@ public class WareHouseActivity extends BaseActivity {
         // Holds the area whose towns are listed. Its code is parsed as an int when a town is
         // picked.
         selectedArea = new ResAreaTownByCity.AreaTownBean();
-        Bundle bundle = getBundle();
+        Bundle bundle = getIntentBundle();
         request = ((ReqWareHouseList) bundle.get("warehouse_list_bundle"));
         if (request != null) {
             // A house type of 0 is treated as 1, the default.
             houseType = request.getHouseType() == 0 ? 1 : request.getHouseType();
         }
         String areaName = bundle.getString("areaName");
-        showLoadingDialog();
+        showDialog();
         loadHouseList(true);
         initInviteCodeDialog();
         // An area code of 0 counts as no area, so the preselected area keeps no code.
@@ -159,7 +159,7 @@ public class WareHouseActivity extends BaseActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         loadHouseList(true);
                     }
                 }, 1800);
@@ -177,8 +177,8 @@ public class WareHouseActivity extends BaseActivity {
             // the keyword and the event's house type carry over. The filter options are then
             // reloaded, and bindFilterState resets the menus to the new request.
             request = new ReqWareHouseList();
-            houseType = event.getHouseType();
-            request.setKeyword(event.getKeyword());
+            houseType = event.getType();
+            request.setKeyword(event.getValue());
             loadHouseList(true);
             initInviteCodeDialog();
         } else if (obj instanceof NewMessageEvent) {
@@ -204,18 +204,18 @@ public class WareHouseActivity extends BaseActivity {
         ResourceRequests.loadFiltrateStats(new ReqFiltrateData(houseType), new RequestObserver<ResFiltrateData>() {
 
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
             public void onFailures(ApiException e) {
-                ToastUtils.showToast(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResFiltrateData>> result) {
-                if (result != null && result.a() != null && result.a().isSuccess()) {
-                    filtrateData = result.a().getData();
+            public void onResponses(Response<ApiResponse<ResFiltrateData>> result) {
+                if (result != null && result.body() != null && result.body().isSuccess()) {
+                    filtrateData = result.body().getData();
                     houseSizeItems.clear();
                     priceItems.clear();
                     useTypeItems.clear();
@@ -268,7 +268,7 @@ public class WareHouseActivity extends BaseActivity {
         // different hints.
         houseSizeView = getLayoutInflater().inflate(R.layout.layout_customer_detail_owner_house_filter_choose, null);
         ListView listView2 = (ListView) houseSizeView.findViewById(R.id.bodyListView);
-        houseSizeAdapter = new FiltrateListAdapter(getAppContext(), houseSizeItems);
+        houseSizeAdapter = new TextFiltrateAdapter(getAppContext(), houseSizeItems);
         listView2.setAdapter(houseSizeAdapter);
         houseSizeMinInput = (EditText) houseSizeView.findViewById(R.id.houseSizeMin);
         houseSizeMaxInput = (EditText) houseSizeView.findViewById(R.id.housePriceMax);
@@ -423,24 +423,24 @@ public class WareHouseActivity extends BaseActivity {
     private void initMoreView() {
         moreView = getLayoutInflater().inflate(R.layout.layout_customer_detail_owner_house_filter_more, null);
         GridView usage = (GridView) moreView.findViewById(R.id.usageGridView);//使用性质
-        useTypeAdapter = new FiltrateGridAdapter(getAppContext(), useTypeItems);
+        useTypeAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), useTypeItems);
         usage.setAdapter(useTypeAdapter);
 
         GridView structure = (GridView) moreView.findViewById(R.id.structureGridView);//建筑结构
-        structureAdapter = new FiltrateGridAdapter(getAppContext(), structureItems);
+        structureAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), structureItems);
         structure.setAdapter(structureAdapter);
 
 
         GridView floorFunction = (GridView) moreView.findViewById(R.id.floorFunctionGridView);//楼层功能
-        floorFunctionAdapter = new FiltrateGridAdapter(getAppContext(), floorFunctionItems);
+        floorFunctionAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), floorFunctionItems);
         floorFunction.setAdapter(floorFunctionAdapter);
 
         GridView floorMaterial = (GridView) moreView.findViewById(R.id.floorMaterialGridView);//楼层材质
-        floorMaterialAdapter = new FiltrateGridAdapter(getAppContext(), floorMaterialItems);
+        floorMaterialAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), floorMaterialItems);
         floorMaterial.setAdapter(floorMaterialAdapter);
 
         GridView tagList = (GridView) moreView.findViewById(R.id.tagGridView);//标签
-        tagAdapter = new FiltrateGridAdapter(getAppContext(), tagItems);
+        tagAdapter = new MultiChoiceFiltrateAdapter(getAppContext(), tagItems);
         tagList.setAdapter(tagAdapter);
 
 
@@ -523,7 +523,7 @@ public class WareHouseActivity extends BaseActivity {
     private void initPriceView() {
         priceView = getLayoutInflater().inflate(R.layout.layout_customer_detail_owner_house_filter_choose, null);
         ListView listView2 = (ListView) priceView.findViewById(R.id.bodyListView);
-        priceAdapter = new FiltrateListAdapter(getAppContext(), priceItems);
+        priceAdapter = new TextFiltrateAdapter(getAppContext(), priceItems);
         priceMinInput = (EditText) priceView.findViewById(R.id.houseSizeMin);
         priceMaxInput = (EditText) priceView.findViewById(R.id.housePriceMax);
         priceMinInput.setHint(getString(R.string.hint_min_price));
@@ -666,7 +666,7 @@ public class WareHouseActivity extends BaseActivity {
         videoTab = (TextView) findViewById(R.id.videoTab);
         tagsContainer = (LinearLayout) findViewById(R.id.tagsContainer);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Status 0 is set here. loadHouseList sets 1 for an empty first page and 2 for failures.
@@ -713,7 +713,7 @@ public class WareHouseActivity extends BaseActivity {
                 // only past one screen height of scroll.
                 scrollOffset += dy;
                 //滑动距离超过一定距离时显示返回顶部按钮，否则隐藏
-                if (scrollOffset > ScreenUtils2.getScreenHeight(WareHouseActivity.this)) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
@@ -768,33 +768,33 @@ public class WareHouseActivity extends BaseActivity {
         request.setPageRows(10);
         request.setNeedQueryVr("1");
         request.setCity(PrefsHelper.getChooseCityCode(appContext));
-        ResourceRequests.loadWareHouseList(request, new RequestObserver<ResWareHouseListBean>() {
+        ResourceRequests.updateWareHouseList(request, new RequestObserver<ResWareHouseListBean>() {
             @Override
-            public void onStart(io.reactivex.q.b_2 disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                ToastUtils.showToast(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
                 // A failure shows status 2 whose retry reloads from page 1, not the page that
                 // failed.
                 loadingLayout.setStatus(2);
-                loadingLayout.a(new LoadingLayout.d_2() {
+                loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         loadHouseList(true);
                     }
                 });
             }
 
             @Override
-            public void onResponses(m<ApiResponse<ResWareHouseListBean>> result) {
-                refreshLayout.h();
+            public void onResponses(Response<ApiResponse<ResWareHouseListBean>> result) {
+                refreshLayout.refreshComplete();
                 // A null result skips both the data and error paths and only dismisses the dialog.
-                if (result != null && result.a() != null) {
-                    if (result.a().isSuccess()) {
-                        ResWareHouseListBean wareHouseListBean = result.a().getData();
+                if (result != null && result.body() != null) {
+                    if (result.body().isSuccess()) {
+                        ResWareHouseListBean wareHouseListBean = result.body().getData();
                         if (wareHouseListBean != null) {
                             if (pageIndex == 1) {//刷新页面
                                 loadingLayout.setStatus(wareHouseListBean.getList().isEmpty() ? 1 : 0);
@@ -825,7 +825,7 @@ public class WareHouseActivity extends BaseActivity {
                                 tagsContainer.setVisibility(isShow == 0 ? View.GONE : View.VISIBLE);  //判断一下是否显示VR/VIDEO标签
                             }
                             //得到总页数
-                            pageCount = result.a().getData().getPageNum();
+                            pageCount = result.body().getData().getPageNum();
                             listAdapter.appendItems(wareHouseListBean.getList(), 10);//添加每页数量
                             listAdapter.notifyDataSetChanged();
                             // pageIndex moves forward only while it is below the page total, so
@@ -837,9 +837,9 @@ public class WareHouseActivity extends BaseActivity {
                         }
                     } else {
                         loadingLayout.setStatus(2);
-                        loadingLayout.a(new LoadingLayout.d_2() {
+                        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
-                            public void a(View v) {
+                            public void onReload(View v) {
                                 loadHouseList(true);
                             }
                         });

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.main.house.factory.FactoryActivity;
-import com.quanotor.partner.zg.common_lib.AppPreferences;
+import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.base.adapter.RcyCommonAdapter;
 import com.quanotor.partner.zg.common_lib.base.adapter.RcyViewHolder;
 import com.quanotor.partner.zg.common_lib.bean.HouseTagCondition;
@@ -132,11 +132,11 @@ public class FactoryTagAdapter extends RcyCommonAdapter<ResTagListBean.ResTagBea
      */
     private void saveSearchHistory(String keyWord) {
         // The keyword is saved on its own before the history list of type 1 is updated.
-        AppPreferences.saveSearchKeyword(adapterContext, keyWord);
+        PrefsHelper.saveSearchKeyword(adapterContext, keyWord);
         // History is kept newest first and at most 10 long. A new keyword on a full list removes
         // index 9 and inserts at 0, so the size stays 10. A keyword already present, as judged by
         // equals with the same key id, moves to the front instead of being added twice.
-        if (AppPreferences.hasSearchHistory(adapterContext, 1)) {
+        if (PrefsHelper.hasSearchHistory(adapterContext, 1)) {
             ArrayList<SearchHistoryAdapterBean> searchHistory = loadSearchHistory();
             SearchHistoryAdapterBean localBean = new SearchHistoryAdapterBean(keyWord,
                     defaultKeyId);
@@ -152,13 +152,13 @@ public class FactoryTagAdapter extends RcyCommonAdapter<ResTagListBean.ResTagBea
                 searchHistory.add(0, localBean);
             }
             String historyJson = gson.toJson(searchHistory);
-            AppPreferences.saveSearchHistory(adapterContext, historyJson, 1);
+            PrefsHelper.saveSearchHistory(adapterContext, historyJson, 1);
         } else {
             // With no history yet, a one-entry list is written.
             ArrayList<SearchHistoryAdapterBean> localHistory = new ArrayList<>();
             localHistory.add(new SearchHistoryAdapterBean(keyWord, defaultKeyId));
             String historyJson = gson.toJson(localHistory);
-            AppPreferences.saveSearchHistory(adapterContext, historyJson, 1);
+            PrefsHelper.saveSearchHistory(adapterContext, historyJson, 1);
         }
     }
 
@@ -168,7 +168,7 @@ public class FactoryTagAdapter extends RcyCommonAdapter<ResTagListBean.ResTagBea
      * @return 返回搜索数据列表
      */
     private ArrayList<SearchHistoryAdapterBean> loadSearchHistory() {
-        String strings = AppPreferences.getSearchHistory(adapterContext);
+        String strings = PrefsHelper.getSearchHistoryWorkshopList(adapterContext);
         Type type = new TypeToken<List<SearchHistoryAdapterBean>>() {
         }.getType();
         ArrayList<SearchHistoryAdapterBean> historyBeanList = gson.fromJson(strings, type);

@@ -140,7 +140,7 @@ public class OfficeTagAdapter extends RcyCommonAdapter<ResOfficeTagListBean.ResT
             }
             // The list is written back even when nothing changed.
             String searchHistoryListJson = gson.toJson(searchHistoryLis);
-            PrefsHelper.saveSearchHistory(mContext, searchHistoryListJson, 2);
+            PrefsHelper.saveSearchHistory(mContext, searchHistoryListJson, 4);
         } else {
             searchHistoryLis = new ArrayList<>();
             searchHistoryLis.add(new SearchHistoryAdapterBean(keyword, source));
@@ -166,7 +166,11 @@ public class OfficeTagAdapter extends RcyCommonAdapter<ResOfficeTagListBean.ResT
         return new ArrayList<>();
     }
 
-    protected OfficeTagAdapter() {
-        super((Context) null, (List<ResOfficeTagListBean.ResTagBean>) null, false, (RecyclerView) null);
+    public OfficeTagAdapter(Context context, List<ResOfficeTagListBean.ResTagBean> datas,
+            int layoutId, RecyclerView recyclerView) {
+        super(context, datas, layoutId, recyclerView);
+        mContext = context;
+        tags = datas;
+        gson = new Gson();
     }
 }

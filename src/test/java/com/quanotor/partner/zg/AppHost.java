@@ -1,0 +1,125 @@
+package com.quanotor.partner.zg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanotor.partner.zg.activity.common.NavigationActivity;
+import com.quanotor.partner.zg.activity.common.SplashActivity;
+import com.quanotor.partner.zg.common_lib.StorageManager;
+import com.quanotor.partner.zg.server.PlaceServer;
+
+import java.io.IOException;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of running the program under Robolectric: the replacement server on loopback
+ * at the port of the app's server setting, the permissions a user would grant, the launcher
+ * activity, and the time and main-thread turns the app waits for.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** The JVM's replacement server, put back to its seed. */
+    public static PlaceServer server() throws IOException {
+        PlaceServer server = PlaceServer.shared(URI.create(StorageManager.getInstance().getServerUrl()).getPort());
+        server.reset();
+        return server;
+    }
+
+    /** Grants what the user would grant when the app asks. */
+    public static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+    }
+
+    /** Lets the main thread run for the given time of the app's clock, taking server replies as they come. */
+    public static void run(long millis) throws InterruptedException {
+        long waited = 0;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, Math.max(millis - waited, 0))));
+            waited += 100;
+        } while (waited < millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one started last, as the system would; null when it started none. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        // Intents for the system (settings, dialer...) are shown, not followed.
+        while (next != null && next.getComponent() == null) {
+            System.out.println("  asked the system: " + next);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Follows the screens the app opens by itself (flash ad...), giving each its time, up to the main screen. */
+    public static NavigationActivity untilMain(Activity from) throws Exception {
+        Activity current = from;
+        while (!(current instanceof NavigationActivity)) {
+            Activity next = follow(current);
+            if (next == null) {
+                throw new AssertionError("the app stopped at " + current.getClass().getSimpleName());
+            }
+            System.out.println("  opened " + next.getClass().getSimpleName());
+            current = next;
+            run(6000);
+        }
+        return (NavigationActivity) current;
+    }
+
+    /** The texts a view shows, each once, in screen order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText());
+            if (!text.isEmpty() && !texts.contains(text)) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Launches the program as the launcher does and runs its start-up. */
+    public static SplashActivity launch() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(3500);
+        return splash;
+    }
+}
