@@ -1,6 +1,8 @@
 /*
  * Stand-in for the share SDK's API: a platform counts as installed when its app's package is on
  * the device; authorisation goes to the platform's app, so without it the listener gets an error.
+ * Only a test may make WeChat present, with setIdentityForTest(identity): then authorisation
+ * hands back that WeChat user.
  */
 package com.umeng.socialize;
 
@@ -11,7 +13,12 @@ import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
+
+    private static Map<String, String> identityForTest;
 
     private final Context context;
 
@@ -23,11 +30,19 @@ public class UMShareAPI {
         return new UMShareAPI(context);
     }
 
+    /** For tests only: the WeChat user (unionid, openid, name, iconurl) authorisation answers; null (the default): not installed. */
+    public static void setIdentityForTest(Map<String, String> identity) {
+        identityForTest = identity;
+    }
+
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return isInstalled(activity, platform);
     }
 
     static boolean isInstalled(Context context, SHARE_MEDIA platform) {
+        if (identityForTest != null && platform != SHARE_MEDIA.QQ) {
+            return true;
+        }
         try {
             context.getPackageManager().getPackageInfo(platform.getPackageName(), 0);
             return true;
@@ -40,6 +55,8 @@ public class UMShareAPI {
         listener.onStart(platform);
         if (!isInstalled(activity, platform)) {
             listener.onError(platform, 0, new IllegalStateException(platform + " is not installed"));
+        } else if (identityForTest != null) {
+            listener.onComplete(platform, 2, new HashMap<>(identityForTest));
         }
     }
 

@@ -56,6 +56,10 @@ public class JVerifyUIConfig {
         return checkedImgPath;
     }
 
+    public String getLogoImgPath() {
+        return logoImgPath;
+    }
+
     public String getUncheckedImgPath() {
         return uncheckedImgPath;
     }

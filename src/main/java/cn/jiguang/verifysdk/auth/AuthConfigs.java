@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.jiguang.verifysdk.util.Logger;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Credentials per operator for two flows: numVerify serves "verify_info" and signOnce serves
@@ -24,10 +24,10 @@ public class AuthConfigs {
      * A section missing from the JSON keeps its default object: type 0 and null credentials. A
      * present section must have an int "type".
      */
-    public static AuthConfigs parseConfigs(String configJson) throws JsonException {
-        JsonObject jconfig = new JsonObject(configJson);
+    public static AuthConfigs parseConfigs(String configJson) throws JSONException {
+        JSONObject jconfig = new JSONObject(configJson);
         AuthConfigs configs = new AuthConfigs();
-        JsonObject numVerify = jconfig.optJsonObject("numVerify");
+        JSONObject numVerify = jconfig.optJSONObject("numVerify");
         // The null check on configs.numVerify always passes, because the constructor just created
         // both sections.
         if (numVerify != null && configs.numVerify != null) {
@@ -39,7 +39,7 @@ public class AuthConfigs {
             configs.numVerify.ctccSecret = numVerify.optString("ctccSecret");
             configs.numVerify.type = numVerify.getInt("type");
         }
-        JsonObject signOnce = jconfig.optJsonObject("signOnce");
+        JSONObject signOnce = jconfig.optJSONObject("signOnce");
         if (signOnce != null && configs.signOnce != null) {
             configs.signOnce.cmccAppid = signOnce.optString("cmccAppid");
             configs.signOnce.cmccAppkey = signOnce.optString("cmccAppkey");
@@ -120,7 +120,7 @@ public class AuthConfigs {
          */
         public String toJsonObject() {
             try {
-                JsonObject json = new JsonObject();
+                JSONObject json = new JSONObject();
                 json.put("cmccAppid", this.cmccAppid);
                 json.put("cmccAppkey", this.cmccAppkey);
                 json.put("ctccClientId", this.ctccClientId);
@@ -151,7 +151,7 @@ public class AuthConfigs {
          */
         public String toJsonObject() {
             try {
-                JsonObject json = new JsonObject();
+                JSONObject json = new JSONObject();
                 json.put("cmccAppId", this.cmccAppId);
                 json.put("cmccAppKey", this.cmccAppKey);
                 json.put("cuccId", this.cuccId);

@@ -9,7 +9,7 @@ import cn.jiguang.verifysdk.util.HttpRequest;
 import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.util.ResourceUtils;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +50,7 @@ public class ConfigManager {
         String message;
         try {
             String appkey = JCoreInterface.getAppKey();
-            JsonObject params = new JsonObject();
+            JSONObject params = new JSONObject();
             params.put("platform", "a");
             params.put("appKey", appkey);
             params.put("uid", JCoreInterface.getUid());

@@ -2,8 +2,8 @@ package cn.jiguang.verifysdk.auth;
 
 import android.text.TextUtils;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Outcome of one operator call, tagged "CM", "CU" or "CT". authOperator is the operator that was
@@ -25,10 +25,10 @@ public class OperatorAuth {
 
     /**
      * traceId is written only for CM, and only when resultCode is not 103000, the code CM parsing
-     * treats as success. A JsonException returns whatever was put so far.
+     * treats as success. A JSONException returns whatever was put so far.
      */
-    public JsonObject toJsonObject() {
-        JsonObject json = new JsonObject();
+    public JSONObject toJsonObject() {
+        JSONObject json = new JSONObject();
         try {
 
             json.put("authOperator", authOperator);
@@ -42,7 +42,7 @@ public class OperatorAuth {
                     json.put("traceId", traceId);
                 }
             }
-        } catch (JsonException ignored) {
+        } catch (JSONException ignored) {
         }
         return json;
     }
@@ -67,7 +67,7 @@ public class OperatorAuth {
         return this.resultCode == 0 && "CT".equals(operator) && !TextUtils.isEmpty(accessCode);
     }
 
-    public boolean parseCmccResult(JsonObject jresult) {
+    public boolean parseCmccResult(JSONObject jresult) {
         authOperator = "CM";
         boolean isOk = false;
         resultCode = jresult.optInt("resultCode", -1);
@@ -111,11 +111,11 @@ public class OperatorAuth {
         return sb.toString();
     }
 
-    public boolean parseCuccResult(JsonObject jresult) {
+    public boolean parseCuccResult(JSONObject jresult) {
         authOperator = "CU";
         resultCode = jresult.optInt("resultCode", -1);
         resultMsg = jresult.optString("resultMsg");
-        JsonObject jdata = jresult.optJsonObject("resultData");
+        JSONObject jdata = jresult.optJSONObject("resultData");
         // Without resultData, accessCode and traceId keep any earlier values. The return check
         // then tests that older accessCode.
         if (jdata != null) {
@@ -146,7 +146,7 @@ public class OperatorAuth {
         return false;
     }
 
-    public boolean parseCmccToken(JsonObject jobj) {
+    public boolean parseCmccToken(JSONObject jobj) {
         authOperator = "CM";
         boolean isOk = false;
         resultCode = jobj.optInt("resultCode", -1);
@@ -170,11 +170,11 @@ public class OperatorAuth {
         return isOk;
     }
 
-    public boolean parseCuccVerify(JsonObject jobj) {
+    public boolean parseCuccVerify(JSONObject jobj) {
         authOperator = "CU";
         resultCode = jobj.optInt("resultCode", -1);
         resultMsg = jobj.optString("resultMsg");
-        JsonObject jdata = jobj.optJsonObject("resultData");
+        JSONObject jdata = jobj.optJSONObject("resultData");
         if (jdata != null) {
             accessCode = jdata.optString("accessCode");
             mobile = jdata.optString("mobile");
@@ -183,11 +183,11 @@ public class OperatorAuth {
         return resultCode == 0 && !TextUtils.isEmpty(accessCode);
     }
 
-    public boolean parseCuccLoginToken(JsonObject jobj) {
+    public boolean parseCuccLoginToken(JSONObject jobj) {
         authOperator = "CU";
         resultCode = jobj.optInt("resultCode", -1);
         resultMsg = jobj.optString("resultMsg");
-        JsonObject jdata = jobj.optJsonObject("resultData");
+        JSONObject jdata = jobj.optJSONObject("resultData");
         if (jdata != null) {
             // Login tokens come under "access_token", while the verify response uses "accessCode".
             accessCode = jdata.optString("access_token");
@@ -196,12 +196,12 @@ public class OperatorAuth {
         return resultCode == 0 && !TextUtils.isEmpty(accessCode);
     }
 
-    public boolean parseCtccVerify(JsonObject jobj) {
+    public boolean parseCtccVerify(JSONObject jobj) throws JSONException {
         authOperator = "CT";
         // Uses getInt instead of an optInt default of -1 like the CM and CU parsers.
         resultCode = jobj.getInt("result");
         resultMsg = jobj.optString("msg");
-        JsonObject jdata = jobj.optJsonObject("data");
+        JSONObject jdata = jobj.optJSONObject("data");
         if (jdata != null) {
             accessCode = jdata.optString("accessCode");
             mobile = jdata.optString("number");
@@ -212,11 +212,11 @@ public class OperatorAuth {
         return resultCode == 0 && "CT".equals(operator) && !TextUtils.isEmpty(accessCode);
     }
 
-    public boolean parseCtccToken(JsonObject jobj) {
+    public boolean parseCtccToken(JSONObject jobj) throws JSONException {
         authOperator = "CT";
         resultCode = jobj.getInt("result");
         resultMsg = jobj.optString("msg");
-        JsonObject jResp = jobj.optJsonObject("responseData");
+        JSONObject jResp = jobj.optJSONObject("responseData");
         if (jResp != null) {
             accessCode = jResp.optString("accessToken");
         }

@@ -2,9 +2,9 @@ package cn.jiguang.verifysdk.auth;
 
 import android.text.TextUtils;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Slots by operator, as VerifySession maps them: primary is CM, secondary is CU, tertiary is CT.
@@ -46,8 +46,8 @@ public class VerifyReport {
      * token_response lists the results in the order primary, secondary, tertiary. message is
      * omitted when empty.
      */
-    public JsonObject toJsonObject() {
-        JsonObject jobj = new JsonObject();
+    public JSONObject toJsonObject() {
+        JSONObject jobj = new JSONObject();
         try {
             jobj.put("code", this.code);
             jobj.put("time", this.time);
@@ -55,7 +55,7 @@ public class VerifyReport {
                 jobj.put("message", this.message);
             }
 
-            JsonArray jtoken = new JsonArray();
+            JSONArray jtoken = new JSONArray();
             if (this.primaryResult != null) {
                 jtoken.put(this.primaryResult.toJsonObject());
             }
@@ -66,7 +66,7 @@ public class VerifyReport {
                 jtoken.put(this.tertiaryResult.toJsonObject());
             }
             jobj.put("token_response", jtoken);
-        } catch (JsonException ignored) {
+        } catch (JSONException ignored) {
 
         }
         return jobj;

@@ -8,7 +8,7 @@ import cn.jiguang.api.JCoreInterface;
 import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.util.Logger;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * State of one verify or login attempt, shared with the handler through Message.obj.
@@ -119,7 +119,7 @@ public class VerifySession {
             if (this.report.code != 2000) {
                 this.report.message = this.message;
             }
-            JsonObject json = this.report.toJsonObject();
+            JSONObject json = this.report.toJsonObject();
             this.report = new VerifyReport();
             json = JCoreInterface.fillBaseReport(json, "verify_info");
             Logger.debug("JVerificationInterface", "report=" + json.toString());
@@ -141,7 +141,7 @@ public class VerifySession {
             if (this.report.code != 6000) {
                 this.report.message = this.message;
             }
-            JsonObject json = this.report.toJsonObject();
+            JSONObject json = this.report.toJsonObject();
             this.report = new VerifyReport();
             json = JCoreInterface.fillBaseReport(json, "logintoken_info");
             Logger.debug("JVerificationInterface", "report=" + json.toString());
@@ -168,7 +168,7 @@ public class VerifySession {
             if (this.report.code != 7001) {
                 this.report.message = this.message;
             }
-            JsonObject json = this.report.toJsonObject();
+            JSONObject json = this.report.toJsonObject();
             this.report = new VerifyReport();
             json = JCoreInterface.fillBaseReport(json, "prelogin_info");
             Logger.debug("JVerificationInterface", "report=" + json.toString());

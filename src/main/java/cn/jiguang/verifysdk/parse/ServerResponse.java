@@ -3,8 +3,8 @@ package cn.jiguang.verifysdk.parse;
 import cn.jiguang.verifysdk.net.ServerApi;
 import cn.jiguang.verifysdk.util.Logger;
 
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class ServerResponse {
 	 */
 	public void parseResponse(String content, String appKey) {
 		try {
-			JsonObject jobj = new JsonObject(content);
+			JSONObject jobj = new JSONObject(content);
 			code = jobj.getInt("result");
 			message = jobj.optString("msg");
 			data = jobj.optString("data");
@@ -35,12 +35,12 @@ public class ServerResponse {
 			// filled in.
 			String decoded = ServerApi.decode(this.data, appKey);
 			if (code == 0) {
-				JsonObject jsondata = new JsonObject(decoded);
+				JSONObject jsondata = new JSONObject(decoded);
 				accessCode = jsondata.optString("accessCode");
 				operatorType = jsondata.optString("operatorType");
 			} else if (code == 30002) {
-				JsonObject jsondata = new JsonObject(decoded);
-				JsonArray jsonArray = jsondata.getJsonArray("urls");
+				JSONObject jsondata = new JSONObject(decoded);
+				JSONArray jsonArray = jsondata.getJSONArray("urls");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String url = jsonArray.getString(i);
 					urls.add(url);

@@ -68,7 +68,7 @@ public class CmccAuthHelper implements AuthProvider {
             request.message = "用户取消登录";
             OperatorAuth auth = new OperatorAuth("CM");
             auth.setCmccResult("CM", 6010, "用户取消登录", null);
-            pendingRequest.report.accessCode = auth;
+            pendingRequest.report.primaryResult = auth;
             pendingRequest.sendMessage(6002);
         }
         authnHelper.quitAuthActivity();
@@ -137,7 +137,7 @@ public class CmccAuthHelper implements AuthProvider {
             if (!session.finished) {
                 OperatorAuth auth = new OperatorAuth("CM");
                 session.data = "CM";
-                session.report.accessCode = auth;
+                session.report.primaryResult = auth;
                 performLoginAuth(appId, appKey, session);
                 return;
             }
@@ -158,7 +158,7 @@ public class CmccAuthHelper implements AuthProvider {
         TokenListener callback;
         OperatorAuth auth = new OperatorAuth("CM");
         try {
-            session.report.accessCode = auth;
+            session.report.primaryResult = auth;
             // Missing credentials fail with result code 2006 without contacting the SDK.
             if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
                 auth.resultCode = 2006;

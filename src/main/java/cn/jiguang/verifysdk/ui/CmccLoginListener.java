@@ -5,7 +5,7 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import cn.jiguang.verifysdk.auth.VerifySession;
 import cn.jiguang.verifysdk.util.Logger;
 
-import json.data.JsonData;
+import org.json.JSONObject;
 
 class CmccLoginListener implements TokenListener {
     final CmccAuthHelper helper;
@@ -21,14 +21,14 @@ class CmccLoginListener implements TokenListener {
     }
 
     @Override
-    public void onGetTokenComplete(int requestCode, JsonData response) {
+    public void onGetTokenComplete(int requestCode, JSONObject response) {
         // Message 2005 is removed even when the session is already finished; a result for a
         // finished session is dropped.
         session.removeMessage(2005);
         if (!session.finished) {
             String msg;
             if (response != null) {
-                int resultCode = response.getInt("resultCode");
+                int resultCode = response.optInt("resultCode");
                 boolean hasDesc = response.has("desc");
                 // Success needs resultCode 103000 and a desc field; any other result fails the
                 // session with 6001.

@@ -5,7 +5,7 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import cn.jiguang.verifysdk.auth.OperatorAuth;
 import cn.jiguang.verifysdk.util.Logger;
 
-import json.data.JsonData;
+import org.json.JSONObject;
 
 /**
  * Reads the OperatorAuth that preGetPhoneInfoWithListener stored on the session and fills it from
@@ -19,10 +19,10 @@ class CmccLoginTokenListener implements TokenListener {
     }
 
     @Override
-    public void onGetTokenComplete(int requestCode, JsonData response) {
+    public void onGetTokenComplete(int requestCode, JSONObject response) {
         try {
             Logger.d("JVerificationInterface", "cm getToken=" + response);
-            OperatorAuth auth = preListener.session.report.accessCode;
+            OperatorAuth auth = preListener.session.report.primaryResult;
             if (auth.parseCmccResult(response)) {
                 // On success the access code goes out as the session message with 2000; both paths
                 // set data to the operator.

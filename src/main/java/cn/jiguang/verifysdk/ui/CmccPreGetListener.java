@@ -5,7 +5,7 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import cn.jiguang.verifysdk.auth.VerifySession;
 import cn.jiguang.verifysdk.util.Logger;
 
-import json.data.JsonData;
+import org.json.JSONObject;
 
 /**
  * First step of the token flow: after a successful phone-info fetch it calls mobileAuth. Every
@@ -25,7 +25,7 @@ class CmccPreGetListener implements TokenListener {
     }
 
     @Override
-    public void onGetTokenComplete(int requestCode, JsonData response) {
+    public void onGetTokenComplete(int requestCode, JSONObject response) {
         try {
             if (response != null) {
                 int resultCode = response.getInt("resultCode");

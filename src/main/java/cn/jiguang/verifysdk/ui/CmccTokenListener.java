@@ -6,7 +6,7 @@ import cn.jiguang.verifysdk.auth.OperatorAuth;
 import cn.jiguang.verifysdk.auth.VerifySession;
 import cn.jiguang.verifysdk.util.Logger;
 
-import json.data.JsonData;
+import org.json.JSONObject;
 
 /**
  * Default pre-fetch listener. Success, which needs resultCode 103000 and a desc field, marks
@@ -24,9 +24,9 @@ class CmccTokenListener implements TokenListener {
     }
 
     @Override
-    public void onGetTokenComplete(int requestCode, JsonData response) {
+    public void onGetTokenComplete(int requestCode, JSONObject response) {
         if (response != null) {
-            int resultCode = response.getInt("resultCode");
+            int resultCode = response.optInt("resultCode");
             boolean hasDesc = response.has("desc");
             if (resultCode == 103000 && hasDesc) {
                 result.resultCode = resultCode;

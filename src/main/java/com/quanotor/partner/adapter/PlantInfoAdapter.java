@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanotor.partner.R;
 import com.quanotor.partner.bean.PlantInfoForList;
 import com.quanotor.partner.utils.DateFormatUtils;
@@ -121,11 +122,10 @@ public class PlantInfoAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             holder.ivPlant.setImageResource(R.drawable.default_image);
         } else {
-            m.c(context)
-                    .a(url)
-                    .d(R.drawable.image_loading)
-                    .j(R.drawable.image_load_fail)
-                    .a(holder.ivPlant);
+            Glide.with(context)
+                    .load(url)
+                    .apply(new RequestOptions().placeholder(R.drawable.image_loading).error(R.drawable.image_load_fail))
+                    .into(holder.ivPlant);
         }
 
         return convertView;

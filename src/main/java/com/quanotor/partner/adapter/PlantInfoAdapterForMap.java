@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanotor.partner.R;
 import com.quanotor.partner.bean.DistrictPlantInfoBean;
 import com.quanotor.partner.utils.DisplayUtil;
@@ -95,11 +96,10 @@ public class PlantInfoAdapterForMap extends BaseAdapter {
         if (TextUtils.isEmpty(logo)){
             tag.ivPlant.setImageResource(R.drawable.default_image);
         }else {
-            m.c(context)
-                    .a(logo)
-                    .d(R.drawable.image_loading)
-                    .j(R.drawable.image_load_fail)
-                    .a(tag.ivPlant);
+            Glide.with(context)
+                    .load(logo)
+                    .apply(new RequestOptions().placeholder(R.drawable.image_loading).error(R.drawable.image_load_fail))
+                    .into(tag.ivPlant);
         }
         return convertView;
     }

@@ -27,7 +27,7 @@ public class CordovaWebActivity extends CordovaActivity {
     private ImageView mRightIcon;
     private View mHeadView;
     private TextView mRightText;
-    private String mUrl;
+    String mUrl;
     //积分规则
     public static final int INTEL_RULE = 0x01;
     //无标题
@@ -35,7 +35,7 @@ public class CordovaWebActivity extends CordovaActivity {
     //无分享
     public static final int NO_SHARE = 0x04;
 
-    private UMShareListener umShareListener = new ShareListener(this);
+    UMShareListener umShareListener = new ShareListener(this);
 
 
     @Override

@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void setupListeners() {
-        mGuides.a(this);//添加事件监听
+        mGuides.setOnPageChangeListener(this);//添加事件监听
         mExperience.setOnClickListener(new GuideExperienceListener(this));//立即体验事件监听
     }
 
@@ -47,6 +47,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void initViews() {
         mGuides = (ConvenientBanner) findViewById(R.id.banner_guide);
         mExperience = (ImageView) findViewById(R.id.iv_experience);
+        // activity_guide is shared with the current app's guide, which keeps the banner hidden.
+        mGuides.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -59,7 +61,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         guideResIds.add(R.drawable.guide_2);
         guideResIds.add(R.drawable.guide_3);
         //创建Banner(传递holderCreator,数据集合，设置动画)
-        mGuides.a(new BannerHolderCreator(this), guideResIds).a(new com.a.a.a.b());
+        mGuides.setPages(new BannerHolderCreator(this), guideResIds).setPageTransformer(new com.a.a.a.b());
     }
 
     @Override
@@ -98,16 +100,16 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     /**
      * 导航页京都图显示
      */
-    public class BannerPageHolder implements com.bigkoo.convenientbanner.b.b<Integer> {
+    public class BannerPageHolder implements com.bigkoo.convenientbanner.holder.Holder<Integer> {
 
         /**
-         * Holds the view made by the first a() call; the second a() sets the image on it, so the
+         * Holds the view made by createView; UpdateUI sets the image on it, so the
          * view must be created before data is bound.
          */
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             //创建图片
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置图片自适应
@@ -115,7 +117,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         }
 
         @Override
-        public void a(Context context, int position, Integer data) {
+        public void UpdateUI(Context context, int position, Integer data) {
             // data is a drawable resource id from guideResIds.
             imageView.setImageResource(data);
         }

@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {//显示viewPager
-        mViewPager.setAdapter(new MainPagerAdapter(j()));
+        mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // The pager and the tab bar both start on TAB_SECOND, so the selected tab matches the
         // visible page.
         mViewPager.setCurrentItem(TAB_SECOND);

@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quanotor.partner.zg.activity.common.NavigationActivity;
 import com.quanotor.partner.zg.activity.common.SplashActivity;
+import com.quanotor.partner.zg.activity.login.LoginActivity;
+import com.quanotor.partner.zg.common_lib.CityManager;
 import com.quanotor.partner.zg.common_lib.StorageManager;
+import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.server.PlaceServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
@@ -24,6 +29,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The host's part of running the program under Robolectric: the replacement server on loopback
@@ -116,8 +122,78 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Clicks, as a finger would, the nearest clickable holder of the shown text under root (a row of a
+     * list view is clicked as its item); fails when none shows it.
+     */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the SMS login screen with the code the server sent to the phone. */
+    public static void login(PlaceServer server, String phone) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edit_phone)).setText(phone);
+        login.findViewById(R.id.get_code_layout).performClick();
+        run(500);
+        ((TextView) login.findViewById(R.id.edit_code)).setText(server.smsCode(phone));
+        login.findViewById(R.id.bt_login).performClick();
+        run(1000);
+    }
+
+    /** Stores the city list as the splash leaves it for the screens after it. */
+    public static void storeCityList() throws InterruptedException {
+        CityRequests2.loadAllCity(0);
+        for (int i = 0; i < 100 && !new File(StorageManager.getInstance().getStorageDir(), "allCity.list").exists(); i++) {
+            run(100);
+        }
+        CityManager.getInstance().reset();
+    }
+
+    /**
+     * Lets screen frames (layout, drawing, animations) run only as run() moves the clock. Without
+     * it Robolectric moves the clock one frame ahead for every frame asked for, and the loading
+     * dialog's endless animation (played while hidden) then moves it by hours during any idle,
+     * firing every delayed message the app posted (the splash's 3 s wait, the ad's countdown...).
+     */
+    public static void holdClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     /** Launches the program as the launcher does and runs its start-up. */
     public static SplashActivity launch() throws InterruptedException {
+        holdClock();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(3500);
         return splash;

@@ -7,6 +7,7 @@
  */
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.antispam.ThesaurusLoader;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.LocalFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -21,6 +22,12 @@ import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,6 +48,7 @@ public class MsgService {
     private IMMessageFilter filter;
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
     private long broadcastId;
+    private boolean thesaurusLoaded;
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         this.parser = parser;
@@ -100,9 +108,23 @@ public class MsgService {
         }
     }
 
-    /** No sensitive-word list is loaded locally: every text passes unchanged. */
+    /**
+     * Checks the text against the sensitive-word list, as the SDK does with the list the IM server
+     * hands it; the stand-in's list is thesaurus.json next to this class, loaded on first use.
+     */
     public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
-        return new LocalAntiSpamResult(0, content);
+        if (!thesaurusLoaded) {
+            try (InputStream in = MsgService.class.getResourceAsStream("thesaurus.json")) {
+                File file = File.createTempFile("thesaurus", ".json");
+                file.deleteOnExit();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                ThesaurusLoader.load(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            thesaurusLoaded = true;
+        }
+        return ThesaurusLoader.check(content, replacement);
     }
 
     public void clearMsgDatabase(boolean clearRecent) {

@@ -11,10 +11,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +41,11 @@ final class Accounts {
         m.put("placeuser/user/sendImgCode", c -> Json.obj("image", issueImage(c.state, phone(c.body, "phone"))));
         m.put("placeuser/user/login", Accounts::login);
         m.put("placeuser/user/jgLogin", c -> {
-            throw new PlaceServer.Fail(400, "一键登录不可用，请使用验证码登录");
+            // The operator tells the phone of a one-tap token; only tokens a test registered are known.
+            String phone = c.state.oneTapPhones.get(Json.str(c.body, "loginToken"));
+            if (phone == null) throw new PlaceServer.Fail(400, "一键登录不可用，请使用验证码登录");
+            JsonObject user = orCreate(c.state, phone);
+            return loginData(c.state, user, c.state.issueToken(user));
         });
         m.put("placeuser/user/valToken", c -> loginData(c.state, c.loggedIn(), c.token));
         m.put("placeuser/user/thirdLogin", c -> {
@@ -387,7 +389,7 @@ final class Accounts {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : hits) {
             rows.add(Json.pick(Json.obj("id", Json.str(p, "id"), "title", title(c.state, p, demand), "remark", Json.str(p, "remark"),
-                    "status", Json.get(p, "status"), "createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Json.number(p, "createDate").longValue()))),
+                    "status", Json.get(p, "status"), "createDate", Json.number(p, "createDate").longValue()),
                     ResSquareRentSaleListBean.SquareRentSaleList.class));
         }
         return Listings.page(rows, b);
@@ -429,11 +431,18 @@ final class Accounts {
                 "status", Json.get(p, "status")), ResSquarePublishDetailBean.class);
     }
 
+    /**
+     * Deletes one of the caller's posts. A post already gone counts as deleted: the detail screen
+     * deletes and then tells the my-posts list, which sends the delete again.
+     */
     private static JsonElement deletePost(PlaceServer.Call c, List<JsonObject> posts) throws PlaceServer.Fail {
         JsonObject user = c.loggedIn();
-        JsonObject p = findPost(posts, c.body);
-        if (!Json.str(user, "id").equals(Json.str(p, "userId"))) throw new PlaceServer.Fail(404, "信息不存在");
-        posts.remove(p);
+        for (JsonObject p : posts) {
+            if (!Json.str(p, "id").equals(Json.str(c.body, "id"))) continue;
+            if (!Json.str(user, "id").equals(Json.str(p, "userId"))) throw new PlaceServer.Fail(404, "信息不存在");
+            posts.remove(p);
+            break;
+        }
         return null;
     }
 }

@@ -39,6 +39,13 @@ final class Catalog {
         m.put("place/home/getControls", c -> Json.get(c.state.seed, "homeControls"));
         m.put("place/home/selection", c -> Json.get(c.state.seed, "homeSelection"));
         m.put("place/file/md5", Catalog::files);
+        m.put("place/file/upload", c -> {
+            c.loggedIn();
+            if (c.file == null) throw new PlaceServer.Fail(400, "请选择文件");
+            String md5 = md5(c.file);
+            c.state.uploads.add(Json.obj("md5", md5, "url", "https://img.example.com/upload/" + md5 + ".jpg"));
+            return Json.obj(md5, "https://img.example.com/upload/" + md5 + ".jpg");
+        });
         m.put("third/ads/app/add", c -> {
             c.state.devices.add(Json.copy(c.body));
             return null;
@@ -144,10 +151,23 @@ final class Catalog {
     }
 
     /** Which of the given MD5s (comma-separated) the server already holds, with their URLs. */
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Files the server has (the seed's and those uploaded) by the md5s asked for. */
     private static JsonElement files(PlaceServer.Call c) {
         JsonArray urls = new JsonArray();
         for (String md5 : Json.list(c.body, "md5Str")) {
-            for (JsonObject f : c.state.records("files")) {
+            List<JsonObject> files = c.state.records("files");
+            files.addAll(c.state.uploads);
+            for (JsonObject f : files) {
                 if (md5.equalsIgnoreCase(Json.str(f, "md5"))) urls.add(f);
             }
         }

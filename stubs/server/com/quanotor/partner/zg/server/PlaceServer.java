@@ -65,6 +65,8 @@ public final class PlaceServer {
         final String token;
         final String version;
         final ServerState state;
+        /** The file of a multipart upload (its first part), or null. */
+        byte[] file;
 
         Call(JsonObject body, String token, String version, ServerState state) {
             this.body = body;
@@ -92,6 +94,7 @@ public final class PlaceServer {
         Catalog.register(endpoints);
         Listings.register(endpoints);
         Accounts.register(endpoints);
+        PartnerPlants.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "place-server");
@@ -158,6 +161,30 @@ public final class PlaceServer {
         }
     }
 
+    /**
+     * What the operator would tell for a one-tap login token: the phone it stands for. jgLogin
+     * logs in (or signs up) that phone; an unknown token is refused.
+     */
+    public void oneTapToken(String token, String phone) {
+        synchronized (state) {
+            state.oneTapPhones.put(token, phone);
+        }
+    }
+
+    /** The phone of the user the WeChat account (unionId) is bound to, or null. */
+    public String weChatPhone(String unionId) {
+        synchronized (state) {
+            return Json.str(state.userBy("unionId", unionId), "phone");
+        }
+    }
+
+    /** The avatar (icon) of the user with this phone, or null. */
+    public String icon(String phone) {
+        synchronized (state) {
+            return Json.str(state.userByPhone(phone), "icon");
+        }
+    }
+
     /** The follows of the user with this phone, as "attentionType:houseId", oldest first. */
     public List<String> follows(String phone) {
         synchronized (state) {
@@ -181,6 +208,51 @@ public final class PlaceServer {
         }
     }
 
+    /** The demands' texts (entrusts of the older app among them), oldest first. */
+    public List<String> demands() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject d : state.demands) out.add(Json.str(d, "remark"));
+            return out;
+        }
+    }
+
+    /** The device-info uploads (third/ads/app/add), as "type:mac:imei", oldest first. */
+    public List<String> devices() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject d : state.devices) out.add(Json.str(d, "type") + ":" + Json.str(d, "mac") + ":" + Json.str(d, "imei"));
+            return out;
+        }
+    }
+
+    /** The locations the app reported, as "longitude,latitude", oldest first. */
+    public List<String> locations() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject l : state.locations) out.add(Json.str(l, "longitude") + "," + Json.str(l, "latitude"));
+            return out;
+        }
+    }
+
+    /** The phone numbers of the calls the app reported (place/extension/add), oldest first. */
+    public List<String> calls() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject c : state.calls) out.add(Json.str(c, "phone"));
+            return out;
+        }
+    }
+
+    /** The first messages reported (place/im/add), as "accId:account", oldest first. */
+    public List<String> chats() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject c : state.chats) out.add(Json.str(c, "accId") + ":" + Json.str(c, "account"));
+            return out;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Endpoint endpoint = endpoints.get(path);
@@ -192,8 +264,13 @@ public final class PlaceServer {
                 envelope.addProperty("code", 404);
                 envelope.addProperty("msg", "无此接口: " + path);
             } else {
-                Call call = new Call(Json.parse(read(exchange.getRequestBody())), blankToNull(exchange.getRequestHeaders().getFirst("token")),
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                boolean multipart = type != null && type.startsWith("multipart/form-data");
+                // A multipart upload carries a file, not JSON; read as Latin-1 its bytes stay as they are.
+                String text = read(exchange.getRequestBody(), multipart ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+                Call call = new Call(Json.parse(multipart ? null : text), blankToNull(exchange.getRequestHeaders().getFirst("token")),
                         exchange.getRequestHeaders().getFirst("version"), state);
+                if (multipart) call.file = filePart(type, text);
                 JsonElement data;
                 synchronized (state) {
                     data = endpoint.answer(call);
@@ -224,17 +301,24 @@ public final class PlaceServer {
         return s == null || s.trim().isEmpty() ? null : s.trim();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static String read(InputStream in, java.nio.charset.Charset charset) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return new String(buf.toByteArray(), charset);
+    }
+
+    /** The content of the first part of a multipart body read as Latin-1 text. */
+    private static byte[] filePart(String type, String text) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).trim();
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        return text.substring(start, text.indexOf("\r\n" + boundary, start)).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static String readSeed() throws IOException {
         try (InputStream in = PlaceServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json is not on the class path next to PlaceServer");
-            return read(in);
+            return read(in, StandardCharsets.UTF_8);
         }
     }
 }

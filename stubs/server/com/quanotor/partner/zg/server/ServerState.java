@@ -76,8 +76,12 @@ final class ServerState {
     final Map<String, String> imageCodes = new HashMap<>();
     /** wrong SMS codes tried per phone since its last login */
     final Map<String, Integer> wrongCodes = new HashMap<>();
+    /** one-tap login token to the phone the operator tells for it */
+    final Map<String, String> oneTapPhones = new HashMap<>();
     final List<JsonObject> follows = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    /** files uploaded (place/file/upload): md5 and url */
+    final List<JsonObject> uploads = new ArrayList<>();
     final List<JsonObject> demands = new ArrayList<>();
     final List<JsonObject> disks = new ArrayList<>();
     final List<JsonObject> calls = new ArrayList<>();
@@ -107,8 +111,10 @@ final class ServerState {
         smsCodes.clear();
         imageCodes.clear();
         wrongCodes.clear();
+        oneTapPhones.clear();
         follows.clear();
         feedback.clear();
+        uploads.clear();
         calls.clear();
         locations.clear();
         devices.clear();

@@ -30,6 +30,7 @@ import com.quanotor.partner.ui.CordovaWebActivity;
 import com.quanotor.partner.utils.CacheManager;
 import com.quanotor.partner.widget.ToggleBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,6 +63,8 @@ public class SettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragmnt_setting, null);
         // Binding must happen before initSettingItems, which reads tvMemory and mToggleBar.
         ButterKnife.bind(this, view);
+        // The page takes the clear-cache message while its view exists.
+        EventBus.getDefault().register(this);
         initDialog();
         initSettingItems();
         return view;
@@ -146,6 +149,12 @@ public class SettingFragment extends Fragment {
                 analytics.onEvent(getContext(), "Set_eliminate_cache");
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void openAppMarket() {

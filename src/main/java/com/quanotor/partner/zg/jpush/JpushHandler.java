@@ -74,7 +74,7 @@ public class JpushHandler {
         // When this check fails, it opens NavigationActivity and returns before reading the extras
         // or clearing notifications.
         if (!com.blankj.utilcode.util.AppUtils.isAppForeground()){
-            context.startActivity(new Intent(context,NavigationActivity.class));
+            context.startActivity(new Intent(context,NavigationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
 

@@ -560,6 +560,10 @@ public class LoginHelper {
      */
     public void openActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
+        // The first caller may have handed the application context, which needs a new task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (bundle != null) {
             intent.putExtras(bundle);
         }

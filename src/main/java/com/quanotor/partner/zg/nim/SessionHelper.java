@@ -135,14 +135,16 @@ public class SessionHelper {
     }
 
     /**
-     * Opens a chat about a listing. The peer data is looked up by sourceid, not by account, and
-     * neither userAccount nor the customization is set here.
+     * Opens a chat about a listing. The peer data is looked up by sourceid, not by account; the
+     * customization's call button offers the phone found there.
      */
     public static void startP2PSession(Context context, String account, String sourceid,boolean sendLink) {
         sendSourceLink = sendLink;
         mContext = context;
+        userAccount = account;
         SessionHelper.sourceID = sourceid;
         getUserInfoBySourceID(sourceID);
+        NimUIKit.setCommonP2PSessionCustomization(getP2pCustomization());
         startP2PSession(context, account, null);
 
         // Runs after the session is opened and sends nothing unless sendLink was true.

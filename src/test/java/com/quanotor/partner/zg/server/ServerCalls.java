@@ -23,13 +23,13 @@ import retrofit2.Response;
 /**
  * For tests that run the app's request calls against the replacement server under Robolectric.
  */
-final class ServerCalls {
+public final class ServerCalls {
 
     private ServerCalls() {
     }
 
     /** The JVM's server, on the port of the app's server_url setting, put back to its seed. */
-    static PlaceServer server() throws IOException {
+    public static PlaceServer server() throws IOException {
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         PlaceServer server = PlaceServer.shared(URI.create(url).getPort());
         server.reset();
@@ -40,7 +40,7 @@ final class ServerCalls {
      * Makes the call with an observer and drives the main looper, where the request classes
      * deliver, until the answer came (at most 10 s).
      */
-    static <T extends Serializable> ApiResponse<T> answer(Consumer<RequestObserver<T>> call) throws InterruptedException {
+    public static <T extends Serializable> ApiResponse<T> answer(Consumer<RequestObserver<T>> call) throws InterruptedException {
         AtomicReference<Response<ApiResponse<T>>> answer = new AtomicReference<>();
         AtomicReference<ApiException> failure = new AtomicReference<>();
         call.accept(new RequestObserver<T>() {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.dbs.NimCommonContext;
 
 public class NotificationsUtils {
 
@@ -16,9 +16,9 @@ public class NotificationsUtils {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    /** Opens the system's notification settings of the app (the context given to NimUIKit.init). */
+    /** Opens the system's notification settings of the app (the UIKit's app context, set at start-up). */
     public static void toSetting() {
-        Context context = NimUIKit.getContext();
+        Context context = NimCommonContext.getInstance().getContext();
         Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

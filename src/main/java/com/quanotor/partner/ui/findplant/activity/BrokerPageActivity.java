@@ -100,7 +100,7 @@ public class BrokerPageActivity extends BaseActivity implements PullToRefreshLis
         llBroker.setVisibility(View.VISIBLE);
         tvName.setText(brokerInfo.getUserName());
         tvPhone.setText(brokerInfo.getExtension());
-        com.bumptech.glide.m.a(this).a(brokerInfo.getPhotoUrl()).d(R.mipmap.ic_launcher).j(R.mipmap.ic_launcher).a(ivBroker);
+        com.bumptech.glide.Glide.with(this).load(brokerInfo.getPhotoUrl()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(ivBroker);
 
     }
 

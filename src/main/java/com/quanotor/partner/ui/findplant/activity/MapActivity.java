@@ -550,7 +550,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, A
 		}
 	}
 
-	private void loadHouseList(String id) {
+	void loadHouseList(String id) {
 		loadingDialog.show();
 		RequestParams params = new RequestParams();
 		params.put("id", id);

@@ -120,7 +120,7 @@ public class PlantDetailActivity extends BaseActivity {
     }
 
     private void initBanner() {
-        viewPager.a(new BannerListener(PlantDetailActivity.this));
+        viewPager.setOnItemClickListener(new BannerListener(PlantDetailActivity.this));
     }
 
     /**
@@ -139,13 +139,13 @@ public class PlantDetailActivity extends BaseActivity {
      */
     final void refreshBanner() {
         if (imageUrls.size() > 1) {
-            viewPager.a(2000);
+            viewPager.startTurning(2000);
             viewPager.setCanLoop(true);
         } else {
             viewPager.setCanLoop(false);
         }
-        viewPager.a(new BannerViewHolderCreator(this), imageUrls)
-                .a(new com.a.a.a.b());
+        viewPager.setPages(new BannerViewHolderCreator(this), imageUrls)
+                .setPageTransformer(new com.a.a.a.b());
     }
 
     /**
@@ -382,7 +382,7 @@ public class PlantDetailActivity extends BaseActivity {
         super.onResume();
         // Before detail data arrives imageUrls is empty, so this takes the non-looping branch.
         if (imageUrls.size() > 1) {
-            viewPager.a(2000);
+            viewPager.startTurning(2000);
             viewPager.setCanLoop(true);
         } else {
             viewPager.setCanLoop(false);
@@ -392,7 +392,7 @@ public class PlantDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        viewPager.c();
+        viewPager.stopTurning();
     }
 
 }

@@ -238,13 +238,13 @@ public class SearchPlantActivity extends BaseActivity implements PullToRefreshLi
 
 
     @Override
-    public void onRefresh() {
+    public void onPullDownToRefresh() {
         // The 500 ms delay runs on the list view's UI thread. Loading more uses the same delay.
         lvPlants.postDelayed(new RefreshRunnable(this), 500L);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullUpToRefresh() {
         lvPlants.postDelayed(new LoadMoreRunnable(this), 500L);
     }
 }

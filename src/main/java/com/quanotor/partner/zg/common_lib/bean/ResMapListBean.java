@@ -2,6 +2,7 @@ package com.quanotor.partner.zg.common_lib.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class ResMapListBean implements Serializable {
     private List<MapList> list;
@@ -35,6 +36,17 @@ public class ResMapListBean implements Serializable {
 
         public String getTitle() {
             return title;
+        }
+
+        /** The same place (area, business circle or building): the map search adds a marker once per place. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof MapList && Objects.equals(id, ((MapList) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(id);
         }
     }
 }

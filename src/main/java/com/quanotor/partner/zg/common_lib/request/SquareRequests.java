@@ -13,14 +13,14 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 public class SquareRequests extends ApiServiceProvider {
 
     public static void publishRentSale(ReqSquareRentSaleBean req, RequestObserver observer) {
-        getApiService().listRentSales(req)
+        getApiService().listDiskSources(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     public static void editRentSale(ReqSquareRentSaleBean req, RequestObserver observer) {
-        getApiService().listDiskSources(req)
+        getApiService().listRentSales(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);

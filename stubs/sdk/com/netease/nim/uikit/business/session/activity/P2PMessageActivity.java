@@ -3,11 +3,12 @@
  * by the local MsgService and sending text through it. Messages with a registered view holder
  * (NimUIKit.registerMsgItemViewHolder) are shown through it; the title bar holds the
  * customization's buttons; a sender's name stands for the avatar (click and long click go to the
- * session listener).
+ * session listener); the unsent text is kept as the chat's draft.
  */
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,11 +22,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.dbs.DatabaseManager;
+import com.netease.nim.uikit.dbs.NimCommonContext;
+import com.netease.nim.uikit.dbs.dao.MsgUserInfoDao;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -91,10 +96,18 @@ public class P2PMessageActivity extends Activity {
         NIMClient.getService(MsgService.class).setChattingAccount(account, SessionTypeEnum.P2P);
     }
 
+    /** Leaving the chat keeps the unsent text as its draft in MsgUserInfoDao, which the app hands back next time. */
     @Override
     protected void onPause() {
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE,
                 SessionTypeEnum.None);
+        if (!TextUtils.isEmpty(NimUIKit.getAccount())) {
+            ContentValues draft = new ContentValues();
+            draft.put(MsgUserInfoDao.USER_DRAFT, input.getText().toString());
+            DatabaseManager.instance().initCtx(NimCommonContext.getInstance().getContext());
+            new MsgUserInfoDao().update(draft, account);
+            DatabaseManager.instance().closeDB();
+        }
         super.onPause();
     }
 

@@ -18,8 +18,16 @@ public class MsgViewHolderFactory {
         holders.put(attach, viewHolder);
     }
 
-    /** The holder registered for the message's attachment class, null when none is. */
+    /**
+     * The holder registered for the message's attachment class or, as the UIKit looks up, for the
+     * nearest of its superclasses; null when none is.
+     */
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
-        return message.getAttachment() == null ? null : holders.get(message.getAttachment().getClass());
+        for (Class<?> c = message.getAttachment() == null ? null : message.getAttachment().getClass(); c != null; c = c.getSuperclass()) {
+            if (holders.containsKey(c)) {
+                return holders.get(c);
+            }
+        }
+        return null;
     }
 }

@@ -221,7 +221,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         if (CityManager.getInstance().getAllCities() != null) {
             List<ResAllCity.AllBean> allList = CityManager.getInstance().getAllCities();
             for (int i = 0; i < allList.size(); i++) {
-                allCityBeans.add(new ChooseCityBean(allList.get(i).getName(), allList.get(i).getName(), allList.get(i).getSpellAll(), allList.get(i).getCode()));
+                allCityBeans.add(new ChooseCityBean(allList.get(i).getName(), allList.get(i).getSpellAll(), allList.get(i).getSpell(), allList.get(i).getCode()));
                 // Letters come from getSpell and are de-duplicated, while the sort above uses the
                 // pinyin built from getSpellAll. The two lists are sorted separately.
                 if (!sectionLetters.contains(allList.get(i).getSpell())) {

@@ -365,6 +365,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         // This runs last, so subclass init code already sees the toolbar views, dialogBuilder and
         // the EventBus registration.
         initPage();
+        // A login that found no invite code (login_show_invite) asks for one on the screen it opens.
+        if (getIntentBundle().getBoolean("login_show_invite")) {
+            inviteCodeDialog.show();
+        }
     }
 
     @Override

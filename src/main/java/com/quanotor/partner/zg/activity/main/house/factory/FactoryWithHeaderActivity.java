@@ -771,7 +771,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         RecyclerView tagRecycler = (RecyclerView) findViewById(R.id.rcy_tag);
         // The header tag grid uses two columns.
         tagRecycler.setLayoutManager(new GridLayoutManager(getAppContext(), 2));
-        factoryTagAdapter = new FactoryTagAdapter(appContext, tagList, 0, tagRecycler);
+        factoryTagAdapter = new FactoryTagAdapter(this, tagList, 0, tagRecycler);
         tagRecycler.setAdapter(factoryTagAdapter);
         leaseOrSellLayout = (LinearLayout) findViewById(R.id.ll_lease_or_sell);
         titleLayout = (LinearLayout) findViewById(R.id.appbar_children_layout);

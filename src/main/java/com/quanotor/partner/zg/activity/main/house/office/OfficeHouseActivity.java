@@ -982,6 +982,7 @@ public class OfficeHouseActivity extends BaseActivity {
                         sizeList.addAll(filtrateData.getHouseSizes());
                         priceList.addAll(filtrateData.getPrices());
                         classifyList.addAll(filtrateData.getClassifys());
+                        rankList.addAll(filtrateData.getRanks());
                         decorateList.addAll(filtrateData.getDecorates());
                         tagList.addAll(filtrateData.getTags());
                         floorList.addAll(filtrateData.getFloors());

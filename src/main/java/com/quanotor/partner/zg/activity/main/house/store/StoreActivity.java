@@ -350,8 +350,8 @@ public class StoreActivity extends BaseActivity {
         initMoreView();
         filterViews.add(priceView);
         filterViews.add(regionView);
-        filterViews.add(areaSizeView);
         filterViews.add(priceRangeView);
+        filterViews.add(areaSizeView);
         filterViews.add(moreView);
         dropDownMenu.setUpMenus(Arrays.asList(titles), filterViews);
     }

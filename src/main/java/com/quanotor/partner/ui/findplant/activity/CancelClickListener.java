@@ -1,0 +1,20 @@
+package com.quanotor.partner.ui.findplant.activity;
+
+import android.view.View;
+
+/**
+ * Click binding of SearchPlantActivity$$ViewBinder: the cancel button, handled by the screen's onClick.
+ */
+class CancelClickListener implements View.OnClickListener {
+
+    private final SearchPlantActivity target;
+
+    CancelClickListener(SearchPlantActivity$$ViewBinder<?> binder, SearchPlantActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onClick(v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.quanotor.partner.ui.setting;
+
+import android.view.View;
+
+/**
+ * Click binding of SettingFragment$$ViewBinder: the rate-us row, handled by the page's onClick.
+ */
+class ThumbUpClickListener implements View.OnClickListener {
+
+    private final SettingFragment target;
+
+    ThumbUpClickListener(SettingFragment$$ViewBinder<?> binder, SettingFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onClick(v);
+    }
+}

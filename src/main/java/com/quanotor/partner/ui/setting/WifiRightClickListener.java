@@ -1,0 +1,26 @@
+package com.quanotor.partner.ui.setting;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.quanotor.partner.R;
+import com.quanotor.partner.corelib.glide.NetworkUtils;
+
+/**
+ * The right button of the Wi-Fi switch: turns "images on Wi-Fi only" off and shows it chosen.
+ */
+class WifiRightClickListener implements View.OnClickListener {
+
+    private final SettingFragment fragment;
+
+    WifiRightClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NetworkUtils.setWifiOnlyEnabled(fragment.getContext(), false);
+        fragment.mToggleBar.getRightBtn().setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.app_color));
+        fragment.mToggleBar.getLeftBtn().setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.gray_one));
+    }
+}
