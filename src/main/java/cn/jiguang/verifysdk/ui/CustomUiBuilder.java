@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 
 /**
- * Builds the SDK's own auth page from the custom UI config: the login button's layout, which the
+ * The SDK's own auth page: the custom UI config it follows, the login button's layout, which the
  * agreement check box enables, and the title bars of its pages.
  */
 class CustomUiBuilder {

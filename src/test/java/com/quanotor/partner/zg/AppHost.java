@@ -18,15 +18,18 @@ import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.common_lib.CityManager;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.server.PlaceServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -45,6 +48,7 @@ public final class AppHost {
     public static PlaceServer server() throws IOException {
         PlaceServer server = PlaceServer.shared(URI.create(StorageManager.getInstance().getServerUrl()).getPort());
         server.reset();
+        newProcess();
         return server;
     }
 
@@ -191,9 +195,26 @@ public final class AppHost {
         ShadowChoreographer.setPaused(true);
     }
 
+    /**
+     * Clears what a new process would not have: the login helper keeps the context of its first caller,
+     * and the event bus the screens of earlier tests, which are never destroyed.
+     */
+    private static void newProcess() {
+        try {
+            Field loginHelper = LoginHelper.class.getDeclaredField("instance");
+            loginHelper.setAccessible(true);
+            loginHelper.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the program as the launcher does and runs its start-up. */
     public static SplashActivity launch() throws InterruptedException {
-        holdClock();
+        newProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(3500);
         return splash;

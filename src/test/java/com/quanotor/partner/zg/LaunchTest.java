@@ -37,6 +37,7 @@ public class LaunchTest {
     @Test
     public void launcherReachesTheMainScreenWithTheServersData() throws Exception {
         PlaceServer server = AppHost.server();
+        AppHost.holdClock();
         AppHost.grantPermissions();
         NavigationActivity main = AppHost.untilMain(AppHost.launch());
 

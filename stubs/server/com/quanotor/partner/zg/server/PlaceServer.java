@@ -199,6 +199,15 @@ public final class PlaceServer {
         }
     }
 
+    /** The call reports received (place/extension/add), as "userId:phone" of the consultant called, oldest first. */
+    public List<String> calls() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject c : state.calls) out.add(Json.str(c, "userId") + ":" + Json.str(c, "phone"));
+            return out;
+        }
+    }
+
     /** The feedback texts received, oldest first. */
     public List<String> feedback() {
         synchronized (state) {
@@ -231,15 +240,6 @@ public final class PlaceServer {
         synchronized (state) {
             List<String> out = new ArrayList<>();
             for (JsonObject l : state.locations) out.add(Json.str(l, "longitude") + "," + Json.str(l, "latitude"));
-            return out;
-        }
-    }
-
-    /** The phone numbers of the calls the app reported (place/extension/add), oldest first. */
-    public List<String> calls() {
-        synchronized (state) {
-            List<String> out = new ArrayList<>();
-            for (JsonObject c : state.calls) out.add(Json.str(c, "phone"));
             return out;
         }
     }

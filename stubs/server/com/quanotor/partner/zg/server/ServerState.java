@@ -251,7 +251,8 @@ final class ServerState {
     }
 
     List<JsonObject> tagOptions(Kind k) {
-        return children(conditions(k), "tags");
+        // Shops name their tag options sellPoints, the other kinds tags.
+        return children(conditions(k), k == STORE ? "sellPoints" : "tags");
     }
 
     JsonObject consultant(String id) {

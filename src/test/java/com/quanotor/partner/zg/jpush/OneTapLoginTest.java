@@ -1,14 +1,10 @@
 package com.quanotor.partner.zg.jpush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-
-import java.lang.reflect.Field;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jpush.android.api.JPushInterface;
@@ -19,70 +15,60 @@ import com.quanotor.partner.zg.activity.common.NavigationActivity;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
 import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.common_lib.UserSession;
-import com.quanotor.partner.zg.fragment.user.UserFragment;
 import com.quanotor.partner.zg.server.PlaceServer;
 
+import java.util.Collections;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53: the screens that need a login go through the one-tap operator login; without an
- * operator token it falls back to the SMS login screen, with one it logs in through the server.
+ * Job 53: a follow on a detail screen needs a login and goes through the one-tap operator login:
+ * without an operator token it falls back to the SMS login screen; with one it logs in through
+ * the server, logs in to IM, sets the push alias and goes on with the follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLoginTest {
-
-    @Before
-    public void freshLoginHelper() throws Exception {
-        // The helper keeps the context of its first caller, here one of an earlier test's app.
-        Field instance = LoginHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void noOperatorToken() {
         JVerificationInterface.setTokenForTest(null);
     }
 
-    private static UserFragment meTab(NavigationActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) return (UserFragment) f;
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    @Test
-    public void withoutOperatorTokenAFollowOpensSmsLogin() throws Exception {
-        AppHost.server();
-        AppHost.grantPermissions();
+    /** A factory's detail screen opened from the main screen, with its follow button tapped. */
+    private static Activity tapFollow() throws Exception {
         NavigationActivity main = AppHost.untilMain(AppHost.launch());
         FactoryDetailActivity.start(main, "F1001", false);
         Activity detail = AppHost.follow(main);
         AppHost.run(2000);
         detail.findViewById(R.id.rl_message).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
+        return detail;
+    }
+
+    @Test
+    public void withoutOperatorTokenOpensSmsLogin() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        Activity detail = tapFollow();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_to_attention", next.getStringExtra("login_type"));
     }
 
     @Test
-    public void withOperatorTokenLogsInThroughServer() throws Exception {
+    public void withOperatorTokenLogsInThroughServerAndFollows() throws Exception {
         PlaceServer server = AppHost.server();
         AppHost.grantPermissions();
         server.oneTapToken("operator-token-1", "13700001234");
         JVerificationInterface.setTokenForTest("operator-token-1");
-        NavigationActivity main = AppHost.untilMain(AppHost.launch());
-        meTab(main).getView().findViewById(R.id.login_layout).performClick();
-        AppHost.run(3000);
+        tapFollow();
 
         assertEquals("13700001234", UserSession.getPhone(RuntimeEnvironment.getApplication()));
         assertEquals(UserSession.getUserId(RuntimeEnvironment.getApplication()), JPushInterface.alias);
-        assertTrue(AppHost.texts(meTab(main).getView()).contains("用户1234"));
+        assertEquals(Collections.singletonList("1:F1001"), server.follows("13700001234"));
     }
 }

@@ -120,7 +120,8 @@ public class WebViewActivityTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800000101", String.valueOf(dial.getData()));
         AppHost.run(500);
-        assertEquals("[13800000101]", server.calls().toString());
+        assertEquals(1, server.calls().size());
+        assertTrue(server.calls().get(0).endsWith(":13800000101"));
 
         String consultant = "{\"accID\":\"c101\",\"userId\":\"C101\",\"realName\":\"张敏\",\"phone\":\"13800000101\"}";
         buddy.openIM(2, consultant);

@@ -21,6 +21,7 @@ public class SplashActivityTest {
     @Test
     public void flashAdOnlyWhenTheCityHasOne() throws Exception {
         AppHost.server();
+        AppHost.holdClock();
         AppHost.grantPermissions();
         SplashActivity splash = AppHost.launch();
         assertEquals(FlashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

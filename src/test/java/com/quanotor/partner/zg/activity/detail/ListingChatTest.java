@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.dbs.DatabaseManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -41,6 +42,8 @@ public class ListingChatTest {
     @Test
     public void listingChatSendsTheCardKeepsTheDraftCallsAndChecksWords() throws Exception {
         NIMClient.reset();
+        // A fresh process: no chat database left open by an earlier test.
+        DatabaseManager.instance().closeDB();
         PlaceServer server = AppHost.server();
         AppHost.grantPermissions();
         AppHost.login(server, "13900009001");

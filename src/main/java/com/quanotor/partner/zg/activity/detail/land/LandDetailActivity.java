@@ -487,7 +487,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
         findViewById(R.id.rv_similar_list).setVisibility(View.GONE);
 
         RelativeLayout toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_layout);
-        backIcon = (ImageView) findViewById(R.id.iv_back);
+        backIcon = (ImageView) findViewById(R.id.toolbar_layout).findViewById(R.id.iv_back);
         shareIcon = (ImageView) findViewById(R.id.iv_share);
         favoriteIcon = (ImageView) findViewById(R.id.iv_favorite);
         favoriteLayout = (RelativeLayout) findViewById(R.id.rl_favorite);

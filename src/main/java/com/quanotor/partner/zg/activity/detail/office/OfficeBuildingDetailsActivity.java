@@ -464,7 +464,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         setToolbarTopPadding(false);
         setToolbarVisibility(View.GONE);
 
-        titleView = findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.LoadingLayout).findViewById(R.id.tv_title);
         addressView = findViewById(R.id.tv_address);
         refreshDateView = findViewById(R.id.tv_refresh_date);
         RecyclerView iconRecycler = findViewById(R.id.rv_house_detail_icon);
@@ -506,7 +506,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
 
         loadingLayout = findViewById(R.id.LoadingLayout);
         RelativeLayout headerLayout = findViewById(R.id.title);
-        backButton = findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.title).findViewById(R.id.iv_back);
         toolbarTitle = findViewById(R.id.tv_title3);
         shareButton = findViewById(R.id.iv_share);
         collectIcon = findViewById(R.id.iv_collect);
