@@ -4,9 +4,21 @@
  */
 package com.netease.nimlib.sdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +50,8 @@ public class NIMClient {
      */
     public static synchronized void reset() {
         services.clear();
+        notificationEnabled = false;
+        notificationConfig = null;
     }
 
     /** The logged-in account, null when logged out. */
@@ -46,7 +60,7 @@ public class NIMClient {
         return info == null ? null : info.getAccount();
     }
 
-    // The local client posts no status-bar notifications; these settings are only kept.
+    // The status-bar notifications of arriving messages follow these settings (notifyIncoming).
     public static void toggleNotification(boolean on) {
         notificationEnabled = on;
     }
@@ -57,5 +71,32 @@ public class NIMClient {
 
     public static void updateStrings(NimStrings nimStrings) {
         strings = nimStrings;
+    }
+
+    /**
+     * The stand-in's own, called by the local MsgService for a message that arrives outside the open
+     * chat: as the SDK does when notifications are on, posts a status-bar notification that opens
+     * the config's entrance activity with the messages in the extra "com.netease.nim.EXTRA.NOTIFY_CONTENT".
+     * The context is the UIKit's (the application's, given at NimUIKit.init).
+     */
+    public static void notifyIncoming(IMMessage message) {
+        Context context = NimUIKitImpl.getContext();
+        if (!notificationEnabled || notificationConfig == null || notificationConfig.notificationEntrance == null
+                || context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, notificationConfig.notificationEntrance)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", new ArrayList<>(Collections.singletonList(message)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("nim_message", "消息", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "nim_message");
+        }
+        manager.notify(message.getSessionId().hashCode(), builder.setSmallIcon(notificationConfig.notificationSmallIconId)
+                .setContentTitle(message.getFromAccount()).setContentText(message.getContent()).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the IM SDK's status-bar notification settings. The local client posts no
- * notifications; the settings are only kept (NIMClient.updateStatusBarNotificationConfig).
+ * Stand-in for the IM SDK's status-bar notification settings, kept by
+ * NIMClient.updateStatusBarNotificationConfig: the notifications of arriving messages
+ * (NIMClient.notifyIncoming) open the entrance and show the small icon; ring and vibrate are only kept.
  */
 package com.netease.nimlib.sdk;
 

@@ -171,9 +171,20 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.edit_phone)).setText(phone);
         login.findViewById(R.id.get_code_layout).performClick();
         run(500);
-        ((TextView) login.findViewById(R.id.edit_code)).setText(server.smsCode(phone));
+        ((TextView) login.findViewById(R.id.edit_code)).setText(smsCode(server, phone));
         login.findViewById(R.id.bt_login).performClick();
         run(1000);
+    }
+
+    /**
+     * The code the server sent to the phone, waiting for the app's request to get there (on a cold
+     * or busy JVM it may take longer than the run the caller gave it).
+     */
+    public static String smsCode(PlaceServer server, String phone) throws InterruptedException {
+        for (int i = 0; i < 50 && server.smsCode(phone) == null; i++) {
+            run(100);
+        }
+        return server.smsCode(phone);
     }
 
     /** Stores the city list as the splash leaves it for the screens after it. */
@@ -214,6 +225,7 @@ public final class AppHost {
 
     /** Launches the program as the launcher does and runs its start-up. */
     public static SplashActivity launch() throws InterruptedException {
+        holdClock();
         newProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(3500);

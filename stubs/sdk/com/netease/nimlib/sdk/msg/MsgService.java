@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM SDK's message service, working locally (the IM server can't be had): the
  * messages sent and received are kept in memory per session, the recent-contact list and unread
- * counts are computed from them, and the MsgServiceObserve observers are told of each change.
+ * counts are computed from them, and the MsgServiceObserve observers are told of each change; a
+ * message that arrives outside the open chat is also notified in the status bar (NIMClient.notifyIncoming).
  * receiveMessage / receiveCustomMessage / receiveBroadcastMessage are the stand-in's own: they do
  * what the server does when someone else sends to the logged-in account (tests drive them).
  */
@@ -160,9 +161,13 @@ public class MsgService {
         if (filter != null && filter.shouldIgnore(message)) {
             return null;
         }
-        store(message, !chattingAccount.equals(message.getSessionId())
-                && !MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount));
+        boolean outside = !chattingAccount.equals(message.getSessionId())
+                && !MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount);
+        store(message, outside);
         NIMClient.getService(MsgServiceObserve.class).notifyReceive(Collections.singletonList(message));
+        if (outside) {
+            NIMClient.notifyIncoming(message);
+        }
         return message;
     }
 

@@ -448,7 +448,7 @@ final class Listings {
         for (String consId : Json.list(Kind.filter(p), "contacts")) {
             JsonObject cons = c.state.consultant(consId);
             if (cons != null) {
-                contacts.add(Json.pick(Json.obj("phone", Json.str(cons, "phone"), "roleTypeName", Json.str(cons, "advisor"),
+                contacts.add(Json.pick(Json.obj("phone", Json.str(cons, "phone"), "roleTypeName", Json.str(cons, "projectRole"),
                         "userId", Json.str(cons, "id"), "userName", Json.str(cons, "realName")), ContactBean.class));
             }
         }

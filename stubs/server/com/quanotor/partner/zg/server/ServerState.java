@@ -141,7 +141,7 @@ final class ServerState {
 
     /**
      * An office unit lies in its building: it takes the building's place (city, area, circle,
-     * metro), consultant, name and address; a building offers rent or sale as its units do.
+     * metro), consultant, name, address and count of units; a building offers rent or sale as its units do.
      */
     private void linkUnitsToBuildings() {
         for (JsonObject b : listings.get(BUILDING.key)) {
@@ -158,6 +158,7 @@ final class ServerState {
                 if (!f.has(e.getKey())) f.add(e.getKey(), e.getValue());
             }
             u.addProperty("buildingName", Json.str(b, "title"));
+            u.addProperty("rentalQuantity", String.valueOf(unitsOf(Json.str(b, "id"), null).size()));
             u.addProperty("address", Json.str(b, "addressDetail"));
             u.addProperty("areaName", Json.str(b, "areaName"));
             u.addProperty("businessCircleName", Json.str(b, "businessDistrictName"));

@@ -155,7 +155,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                 // The model id is passed as a string. The contacts list passed along may still be
                 // empty if the detail has not loaded yet.
                 String houseModelId = "" + houseModels.get(position).getId();
-                HouseModelDetailActivity.start(appContext, houseModelId, detail.getHouseTitle(), contacts);
+                HouseModelDetailActivity.start(RecommendDetailActivity.this, houseModelId, detail.getHouseTitle(), contacts);
             }
         });
         // Both requests start here without waiting for each other. Their ids are set above, before

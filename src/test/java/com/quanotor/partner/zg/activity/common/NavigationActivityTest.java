@@ -12,11 +12,24 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.netease.nim.uikit.SPParamUtils;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -36,9 +49,17 @@ import com.quanotor.partner.zg.server.ServerCalls;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,14 +121,88 @@ public class NavigationActivityTest {
         return next;
     }
 
-    /** Job 4: four tabs, the second one search in a direct city and square elsewhere; Back twice leaves. */
+    /** The width of a tab icon's picture when (un)selected. */
+    private static int iconWidth(NavigationActivity main, int tab, int... state) {
+        Drawable icon = ((ImageView) ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(tab).findViewById(R.id.ivIcon)).getDrawable();
+        icon.setState(state);
+        return ((BitmapDrawable) icon.getCurrent()).getBitmap().getWidth();
+    }
+
+    @After
+    public void dropSkinPictures() {
+        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+    }
+
+    /** The image host of the skin's pictures: selected icons 13 px wide, unselected ("-off") 11 px. */
+    private void serveSkinPictures() {
+        Glide.get(app).getRegistry().prepend(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        return new LoadData<>(url, new DataFetcher<InputStream>() {
+                            @Override
+                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                                try {
+                                    ImageIO.write(new BufferedImage(url.toStringUrl().endsWith("-off.png") ? 11 : 13, 9, BufferedImage.TYPE_INT_ARGB), "png", png);
+                                } catch (IOException e) {
+                                    callback.onLoadFailed(e);
+                                    return;
+                                }
+                                callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
+                            }
+
+                            @Override
+                            public void cleanup() {
+                            }
+
+                            @Override
+                            public void cancel() {
+                            }
+
+                            @Override
+                            public Class<InputStream> getDataClass() {
+                                return InputStream.class;
+                            }
+
+                            @Override
+                            public DataSource getDataSource() {
+                                return DataSource.REMOTE;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return url.toStringUrl().contains("/skin/");
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+    }
+
+    /**
+     * Job 4: four tabs with the server's skin pictures, the second one search in a direct city and square
+     * elsewhere; Back twice leaves.
+     */
     @Test
     public void fourTabsBySearchOrSquareAndDoubleBackLeaves() throws Exception {
         AppHost.server();
         AppHost.holdClock();
         AppHost.grantPermissions();
+        serveSkinPictures();
         NavigationActivity main = open();
         assertEquals("[首页, 搜索, 消息, 我的]", tabTitles(main).toString());
+        for (int tab = 0; tab < 4; tab++) {
+            assertEquals(13, iconWidth(main, tab, android.R.attr.state_selected));
+            assertEquals(11, iconWidth(main, tab));
+        }
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.click_twice_back), ShadowToast.getTextOfLatestToast());
@@ -177,7 +272,7 @@ public class NavigationActivityTest {
         assertFalse(privacy.isShowing());
     }
 
-    /** Job 7: the chosen city's advert pops up once; a tap on an ad for a listing opens that listing. */
+    /** Job 7: on launch the chosen city's advert pops up once; a tap on an ad for a listing opens that listing. */
     @Test
     public void advertPopsUpOnceAndOpensItsListing() throws Exception {
         AppHost.server();
@@ -185,14 +280,14 @@ public class NavigationActivityTest {
         AppHost.grantPermissions();
         PrefsHelper.setChooseCityCode(app, 440300);
         PrefsHelper.setCityChoose(app, true);
-        open();
+        AppHost.untilMain(AppHost.launch());
         AdvertDialog advert = shown(AdvertDialog.class);
         assertNotNull(advert);
         advert.findViewById(R.id.iv_advert_img).performClick();
         assertNotNull(started(OfficeBuildingDetailsActivity.class.getName()));
 
         ShadowDialog.reset();
-        open();
+        AppHost.untilMain(AppHost.launch());
         assertEquals(null, shown(AdvertDialog.class));
     }
 

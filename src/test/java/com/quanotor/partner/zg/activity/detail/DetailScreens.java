@@ -54,7 +54,7 @@ public final class DetailScreens {
         ((EditText) login.findViewById(R.id.edit_phone)).setText(PHONE);
         login.findViewById(R.id.get_code_layout).performClick();
         AppHost.run(1000);
-        ((EditText) login.findViewById(R.id.edit_code)).setText(server().smsCode(PHONE));
+        ((EditText) login.findViewById(R.id.edit_code)).setText(AppHost.smsCode(server(), PHONE));
         login.findViewById(R.id.bt_login).performClick();
         AppHost.run(3000);
     }

@@ -54,7 +54,7 @@ public class SubmissionDemandTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13700001111");
         screen.findViewById(R.id.tv_send_code).performClick();
         AppHost.run(500);
-        ((EditText) screen.findViewById(R.id.et_code)).setText(server.smsCode("13700001111"));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(AppHost.smsCode(server, "13700001111"));
         ((EditText) screen.findViewById(R.id.et_demand)).setText("松山湖求租厂房");
         screen.findViewById(R.id.tv_submit).performClick();
         AppHost.run(500);

@@ -46,7 +46,7 @@ public class LoginActivityTest {
         ((TextView) login.findViewById(R.id.edit_phone)).setText(PHONE);
         login.findViewById(R.id.get_code_layout).performClick();
         AppHost.run(500);
-        String code = server.smsCode(PHONE);
+        String code = AppHost.smsCode(server, PHONE);
         String wrong = code.equals("000000") ? "111111" : "000000";
         for (int i = 0; i < 3; i++) {
             ((TextView) login.findViewById(R.id.edit_code)).setText(wrong);

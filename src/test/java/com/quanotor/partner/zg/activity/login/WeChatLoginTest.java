@@ -69,7 +69,7 @@ public class WeChatLoginTest {
         ((TextView) login.findViewById(R.id.edit_phone)).setText("13700007777");
         login.findViewById(R.id.get_code_layout).performClick();
         AppHost.run(500);
-        ((TextView) login.findViewById(R.id.edit_code)).setText(server.smsCode("13700007777"));
+        ((TextView) login.findViewById(R.id.edit_code)).setText(AppHost.smsCode(server, "13700007777"));
         login.findViewById(R.id.bt_login).performClick();
         AppHost.run(1500);
 
@@ -92,7 +92,7 @@ public class WeChatLoginTest {
         ((TextView) bind.findViewById(R.id.phone_number_input)).setText("13700008888");
         bind.findViewById(R.id.send_code_layout).performClick();
         AppHost.run(500);
-        ((TextView) bind.findViewById(R.id.code_input)).setText(server.smsCode("13700008888"));
+        ((TextView) bind.findViewById(R.id.code_input)).setText(AppHost.smsCode(server, "13700008888"));
         bind.findViewById(R.id.submit_button).performClick();
         AppHost.run(1500);
 

@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 48: a square post's detail calls and chats with its poster; one's own post, opened from
- * my posts, is deleted and gone from that list.
+ * Job 48: a square post's detail calls and chats with its poster; one's own posts (a demand and a
+ * sale), opened from my posts, are deleted and gone from those lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquarePublishDetailTest {
@@ -67,23 +67,31 @@ public class SquarePublishDetailTest {
     }
 
     @Test
-    public void ownPostIsDeletedAndGoneFromMyPosts() throws Exception {
+    public void ownPostsAreDeletedAndGoneFromMyPosts() throws Exception {
         MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
         AppHost.run(500);
+        assertTrue(AppHost.texts(mine.getWindow().getDecorView()).contains("求租大朗镇厂房"));
+        // As my demands open one.
+        delete("D8002", 1);
+        assertFalse(AppHost.texts(mine.getWindow().getDecorView()).contains("求租大朗镇厂房"));
+
         AppHost.click(mine.getWindow().getDecorView(), mine.getString(R.string.sell));
         AppHost.run(500);
         assertTrue(AppHost.texts(mine.getWindow().getDecorView()).contains("东莞厂房出租800㎡"));
-
         // As my sale posts open one.
+        delete("K8105", 2);
+        assertFalse(AppHost.texts(mine.getWindow().getDecorView()).contains("东莞厂房出租800㎡"));
+    }
+
+    /** Opens one's own post of the kind (1 demand, 2 sale) and deletes it there. */
+    private static void delete(String id, int saleRentalType) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquarePublishDetailActivity.class)
-                .putExtra("square_data_id", "K8105").putExtra("square_data_type", 2).putExtra("square_sale_rental_type", 2);
+                .putExtra("square_data_id", id).putExtra("square_data_type", 2).putExtra("square_sale_rental_type", saleRentalType);
         SquarePublishDetailActivity detail = Robolectric.buildActivity(SquarePublishDetailActivity.class, intent).setup().get();
         AppHost.run(500);
         detail.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         AppHost.run(1000);
-
         assertTrue(detail.isFinishing());
-        assertFalse(AppHost.texts(mine.getWindow().getDecorView()).contains("东莞厂房出租800㎡"));
     }
 }

@@ -47,7 +47,7 @@ public class InviteCodeTest {
         ((TextView) login.findViewById(R.id.edit_phone)).setText("13700003333");
         login.findViewById(R.id.get_code_layout).performClick();
         AppHost.run(500);
-        ((TextView) login.findViewById(R.id.edit_code)).setText(server.smsCode("13700003333"));
+        ((TextView) login.findViewById(R.id.edit_code)).setText(AppHost.smsCode(server, "13700003333"));
         login.findViewById(R.id.bt_login).performClick();
         AppHost.run(1500);
         Activity feedback = AppHost.follow(login);

@@ -54,7 +54,7 @@ public class RentalOrSaleTest {
         ((EditText) screen.findViewById(R.id.phone_edit)).setText("13700002222");
         screen.findViewById(R.id.send_code_button).performClick();
         AppHost.run(500);
-        ((EditText) screen.findViewById(R.id.code_edit)).setText(server.smsCode("13700002222"));
+        ((EditText) screen.findViewById(R.id.code_edit)).setText(AppHost.smsCode(server, "13700002222"));
         ((EditText) screen.findViewById(R.id.remark_edit)).setText("松山湖自有厂房出售");
         screen.findViewById(R.id.submit_button).performClick();
         AppHost.run(500);

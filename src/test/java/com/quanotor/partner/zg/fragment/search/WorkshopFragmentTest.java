@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,6 +42,14 @@ public class WorkshopFragmentTest {
     private static Dialog submit(View form, String sale, String more, String option, int submit) throws Exception {
         AppHost.click(form, sale);
         AppHost.run(1000);
+        View area = form.findViewById(R.id.seek_bar_area);
+        if (area != null) {
+            // The factory form's area range: its top thumb dragged to the middle (10 of 20 steps of 500 m²).
+            long now = SystemClock.uptimeMillis();
+            area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.getWidth(), 1, 0));
+            area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, area.getWidth() / 2f, 1, 0));
+            area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, area.getWidth() / 2f, 1, 0));
+        }
         AppHost.click(form, more);
         AppHost.run(300);
         AppHost.click(form, option);
@@ -69,16 +79,17 @@ public class WorkshopFragmentTest {
         ((EditText) phone.findViewById(R.id.et_number)).setText("13700001111");
         phone.findViewById(R.id.tv_get_code).performClick();
         AppHost.run(1000);
-        ((EditText) phone.findViewById(R.id.et_code)).setText(server.smsCode("13700001111"));
+        ((EditText) phone.findViewById(R.id.et_code)).setText(AppHost.smsCode(server, "13700001111"));
         phone.findViewById(R.id.tv_sure).performClick();
         AppHost.run(2000);
-        assertTrue(server.demands().toString(), server.demands().contains("买厂房需求，位置深圳-不限，楼层一楼"));
+        assertTrue(server.demands().toString(), server.demands().contains("买厂房需求，面积0m²-5000m²，位置深圳-不限，楼层一楼"));
         assertEquals("u1001", NIMClient.getCurrentAccount());
         Intent factories = shadowOf(main).getNextStartedActivity();
         assertEquals(FactoryActivity.class.getName(), factories.getComponent().getClassName());
         ReqFactoryList factoryRequest = (ReqFactoryList) factories.getSerializableExtra("factory_list_bundle");
         assertEquals(Integer.valueOf(2), factoryRequest.getHouseType());
         assertEquals(Integer.valueOf(1), factoryRequest.getFloor());
+        assertEquals(Integer.valueOf(5000), factoryRequest.getHouseSizeMax());
 
         AppHost.click(search.getView(), "写字楼");
         AppHost.run(1500);

@@ -1,9 +1,11 @@
 /*
- * Stand-in for the IM UIKit's input-panel action base: an icon and a title, and the chat it acts on.
+ * Stand-in for the IM UIKit's input-panel action base: an icon and a title, the chat it acts on,
+ * and what a tap and a result of the chat screen do.
  */
 package com.netease.nim.uikit.business.session.actions;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nimlib.sdk.NIMClient;
@@ -50,6 +52,13 @@ public abstract class BaseAction implements Serializable {
 
     public SessionTypeEnum getSessionType() {
         return container.sessionType;
+    }
+
+    /** The action's button in the chat's input panel was tapped. */
+    public abstract void onClick();
+
+    /** A result for the chat screen, possibly of a request this action started. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     protected void sendMessage(IMMessage message) {

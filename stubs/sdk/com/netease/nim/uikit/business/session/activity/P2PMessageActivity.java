@@ -3,7 +3,8 @@
  * by the local MsgService and sending text through it. Messages with a registered view holder
  * (NimUIKit.registerMsgItemViewHolder) are shown through it; the title bar holds the
  * customization's buttons; a sender's name stands for the avatar (click and long click go to the
- * session listener); the unsent text is kept as the chat's draft.
+ * session listener); the unsent text is kept as the chat's draft. Beside the input are the kit's
+ * own input-panel actions (album and camera pictures).
  */
 package com.netease.nim.uikit.business.session.activity;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +27,10 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.actions.CameraAction;
+import com.netease.nim.uikit.business.session.actions.LocalImageAction;
+import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -55,6 +61,7 @@ public class P2PMessageActivity extends Activity {
     private ScrollView scrollView;
     private LinearLayout messageList;
     private EditText input;
+    private final BaseAction[] actions = {new LocalImageAction(), new CameraAction()};
 
     /** Any change to this session (a message sent or received) shows the list again. */
     private final Observer<List<RecentContact>> sessionObserver = new Observer<List<RecentContact>>() {
@@ -86,6 +93,19 @@ public class P2PMessageActivity extends Activity {
             }
         });
         addOptionButtons();
+        for (final BaseAction action : actions) {
+            action.setContainer(new Container(this, account, SessionTypeEnum.P2P));
+            ImageView view = new ImageView(this);
+            view.setImageResource(action.getIconResId());
+            view.setContentDescription(getString(action.getTitleId()));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    action.onClick();
+                }
+            });
+            ((ViewGroup) input.getParent()).addView(view, 0);
+        }
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(sessionObserver, true);
         showMessages();
     }
@@ -120,6 +140,9 @@ public class P2PMessageActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (BaseAction action : actions) {
+            action.onActivityResult(requestCode, resultCode, data);
+        }
         SessionCustomization customization = NimUIKitImpl.getCommonP2PSessionCustomization();
         if (customization != null) {
             customization.onActivityResult(this, requestCode, resultCode, data);

@@ -1083,7 +1083,6 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
         super.onPermissionGranted(requestCode);
         if (requestCode == 1) {
             MobclickAgent.onEvent(getSelf(), "ClickCallPhone_OfficeHouseDetail");
-            DetailContactHelper.callPhone(this,selectedUserId,selectedPhone,selectedPhone);
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + selectedPhone);
             intent.setData(data);

@@ -1,0 +1,175 @@
+package com.quanotor.partner.zg.activity.detail.imagepreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.quanotor.partner.zg.AppHost;
+import com.quanotor.partner.zg.R;
+import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
+import com.quanotor.partner.zg.activity.detail.office.OfficeHouseDetailActivity;
+import com.quanotor.partner.zg.activity.detail.store.StoreDetailActivity;
+import com.quanotor.partner.zg.activity.main.house.ListScreens;
+import com.quanotor.partner.zg.activity.video.PartnerJzvdStd;
+import com.quanotor.partner.zg.activity.video.VideoPlayerActivity;
+import com.stx.xhb.xbanner.XBanner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 29: a detail's banner opens the preview tabs, the panorama, the video, the photo pager and the tagged photos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MediaPreviewTest {
+
+    @Test
+    public void detailBannersOpenTheirMedia() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        AppHost.holdClock();
+        FactoryDetailActivity.start(RuntimeEnvironment.getApplication(), "F1001", false);
+        Activity vrFactory = started();
+        vrFactory.findViewById(R.id.iv_picture).performClick();
+        Activity preview = next(vrFactory);
+        assertTrue(ListScreens.shown(preview).containsAll(List.of("1/3", "全景", "实景图(2)")));
+        preview.findViewById(R.id.iv_tag1).performClick();
+        Activity panorama = next(preview);
+        assertEquals(PanoramaPreviewActivity.class, panorama.getClass());
+        assertTrue(ListScreens.shown(panorama).contains("厂区"));
+
+        AppHost.run(1100);
+        FactoryDetailActivity.start(RuntimeEnvironment.getApplication(), "F1002", false);
+        Activity videoFactory = started();
+        for (View play : ListScreens.all(videoFactory.getWindow().getDecorView(), View.class)) {
+            if (play.getId() == R.id.iv_play && play.getVisibility() == View.VISIBLE) {
+                play.performClick();
+            }
+        }
+        Activity video = next(videoFactory);
+        assertEquals(VideoPlayerActivity.class, video.getClass());
+        assertEquals("https://video.example.com/f1002.mp4", ((PartnerJzvdStd) video.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl());
+
+        StoreDetailActivity.start(RuntimeEnvironment.getApplication(), "S7001", false);
+        Activity photos = tapBanner(started());
+        assertEquals(PhotoViewActivity.class, photos.getClass());
+        assertEquals("1/1", ((android.widget.TextView) photos.findViewById(R.id.tv_index)).getText().toString());
+        Glide.get(photos).getRegistry().replace(GlideUrl.class, InputStream.class, new Network());
+        photos.findViewById(R.id.btn_save).performClick();
+        AppHost.run(1000);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+
+        OfficeHouseDetailActivity.start(RuntimeEnvironment.getApplication(), "B4001", 0, false);
+        Activity tagged = tapBanner(started());
+        assertEquals(PhotoViewWithTagActivity.class, tagged.getClass());
+        assertTrue(ListScreens.shown(tagged).containsAll(List.of("1/3", "外景图(2)", "室内图(1)")));
+    }
+
+    @After
+    public void dropNetwork() {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+    }
+
+    /** The network as Glide reaches it: every image URL answers with a small picture. */
+    private static final class Network implements ModelLoaderFactory<GlideUrl, InputStream> {
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+            return new ModelLoader<GlideUrl, InputStream>() {
+                @Override
+                public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                    Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+                    return new LoadData<>(url, new ByteArrayFetcher(png.toByteArray()));
+                }
+
+                @Override
+                public boolean handles(GlideUrl url) {
+                    return true;
+                }
+            };
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    private static final class ByteArrayFetcher implements DataFetcher<InputStream> {
+        private final byte[] bytes;
+
+        ByteArrayFetcher(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        @Override
+        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+            callback.onDataReady(new ByteArrayInputStream(bytes));
+        }
+
+        @Override
+        public void cleanup() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public Class<InputStream> getDataClass() {
+            return InputStream.class;
+        }
+
+        @Override
+        public DataSource getDataSource() {
+            return DataSource.REMOTE;
+        }
+    }
+
+    private static Activity started() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AppHost.run(2000);
+        return detail;
+    }
+
+    private static Activity tapBanner(Activity detail) throws Exception {
+        XBanner banner = ListScreens.all(detail.getWindow().getDecorView(), XBanner.class).get(0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        return next(detail);
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Activity opened = AppHost.follow(from);
+        AppHost.run(500);
+        return opened;
+    }
+}

@@ -1,0 +1,68 @@
+package com.quanotor.partner.zg.activity.recommend;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.quanotor.partner.zg.AppHost;
+import com.quanotor.partner.zg.R;
+import com.quanotor.partner.zg.common_lib.PrefsHelper;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 42: the new projects of the chosen city in three tabs (office, factory, industrial parks), for sale
+ * or rent, narrowed by the server's areas and price bands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendActivityTest {
+
+    private static List<String> shown(RecommendActivity screen) {
+        return AppHost.texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void tabsShowTheCitysProjectsForSaleOrRentNarrowedByAreaAndPrice() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsHelper.setChooseCityCode(app, 440300);
+        PrefsHelper.setChooseCityName(app, "深圳");
+        RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class, new Intent(app, RecommendActivity.class)).setup().get();
+        AppHost.run(1000);
+        View root = screen.getWindow().getDecorView();
+
+        screen.findViewById(R.id.tv_rent).performClick();
+        AppHost.run(1000);
+        assertTrue(shown(screen).toString(), shown(screen).contains("后海金融中心"));
+        AppHost.click(root, "区域");
+        AppHost.run(300);
+        AppHost.click(root, "宝安区");
+        AppHost.run(1000);
+        assertFalse(shown(screen).toString(), shown(screen).contains("后海金融中心"));
+
+        AppHost.click(root, "厂房");
+        AppHost.run(1000);
+        assertTrue(shown(screen).toString(), shown(screen).contains("南山智造产业园"));
+        AppHost.click(root, "价格");
+        AppHost.run(300);
+        AppHost.click(root, "5000元/㎡以下");
+        AppHost.run(1000);
+        assertFalse(shown(screen).toString(), shown(screen).contains("南山智造产业园"));
+
+        AppHost.click(root, "产业园区");
+        AppHost.run(1000);
+        screen.findViewById(R.id.tv_fragment_rent_price).performClick();
+        AppHost.run(1000);
+        assertTrue(shown(screen).toString(), shown(screen).contains("宝安西乡产业园"));
+    }
+}
