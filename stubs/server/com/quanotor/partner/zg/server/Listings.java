@@ -265,9 +265,9 @@ final class Listings {
             List<JsonObject> sorted = new ArrayList<>(units);
             sort(sorted, 1);
             JsonObject low = sorted.get(0), high = sorted.get(sorted.size() - 1);
-            rec.addProperty("priceText", Json.str(low, "priceText"));
+            rec.addProperty("priceText", Json.str(low, "price"));
             rec.addProperty("priceTypeText", Json.str(low, "priceTypeText"));
-            rec.addProperty("priceDetailText", Json.str(low, "priceText") + " 起");
+            rec.addProperty("priceDetailText", Json.str(low, "price") + Json.str(low, "priceText") + " 起");
             sort(sorted, 3);
             rec.addProperty("areaDetailText", Json.str(sorted.get(0), "houseSize") + "-" + Json.str(sorted.get(sorted.size() - 1), "houseSize") + "㎡");
         }

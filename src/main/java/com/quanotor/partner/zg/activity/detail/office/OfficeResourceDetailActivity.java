@@ -597,7 +597,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
     protected void initViews() {
         setToolbarTopPadding(false);
         setToolbarVisibility(View.GONE);
-        titleText = findViewById(R.id.layout_content).findViewById(R.id.tv_title);
+        titleText = findViewById(R.id.loadingLayout).findViewById(R.id.tv_title);
         addressText = findViewById(R.id.tv_address);
         iconRecycler = findViewById(R.id.iconRecyclerView);
         priceTypeLabel = findViewById(R.id.tv_price_label);

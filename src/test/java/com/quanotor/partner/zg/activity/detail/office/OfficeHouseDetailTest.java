@@ -43,7 +43,7 @@ public class OfficeHouseDetailTest {
         AppHost.run(2000);
         Activity project = DetailScreens.open(list, "科技园科技大厦");
         assertEquals(OfficeHouseDetailActivity.class, project.getClass());
-        assertTrue(ListScreens.shown(project).containsAll(List.of("105元/㎡/月", "深圳市南山区科技南十二路2号", "招商物业")));
+        assertTrue(ListScreens.shown(project).containsAll(List.of("105", "元/㎡/月", "深圳市南山区科技南十二路2号", "招商物业")));
         assertEquals(asList(R1, R2), ListScreens.rows(project, R1, R2, R3));
         assertTrue(DetailScreens.footprint("B4001"));
         project.findViewById(R.id.rl_office_sell).performClick();
@@ -64,12 +64,15 @@ public class OfficeHouseDetailTest {
         Activity unit = DetailScreens.open(project, R2);
         assertEquals(OfficeResourceDetailActivity.class, unit.getClass());
         assertTrue(ListScreens.shown(unit).toString(), ListScreens.shown(unit).containsAll(
-                List.of("105元/㎡/月", "2.73万元/月", "简装修", "查看科技园科技大厦3套租售", "深圳市南山区科技南十二路2号")));
+                List.of("105", "元/㎡/月", "2.73", "万元/月", "简装修", "查看科技园科技大厦3套租售", "深圳市南山区科技南十二路2号")));
         assertTrue(DetailScreens.footprint("R5002"));
         contact(unit, R.id.layout_bottom_bar);
         call(unit, "立即联系", server);
         contact(unit, R.id.layout_contact);
         chat(unit, R2);
+        unit.findViewById(R.id.layout_content).performClick();
+        AppHost.run(1000);
+        assertEquals(List.of("5:R5002"), server.follows(DetailScreens.PHONE));
     }
 
     /** Taps the button and then the project's consultant in the popup it opens. */
