@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.quanotor.partner.zg.R;
@@ -43,6 +44,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResFiltrateData;
 import com.quanotor.partner.zg.common_lib.bean.ResLineMetroByCity;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeResourceListBean;
 import com.quanotor.partner.zg.common_lib.bean.ResOfficeTagListBean;
+import com.quanotor.partner.zg.common_lib.bean.ResTagListBean;
 import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
@@ -392,18 +394,19 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadOfficeTags() {
-        ResourceRequests.loadDefaultResources(new RequestObserver<ResOfficeTagListBean>() {
+        ResourceRequests.loadDefaultResources(new RequestObserver<ResTagListBean>() {
             @Override
             public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void onResponses(Response<ApiResponse<ResOfficeTagListBean>> response) {
+            public void onResponses(Response<ApiResponse<ResTagListBean>> response) {
                 // Tags are replaced only on success. A failure leaves the previous tags shown.
                 if (response.body().isSuccess()) {
                     tagList.clear();
-                    ResOfficeTagListBean data = response.body().getData();
+                    // The server's house tags, read as this screen's office tags.
+                    ResOfficeTagListBean data = new Gson().fromJson(new Gson().toJson(response.body().getData()), ResOfficeTagListBean.class);
                     tagList.addAll(data.getList());
                     tagAdapter.notifyDataSetChanged();
                 }
