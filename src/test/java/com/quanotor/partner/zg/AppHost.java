@@ -6,12 +6,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.quanotor.partner.zg.activity.common.NavigationActivity;
 import com.quanotor.partner.zg.activity.common.SplashActivity;
 import com.quanotor.partner.zg.activity.login.LoginActivity;
@@ -21,13 +32,17 @@ import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.server.PlaceServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -230,5 +245,62 @@ public final class AppHost {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(3500);
         return splash;
+    }
+
+    /**
+     * The image host as Glide reaches it (there is no network here): every picture URL answers with
+     * a picture as wide as the rule gives for the URL, until {@link #dropPictures()}.
+     */
+    public static void servePictures(ToIntFunction<String> width) {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options options) {
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        Bitmap.createBitmap(width.applyAsInt(url.toStringUrl()), 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+                        return new LoadData<>(url, new DataFetcher<InputStream>() {
+                            @Override
+                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
+                            }
+
+                            @Override
+                            public void cleanup() {
+                            }
+
+                            @Override
+                            public void cancel() {
+                            }
+
+                            @Override
+                            public Class<InputStream> getDataClass() {
+                                return InputStream.class;
+                            }
+
+                            @Override
+                            public DataSource getDataSource() {
+                                return DataSource.REMOTE;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+    }
+
+    /** Glide's own network loader back. */
+    public static void dropPictures() {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
     }
 }

@@ -20,16 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.netease.nim.uikit.SPParamUtils;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -49,15 +39,8 @@ import com.quanotor.partner.zg.server.ServerCalls;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,61 +113,7 @@ public class NavigationActivityTest {
 
     @After
     public void dropSkinPictures() {
-        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
-    }
-
-    /** The image host of the skin's pictures: selected icons 13 px wide, unselected ("-off") 11 px. */
-    private void serveSkinPictures() {
-        Glide.get(app).getRegistry().prepend(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                return new ModelLoader<GlideUrl, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                        return new LoadData<>(url, new DataFetcher<InputStream>() {
-                            @Override
-                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                                try {
-                                    ImageIO.write(new BufferedImage(url.toStringUrl().endsWith("-off.png") ? 11 : 13, 9, BufferedImage.TYPE_INT_ARGB), "png", png);
-                                } catch (IOException e) {
-                                    callback.onLoadFailed(e);
-                                    return;
-                                }
-                                callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
-                            }
-
-                            @Override
-                            public void cleanup() {
-                            }
-
-                            @Override
-                            public void cancel() {
-                            }
-
-                            @Override
-                            public Class<InputStream> getDataClass() {
-                                return InputStream.class;
-                            }
-
-                            @Override
-                            public DataSource getDataSource() {
-                                return DataSource.REMOTE;
-                            }
-                        });
-                    }
-
-                    @Override
-                    public boolean handles(GlideUrl url) {
-                        return url.toStringUrl().contains("/skin/");
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
+        AppHost.dropPictures();
     }
 
     /**
@@ -196,7 +125,8 @@ public class NavigationActivityTest {
         AppHost.server();
         AppHost.holdClock();
         AppHost.grantPermissions();
-        serveSkinPictures();
+        // The skin host's pictures: selected icons 13 px wide, unselected ("-off") 11 px.
+        AppHost.servePictures(url -> url.endsWith("-off.png") ? 11 : 13);
         NavigationActivity main = open();
         assertEquals("[首页, 搜索, 消息, 我的]", tabTitles(main).toString());
         for (int tab = 0; tab < 4; tab++) {

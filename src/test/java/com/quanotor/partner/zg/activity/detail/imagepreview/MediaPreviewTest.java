@@ -6,20 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
@@ -30,10 +19,7 @@ import com.quanotor.partner.zg.activity.video.PartnerJzvdStd;
 import com.quanotor.partner.zg.activity.video.VideoPlayerActivity;
 import com.stx.xhb.xbanner.XBanner;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -80,7 +66,7 @@ public class MediaPreviewTest {
         Activity photos = tapBanner(started());
         assertEquals(PhotoViewActivity.class, photos.getClass());
         assertEquals("1/1", ((android.widget.TextView) photos.findViewById(R.id.tv_index)).getText().toString());
-        Glide.get(photos).getRegistry().replace(GlideUrl.class, InputStream.class, new Network());
+        AppHost.servePictures(url -> 4);
         photos.findViewById(R.id.btn_save).performClick();
         AppHost.run(1000);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
@@ -95,63 +81,7 @@ public class MediaPreviewTest {
 
     @After
     public void dropNetwork() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
-    }
-
-    /** The network as Glide reaches it: every image URL answers with a small picture. */
-    private static final class Network implements ModelLoaderFactory<GlideUrl, InputStream> {
-        @Override
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-            return new ModelLoader<GlideUrl, InputStream>() {
-                @Override
-                public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                    Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-                    ByteArrayOutputStream png = new ByteArrayOutputStream();
-                    picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-                    return new LoadData<>(url, new ByteArrayFetcher(png.toByteArray()));
-                }
-
-                @Override
-                public boolean handles(GlideUrl url) {
-                    return true;
-                }
-            };
-        }
-
-        @Override
-        public void teardown() {
-        }
-    }
-
-    private static final class ByteArrayFetcher implements DataFetcher<InputStream> {
-        private final byte[] bytes;
-
-        ByteArrayFetcher(byte[] bytes) {
-            this.bytes = bytes;
-        }
-
-        @Override
-        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-            callback.onDataReady(new ByteArrayInputStream(bytes));
-        }
-
-        @Override
-        public void cleanup() {
-        }
-
-        @Override
-        public void cancel() {
-        }
-
-        @Override
-        public Class<InputStream> getDataClass() {
-            return InputStream.class;
-        }
-
-        @Override
-        public DataSource getDataSource() {
-            return DataSource.REMOTE;
-        }
+        AppHost.dropPictures();
     }
 
     private static Activity started() throws Exception {
