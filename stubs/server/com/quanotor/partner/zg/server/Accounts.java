@@ -204,7 +204,7 @@ final class Accounts {
         return Json.obj("id", Json.str(user, "id"), "phone", Json.str(user, "phone"), "token", token, "accId", Json.str(user, "accId"),
                 "yunxinToken", Json.str(user, "yunxinToken"), "netName", Json.str(user, "netName"), "icon", Json.str(user, "icon"),
                 "photo", Json.str(user, "icon"), "inviteCode", Json.str(user, "inviteCode"), "wxName", Json.str(user, "wxName"),
-                "wxIcon", Json.str(user, "wxIcon"), "tel", Json.str(s.seed, "serviceTel"), "imgValidate", false);
+                "wxIcon", Json.str(user, "wxIcon"), "tel", Json.str(user, "phone"), "imgValidate", false);
     }
 
     /** Issues a 4-digit image code for the phone; answers it drawn as a PNG, Base64-encoded. */
@@ -321,6 +321,14 @@ final class Accounts {
             if (Json.str(f, "houseType") != null) row.addProperty("houseType", Json.str(f, "houseType"));
             if (!row.has("logo")) row.add("logo", Json.get(rec, "coverImgUrl"));
             if (!row.has("featureTags")) row.add("featureTags", Json.get(rec, "sellPoints"));
+            if (k == ServerState.BUILDING) {
+                // A building's price is its lowest unit's, of the followed rent/sale kind.
+                for (JsonObject u : c.state.unitsOf(Json.str(rec, "id"), k.rentSale(Json.integer(f, "houseType")))) {
+                    if (row.has("price") && Kind.value(u, "price") >= Json.number(row, "price")) continue;
+                    row.addProperty("price", Json.str(u, "price"));
+                    row.addProperty("priceUnitText", Json.str(u, "priceText"));
+                }
+            }
             rows.add(Json.pick(row, ResMyAttentionListBean.MyAttentionListBean.class));
         }
         return Listings.page(rows, c.body);

@@ -63,7 +63,7 @@ public class WebViewActivityTest {
 
     @Test
     public void infoCallsAnswerThePageAndHidingTheNavigatorHidesTheToolbar() throws Exception {
-        AppHost.server();
+        PlaceServer server = AppHost.server();
         AppHost.holdClock();
         open();
         buddy.getAppInfo(1, "{}");
@@ -73,8 +73,11 @@ public class WebViewActivityTest {
         assertTrue(reply(), reply().contains("\"loginStatus\":\"0\""));
         buddy.getUserInfo(3, "{}");
         assertEquals("javascript:buddyCallBack(3,'{\"code\":\"400\",\"msg\":\"not found\"}')", reply());
+        AppHost.login(server, "13900009001");
+        buddy.getUserInfo(4, "{}");
+        assertTrue(reply(), reply().contains("\"phone\":\"13900009001\""));
 
-        buddy.hiddenNavigator(4, "{}");
+        buddy.hiddenNavigator(5, "{}");
         AppHost.run(100);
         assertEquals(View.GONE, page.findViewById(R.id.toolbar).getVisibility());
     }

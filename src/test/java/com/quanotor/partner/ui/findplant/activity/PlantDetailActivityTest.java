@@ -48,6 +48,7 @@ public class PlantDetailActivityTest {
         assertEquals("CF1001", text(detail, R.id.tv_code));
         assertEquals("广东/深圳/南山区", text(detail, R.id.iv_locate));
         assertEquals("钢结构", text(detail, R.id.tv_structure));
+        assertEquals("九成新 500KAV 其它", text(detail, R.id.tv_new_degree) + " " + text(detail, R.id.tv_power) + " " + text(detail, R.id.tv_industry));
 
         ViewPager photos = (ViewPager) ((ViewGroup) detail.findViewById(R.id.viewPager_detail)).getChildAt(0);
         photos.getChildAt(0).performClick();

@@ -51,6 +51,7 @@ public class MyAttentionTest {
         String[] titles = {"西乡地铁口楼上厂房800㎡", "西乡高台仓5000㎡可分租", "科技园科技大厦", "平湖工业用地2万㎡出售", "南头古城临街旺铺80㎡"};
         List<RecyclerView> pages = ListScreens.all(mine.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(List.of(titles), shown(pages.get(0), titles));
+        assertTrue(AppHost.texts(pages.get(3)).containsAll(List.of("105", "元/㎡/月")));
         for (int tab = 1; tab < 6; tab++) {
             assertEquals(List.of(titles[tab - 1]), shown(pages.get(tab), titles));
         }
