@@ -3,7 +3,6 @@ package com.quanotor.partner.ui.findplant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.GridView;
@@ -58,7 +57,7 @@ public class FindPlantFragmentTest {
         main.findViewById(R.id.tv_city).performClick();
         CityActivity city = (CityActivity) AppHost.follow(main);
         GridView hot = city.findViewById(R.id.gridview);
-        shadowOf(hot).populateItems();
+        assertEquals(List.of("深圳", "广州", "北京", "上海"), AppHost.texts(hot));
         int guangzhou = AppHost.texts(hot).indexOf("广州");
         hot.performItemClick(hot.getChildAt(guangzhou), guangzhou, guangzhou);
         assertTrue(city.isFinishing());
