@@ -27,6 +27,7 @@ import com.quanotor.partner.base.HouseApplication;
 import com.quanotor.partner.corelib.glide.NetworkUtils;
 import com.quanotor.partner.corelib.util.Analytics;
 import com.quanotor.partner.ui.CordovaWebActivity;
+import com.quanotor.partner.ui.findplant.activity.CityActivity;
 import com.quanotor.partner.utils.CacheManager;
 import com.quanotor.partner.widget.ToggleBar;
 
@@ -129,6 +130,9 @@ public class SettingFragment extends Fragment {
     @OnClick({R.id.tv_city, R.id.tv_about, R.id.tv_thrumb_up, R.id.ll_clear_memory})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_city:
+                startActivity(new Intent(getContext(), CityActivity.class));
+                break;
             case R.id.tv_about:
                 Intent mIntent = new Intent(getContext(), CordovaWebActivity.class);
                 mIntent.putExtra("url", "http://app.company.example/app/about/index.htm");

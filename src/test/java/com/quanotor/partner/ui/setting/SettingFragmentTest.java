@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.quanotor.partner.R;
 import com.quanotor.partner.ui.CordovaWebActivity;
 import com.quanotor.partner.ui.MainActivity;
+import com.quanotor.partner.ui.findplant.activity.CityActivity;
 import com.quanotor.partner.zg.AppHost;
 
 import java.io.File;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older app's settings: clearing the cache empties the cache folder; 关于我们 opens the about
- * page in the web screen.
+ * page in the web screen; 城市 opens the city choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -40,6 +43,8 @@ public class SettingFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(MainActivity.TAB_THIRD).performClick();
         AppHost.run(500);
+        View settings = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof SettingFragment) settings = f.getView();
         TextView memory = main.findViewById(R.id.tv_memory);
         assertEquals("0.5M", memory.getText().toString());
 
@@ -55,5 +60,8 @@ public class SettingFragmentTest {
         assertEquals("关于我们", ((TextView) web.findViewById(R.id.view_tv_title)).getText().toString());
         WebView page = (WebView) web.findViewById(R.id.cordova_id);
         assertEquals("http://app.company.example/app/about/index.htm", shadowOf(page).getLastLoadedUrl());
+
+        settings.findViewById(R.id.tv_city).performClick();
+        assertEquals(CityActivity.class, AppHost.follow(main).getClass());
     }
 }
