@@ -83,8 +83,8 @@ public class SessionHelper {
     public static  Boolean sendSourceLink = false;
 
     /**
-     * Passed to NimUIKit as the draft when a session opens. It comes from the stored row, and when
-     * no row matches it keeps the previous session's draft.
+     * Passed to NimUIKit as the draft when a session opens. It comes from the stored row; when no
+     * row matches, a chat opened by account has none and one about a listing keeps the previous one.
      */
     public static  String draftContent;//草稿
 
@@ -282,24 +282,22 @@ public class SessionHelper {
 
     /**
      * Copies the first stored row for the account into the static fields. With no row, the fields
-     * keep the values of the previous session.
+     * are emptied, so none keeps the values of the previous session.
      */
     private static void getUserInfo(String account) {
         // The database manager must have the application context before the DAO is queried.
         DbManager.getInstance().setContext(StorageManager.getInstance().getAppContext());
         MsgUserInfoDao msgUserInfoDao = new MsgUserInfoDao();
         List<MsgInfoBean> list = msgUserInfoDao.getQueryUserInfoContent(account);
-        if (list != null && list.size() != 0) {
-            MsgInfoBean msgInfoBean = list.get(0);
-            agentUserID = msgInfoBean.getUserId();
-            phoneNum = msgInfoBean.getUserPhone();
-            sourceID = msgInfoBean.getUserSourceId();
-            sourceImg = msgInfoBean.getUserSourceImg();
-            sourceTitle = msgInfoBean.getUserSourceDetail();
-            rentOrSale = msgInfoBean.getUserSourceLink();
-            sourceFrom = msgInfoBean.getUserSourceFrom();
-            draftContent = msgInfoBean.getUserDraft();
-        }
+        MsgInfoBean msgInfoBean = list != null && list.size() != 0 ? list.get(0) : new MsgInfoBean();
+        agentUserID = msgInfoBean.getUserId();
+        phoneNum = msgInfoBean.getUserPhone();
+        sourceID = msgInfoBean.getUserSourceId();
+        sourceImg = msgInfoBean.getUserSourceImg();
+        sourceTitle = msgInfoBean.getUserSourceDetail();
+        rentOrSale = msgInfoBean.getUserSourceLink();
+        sourceFrom = msgInfoBean.getUserSourceFrom();
+        draftContent = msgInfoBean.getUserDraft();
         // Accounts starting with "efind" always show the service number, even when the stored row
         // has its own phone or no row exists.
         if (account.startsWith("efind")) {

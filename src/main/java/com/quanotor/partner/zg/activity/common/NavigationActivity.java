@@ -182,9 +182,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         CityRequests2.loadAreaTownByCity(selectedCityCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
         CityRequests2.loadAreaTownByCity(selectedCityCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
         CityRequests2.loadAreaTownByCity(selectedCityCode, 3, PrefsHelper.getLandAreaVersion(appContext));
-        // Metro and business-area lists are loaded only for this one code, accepted in both its
-        // short and "000"-suffixed forms.
-        if (PrefsHelper.getChooseCityCode(appContext) != 0 && (PrefsHelper.getChooseCityCode(appContext) == 440300 || PrefsHelper.getChooseCityCode(appContext) == 440300000)) {
+        // Metro and business-area lists are loaded only for this one code (also the default on a
+        // first start), accepted in both its short and "000"-suffixed forms.
+        if (selectedCityCode.equals("440300") || selectedCityCode.equals("440300000")) {
             CityRequests2.loadLineMetroByCity(selectedCityCode, PrefsHelper.getLineMetroVersion(appContext));
             CityRequests2.loadAreaBusinessByCity(selectedCityCode, PrefsHelper.getAreaBusinessVersion(appContext));
         }

@@ -236,7 +236,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
             ((TextView) findViewById(R.id.toolbar_title)).setText(getString(R.string.string_location_detail_title));
         }
 
-        // getDiskType must be a numeric string, or parseInt throws. It must also parse to 1..3,
+        // getDiskType must be a numeric string, or parseInt throws. It must also parse to 1..4,
         // because bindDealTypeTexts indexes its name table with diskType - 1.
         bindDealTypeTexts(detailBean.getRentalType(), Integer.parseInt(detailBean.getDiskType()));
 
@@ -452,9 +452,9 @@ public class SquarePublishDetailActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void bindDealTypeTexts(String rentalType, int diskType) {
-        // The index is diskType - 1: 1 is 厂房, 2 is 土地 and 3 is 写字楼. Any other value throws
-        // ArrayIndexOutOfBoundsException.
-        String[] str = new String[]{"厂房", "土地", "写字楼"};
+        // The index is diskType - 1: 1 is 厂房, 2 is 土地, 3 is 写字楼 and 4 is 仓库. Any other value
+        // throws ArrayIndexOutOfBoundsException.
+        String[] str = new String[]{"厂房", "土地", "写字楼", "仓库"};
         if (saleRentalType == 2) {
             ((TextView) findViewById(R.id.tv_client_type)).setText("业主意向");
             ((TextView) findViewById(R.id.tv_dealType)).setText(str[diskType - 1] + "信息");

@@ -70,7 +70,8 @@ public class FootPrintActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(appContext, "ClickDeleteAll_History");
-                footprintManager.clearTable();
+                // A detail screen opened from here releases the database, so a new DAO opens it again.
+                new FootprintDao().clearTable();
                 footprints.clear();
                 adapter.notifyDataSetChanged();
                 loadingLayout.setStatus(1);

@@ -1060,7 +1060,7 @@ public class HomeFragment extends BaseFragment {
 
                         // On a reset load with data, this page becomes the whole list and page 2
                         // comes next. An empty reset page falls through to the paging branch,
-                        // which clears the list only when currentPage is 1.
+                        // which clears the list on a reset load or when currentPage is 1.
                         if (resetSelectedItem && !data.getList().isEmpty()) {
                             tabSwitch.setTabVisible(0, true);
                             footprints.clear();
@@ -1068,7 +1068,7 @@ public class HomeFragment extends BaseFragment {
                             initLoadingDialog();
                             currentPage = 2;
                         } else {
-                            if (currentPage == 1) {
+                            if (currentPage == 1 || resetSelectedItem) {
                                 hasMore = true;
                                 footprints.clear();
                             }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.quanotor.partner.zg.activity.detail.land.LandDetailActivity;
 import com.quanotor.partner.zg.activity.detail.office.OfficeBuildingDetailsActivity;
 import com.quanotor.partner.zg.activity.detail.office.OfficeHouseDetailActivity;
 import com.quanotor.partner.zg.activity.detail.office.OfficeResourceDetailActivity;
+import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.bean.ReqUpdateUserInfo;
@@ -118,7 +120,7 @@ public class NavigationActivityTest {
 
     /**
      * Job 4: four tabs with the server's skin pictures, the second one search in a direct city and square
-     * elsewhere; Back twice leaves.
+     * elsewhere, each showing its page when tapped; Back twice leaves.
      */
     @Test
     public void fourTabsBySearchOrSquareAndDoubleBackLeaves() throws Exception {
@@ -133,6 +135,15 @@ public class NavigationActivityTest {
             assertEquals(13, iconWidth(main, tab, android.R.attr.state_selected));
             assertEquals(11, iconWidth(main, tab));
         }
+        // Each tab tapped shows its page; 消息 asks a logged-out user to log in first.
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        ViewPager pages = main.findViewById(R.id.view_pager);
+        for (int tab : new int[]{1, 3, 0, 2}) {
+            bar.getChildAt(tab).performClick();
+            AppHost.run(500);
+            assertEquals(tab == 2 ? 0 : tab, pages.getCurrentItem());
+        }
+        assertNotNull(started(LoginActivity.class.getName()));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.click_twice_back), ShadowToast.getTextOfLatestToast());

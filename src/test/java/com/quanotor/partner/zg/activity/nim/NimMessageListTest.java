@@ -55,5 +55,15 @@ public class NimMessageListTest {
         ViewGroup titleBar = chat.findViewById(R.id.im_stub_title_bar);
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13800000101"));
+
+        // Another consultant's chat from the tab opens before its lookup is stored: nothing of c101's is offered.
+        NIMClient.getService(MsgService.class).receiveMessage("c102", "宝安的仓库还有吗");
+        AppHost.run(500);
+        ShadowDialog.reset();
+        AppHost.click(main.findViewById(R.id.view_pager), "c102");
+        chat = AppHost.follow(main);
+        titleBar = chat.findViewById(R.id.im_stub_title_bar);
+        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

@@ -13,7 +13,13 @@ import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.user.MyPublishActivity;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
+import com.quanotor.partner.zg.common_lib.bean.ReqDiskInfo;
+import com.quanotor.partner.zg.common_lib.bean.ResDiskInfo;
+import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.server.PlaceServer;
+import com.quanotor.partner.zg.server.ServerCalls;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,10 +87,19 @@ public class SquarePublishDetailTest {
         // As my sale posts open one.
         delete("K8105", 2);
         assertFalse(AppHost.texts(mine.getWindow().getDecorView()).contains("东莞厂房出租800㎡"));
+
+        // A warehouse (仓库, type 4) as the publishing forms send it.
+        ReqDiskInfo warehouse = new ReqDiskInfo();
+        warehouse.setCity(441900);
+        warehouse.setDiskType(4);
+        warehouse.setRentalType(1);
+        warehouse.setRemark("东莞仓库出租900㎡");
+        String id = ServerCalls.<ResDiskInfo>answer(o -> RequestApi.submitDiskInfo(warehouse, o)).getData().getDiskId();
+        assertTrue(AppHost.texts(delete(id, 2).getWindow().getDecorView()).containsAll(List.of("仓库信息", "出租仓库")));
     }
 
-    /** Opens one's own post of the kind (1 demand, 2 sale) and deletes it there. */
-    private static void delete(String id, int saleRentalType) throws InterruptedException {
+    /** Opens one's own post of the kind (1 demand, 2 sale) and deletes it there; returns its detail screen. */
+    private static SquarePublishDetailActivity delete(String id, int saleRentalType) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquarePublishDetailActivity.class)
                 .putExtra("square_data_id", id).putExtra("square_data_type", 2).putExtra("square_sale_rental_type", saleRentalType);
         SquarePublishDetailActivity detail = Robolectric.buildActivity(SquarePublishDetailActivity.class, intent).setup().get();
@@ -93,5 +108,6 @@ public class SquarePublishDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         AppHost.run(1000);
         assertTrue(detail.isFinishing());
+        return detail;
     }
 }

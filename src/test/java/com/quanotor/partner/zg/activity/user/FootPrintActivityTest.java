@@ -52,6 +52,9 @@ public class FootPrintActivityTest {
         AppHost.run(500);
         assertEquals(List.of(FACTORY, STORE), ListScreens.order(footprints, FACTORY, STORE));
 
+        // A footprint opened from the list (its screen releases the database) before the clear.
+        AppHost.click(footprints.getWindow().getDecorView(), STORE);
+        open();
         AppHost.click(footprints.getWindow().getDecorView(), footprints.getString(R.string.clear_data));
         AppHost.run(500);
         assertEquals(List.of(), ListScreens.order(footprints, FACTORY, STORE));

@@ -3,6 +3,7 @@ package com.quanotor.partner.zg.activity.main.city;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
@@ -84,6 +85,24 @@ public class ChooseCityActivityTest {
         // Guangzhou's consultant instead of Shenzhen's.
         assertTrue(homeShows.toString(), homeShows.contains("王芳"));
         assertFalse(homeShows.toString(), homeShows.contains("张敏"));
+        assertTrue(rows(home).contains("黄埔科学城标准厂房1500㎡"));
+
+        // 北京 has no factories: Guangzhou's leave the list. (Screens started so far are left behind.)
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        home.getView().findViewById(R.id.cityText).performClick();
+        choose = (ChooseCityActivity) AppHost.follow(main);
+        AppHost.run(1000);
+        AppHost.click(choose.findViewById(R.id.city_recycler), "北京");
+        AppHost.run(2000);
+        assertFalse(rows(home).contains("黄埔科学城标准厂房1500㎡"));
+    }
+
+    /** The texts of home's recommended rows (below the header, so scrolled to). */
+    private static List<String> rows(HomeFragment home) throws InterruptedException {
+        RecyclerView list = home.getView().findViewById(R.id.mainRecyclerView);
+        list.scrollToPosition(2);
+        AppHost.run(200);
+        return AppHost.texts(list);
     }
 
     @Test

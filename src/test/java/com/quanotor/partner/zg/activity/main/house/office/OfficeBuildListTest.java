@@ -33,10 +33,7 @@ public class OfficeBuildListTest {
 
     @Test
     public void findBuildingOpensTheProjectsWhoseFiltersNarrowTheRows() throws Exception {
-        // The metro lines and business circles of the located city load from the program's second start.
-        AppHost.server();
-        AppHost.grantPermissions();
-        AppHost.untilMain(AppHost.launch());
+        // fromHome is the program's first start, which loads the located city's metro lines and business circles.
         Activity home = ListScreens.fromHome(2);
         home.findViewById(R.id.llFindBuilding).performClick();
         Activity list = AppHost.follow(home);

@@ -37,10 +37,9 @@ public class OfficeHouseListTest {
 
     @Test
     public void searchOpensTheUnitsWhoseFiltersAndSortWorkOnTheRows() throws Exception {
-        // The metro lines and business circles of the located city load from the program's second start.
+        // The program's first start loads the located city's metro lines and business circles.
         AppHost.server();
         AppHost.grantPermissions();
-        AppHost.untilMain(AppHost.launch());
         AppHost.untilMain(AppHost.launch());
         ReqOfficeResourceList request = new ReqOfficeResourceList();
         request.setCity(440300);
