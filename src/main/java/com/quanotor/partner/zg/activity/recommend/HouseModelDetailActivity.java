@@ -246,7 +246,7 @@ public class HouseModelDetailActivity extends BaseActivity {
                     houseType = houseModel.getHouseType();
                     rentSaleType = houseModel.getRentSaleType();
                     //如果是卖的
-                    if (rentSaleType == 1) {
+                    if (rentSaleType == 0) {
                         shortestLeaseLayout.setVisibility(View.GONE);
                         freeRentLayout.setVisibility(View.GONE);
                     }
@@ -450,11 +450,11 @@ public class HouseModelDetailActivity extends BaseActivity {
         addDetailItem("户型描述", houseModel.getDescribe());
 
         // Total is unit price times area. For example, price "3.5" and area "200" give 700. For
-        // rent (rentSaleType 0) that shows as "700元/月"; otherwise it shows as "700元". The
+        // rent (rentSaleType 1) that shows as "700元/月"; otherwise it shows as "700元". The
         // default-locale format may add grouping, e.g. 18200 as "18,200".
         NumberFormat numberFormat = NumberFormat.getInstance();
         Float total = Float.parseFloat(houseModel.getPrice()) * Float.parseFloat(houseModel.getArea());
-        if (rentSaleType == 0) {
+        if (rentSaleType == 1) {
             totalPriceView.setText(numberFormat.format(total) + "元/月");
         } else {
             totalPriceView.setText(numberFormat.format(total) + "元");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a house model, opened from its project, shows the server's detail and calls the project's contact. */
+/** Job 44: a rental house model, opened from its project, shows the server's detail and calls the project's contact. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseModelDetailActivityTest {
 
@@ -29,21 +29,21 @@ public class HouseModelDetailActivityTest {
         AppHost.grantPermissions();
         Application app = RuntimeEnvironment.getApplication();
         RecommendDetailActivity project = Robolectric.buildActivity(RecommendDetailActivity.class,
-                new Intent(app, RecommendDetailActivity.class).putExtra("detail_id", "801")).setup().get();
+                new Intent(app, RecommendDetailActivity.class).putExtra("detail_id", "802")).setup().get();
         AppHost.run(1000);
-        AppHost.click(project.getWindow().getDecorView(), "A户型");
+        AppHost.click(project.getWindow().getDecorView(), "标准层");
         HouseModelDetailActivity model = (HouseModelDetailActivity) AppHost.follow(project);
         AppHost.run(1000);
         List<String> shown = AppHost.texts(model.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("南山智造产业园-A户型") && shown.contains("7000") && shown.contains("工业"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("宝安西乡产业园-标准层", "20,000元/月", "免租期", "最短租期")));
 
         model.findViewById(R.id.contact_layout).performClick();
         AppHost.run(300);
-        AppHost.click(shadowOf(app).getLatestPopupWindow().getContentView(), "张敏");
+        AppHost.click(shadowOf(app).getLatestPopupWindow().getContentView(), "李强");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         AppHost.run(500);
         Intent call = shadowOf(model).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13800000101", call.getDataString());
+        assertEquals("tel:13800000102", call.getDataString());
     }
 }

@@ -43,7 +43,7 @@ public class RecommendActivityTest {
 
         screen.findViewById(R.id.tv_rent).performClick();
         AppHost.run(1000);
-        assertTrue(shown(screen).toString(), shown(screen).contains("后海金融中心"));
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("后海金融中心", "90", "元/㎡/月")));
         AppHost.click(root, "区域");
         AppHost.run(300);
         AppHost.click(root, "宝安区");
@@ -52,7 +52,7 @@ public class RecommendActivityTest {
 
         AppHost.click(root, "厂房");
         AppHost.run(1000);
-        assertTrue(shown(screen).toString(), shown(screen).contains("南山智造产业园"));
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("南山智造产业园", "6500", "元/㎡")));
         AppHost.click(root, "价格");
         AppHost.run(300);
         AppHost.click(root, "5000元/㎡以下");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -45,7 +46,9 @@ public class RecommendDetailActivityTest {
 
         detail.findViewById(R.id.bottomBar).performClick();
         AppHost.run(300);
-        AppHost.click(shadowOf(app).getLatestPopupWindow().getContentView(), "张敏");
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.texts(popup).toString(), AppHost.texts(popup).containsAll(List.of("王芳", "张敏")));
+        AppHost.click(popup, "张敏");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         AppHost.run(500);
         Intent call = shadowOf(detail).getNextStartedActivity();

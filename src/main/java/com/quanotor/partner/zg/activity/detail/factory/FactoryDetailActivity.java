@@ -822,7 +822,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                             }
                         }
                         // sale or rent label
-                        if (detail.getHouseType() == 1) {
+                        if (detail.getHouseType() == 2) {
                             typeView.setText(getString(R.string.detail_label_sale));
                         } else {
                             typeView.setText(getString(R.string.detail_label_rent));

@@ -817,8 +817,8 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                         infoView.setInfo(infoLabels.get(i), infoValues.get(i));
                         infoContainer.addView(infoView);
                     }
-                    // houseType 1 uses the land type label. Every other value uses the floor type
-                    // label.
+                    // houseType 1 labels the price as a rent. Every other value labels it as a sale
+                    // price.
                     if (landDetail.getHouseType() == 1) {
                         typeText.setText(getString(R.string.land_type));
                     } else {

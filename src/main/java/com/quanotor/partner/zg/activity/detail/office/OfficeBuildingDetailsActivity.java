@@ -860,8 +860,8 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                             }
                         }
 
-                        // House type 1 is shown as a sale; every other type is shown as a rental.
-                        if (detail.getHouseType() == 1) {
+                        // House type 2 is shown as a sale; every other type is shown as a rental.
+                        if (detail.getHouseType() == 2) {
                             houseTypeLabel.setText(getString(R.string.Sale_of_assets));
                         } else {
                             houseTypeLabel.setText(getString(R.string.Office_building_rent));
@@ -870,7 +870,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                         // For a sale, the main price is the unit price with its unit, unless the
                         // price text is "面议", which is shown as it is. The second row shows the
                         // total price only when one is given.
-                        if (detail.getHouseType() == 1) {
+                        if (detail.getHouseType() == 2) {
                             if (!"面议".equals(detail.getPriceText())) {
                                 priceText.setText(detail.getPrice() + detail.getPriceTypeText());
                             } else {

@@ -696,13 +696,15 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
     }
 
     /**
-     * Clears the price bounds, selects the first area section, empties the resource page and loads
-     * the rent or sale titles for houseType. Rent shows the width column; sale shows the price
+     * Clears the price and area bounds, selects the first area section, empties the resource page
+     * and loads the rent or sale titles for houseType. Rent shows the width column; sale shows the price
      * column. A houseType other than 0 or 1 leaves the titles empty and both columns unchanged.
      */
     private void updateTabState() {
         request.setPriceMin(null);
         request.setPriceMax(null);
+        areaSectionMin = null;
+        areaSectionMax = null;
         resourceTitleListAdapter.setSelectedPosition(0);
         areaSectionTitleListTitle.clear();
         resourceList.clear();

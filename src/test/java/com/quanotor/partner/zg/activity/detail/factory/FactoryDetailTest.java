@@ -30,7 +30,7 @@ public class FactoryDetailTest {
         Activity detail = DetailScreens.open(ListScreens.fromHome(0), "西乡地铁口楼上厂房800㎡");
         assertEquals(FactoryDetailActivity.class, detail.getClass());
         List<String> shown = ListScreens.shown(detail);
-        assertTrue(shown.toString(), shown.containsAll(List.of("1/1", "32元/㎡/月", "800㎡", "深圳市宝安区西乡大道300号", "框架结构")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("1/1", "32元/㎡/月", "租金", "800㎡", "深圳市宝安区西乡大道300号", "框架结构")));
         assertTrue(DetailScreens.footprint("F1003"));
 
         DetailScreens.call(detail, R.id.rl_call, "C101", "138 0000 0101");

@@ -13,6 +13,7 @@ import com.quanotor.partner.zg.activity.detail.SubmissionDemandActivity;
 import com.quanotor.partner.zg.activity.main.house.ListScreens;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ public class LandDetailTest {
         assertEquals(LandDetailActivity.class, detail.getClass());
         List<String> shown = ListScreens.shown(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("3000.0元/㎡", "8000㎡", "深圳市南山区留仙大道", "商业用地")));
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("3000.0元/㎡", "售价", "8000㎡", "面积", "南山区-粤海街道", "区域")) > 0
+                && Collections.indexOfSubList(shown, List.of("土地描述", "适合研发总部。")) > 0);
         assertTrue(DetailScreens.footprint("L6004"));
 
         DetailScreens.call(detail, R.id.rl_property_call, "C101", "138 0000 0101");

@@ -30,7 +30,7 @@ public class OfficeBuildingDetailsTest {
         Activity detail = DetailScreens.open(ListScreens.fromHome(2), "宝安中心乙级写字楼150㎡");
         assertEquals(OfficeBuildingDetailsActivity.class, detail.getClass());
         List<String> shown = ListScreens.shown(detail);
-        assertTrue(shown.toString(), shown.containsAll(List.of("75.0元/㎡/月", "150㎡")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("出租", "1.1万元/月", "单价：", "150㎡")));
         assertTrue(DetailScreens.footprint("O3002"));
 
         DetailScreens.call(detail, R.id.rl_phone_contact, "C102", "138 0000 0102");

@@ -46,14 +46,14 @@ public class OfficeHouseDetailTest {
         assertTrue(ListScreens.shown(project).containsAll(List.of("105", "元/㎡/月", "深圳市南山区科技南十二路2号", "招商物业")));
         assertEquals(asList(R1, R2), ListScreens.rows(project, R1, R2, R3));
         assertTrue(DetailScreens.footprint("B4001"));
+        AppHost.click(project.getWindow().getDecorView(), "200-500㎡");
+        AppHost.run(1000);
+        assertEquals(asList(R2), ListScreens.rows(project, R1, R2, R3));
         project.findViewById(R.id.rl_office_sell).performClick();
         AppHost.run(1000);
         assertEquals(asList(R3), ListScreens.rows(project, R1, R2, R3));
         project.findViewById(R.id.rl_office_rent).performClick();
         AppHost.run(1000);
-        AppHost.click(project.getWindow().getDecorView(), "200-500㎡");
-        AppHost.run(1000);
-        assertEquals(asList(R2), ListScreens.rows(project, R1, R2, R3));
 
         contact(project, R.id.rl_contact_owner);
         call(project, "呼叫", server);

@@ -84,10 +84,11 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
             tabLeftIndicator.setVisibility(View.INVISIBLE);
             tabRightIndicator.setVisibility(View.VISIBLE);
         }
-        // Price bounds are cleared on every tab switch. The area bounds are not reset here;
-        // loadResources rebuilds them from minArea and maxArea.
+        // Price and area bounds are cleared on every tab switch, with the section highlight.
         request.setPriceMin(null);
         request.setPriceMax(null);
+        minArea = null;
+        maxArea = null;
         titleAdapter.setSelectedPosition(0);
         // Both requests start at once and are not ordered. The section strip and the first page of
         // houses can arrive in either order, and each one calls dismissDialog.

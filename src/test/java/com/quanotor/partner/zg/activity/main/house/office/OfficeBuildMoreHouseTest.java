@@ -37,13 +37,11 @@ public class OfficeBuildMoreHouseTest {
         assertEquals(OfficeBuildMoreHouseActivity.class, more.getClass());
         assertEquals(asList(R1, R2), ListScreens.rows(more, R1, R2, R3));
 
-        more.findViewById(R.id.info_tab_right_layout).performClick();
-        AppHost.run(1000);
-        assertEquals(asList(R3), ListScreens.rows(more, R1, R2, R3));
-        more.findViewById(R.id.info_tab_left_layout).performClick();
-        AppHost.run(1000);
         AppHost.click(more.findViewById(R.id.title_recycler_view), "200-500㎡");
         AppHost.run(1000);
         assertEquals(asList(R2), ListScreens.rows(more, R1, R2, R3));
+        more.findViewById(R.id.info_tab_right_layout).performClick();
+        AppHost.run(1000);
+        assertEquals(asList(R3), ListScreens.rows(more, R1, R2, R3));
     }
 }
