@@ -28,6 +28,9 @@ import com.quanotor.partner.zg.activity.common.SplashActivity;
 import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.common_lib.CityManager;
 import com.quanotor.partner.zg.common_lib.StorageManager;
+import com.quanotor.partner.zg.common_lib.network.ApiException;
+import com.quanotor.partner.zg.common_lib.network.ApiResponse;
+import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.server.PlaceServer;
@@ -37,17 +40,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.ToIntFunction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import io.reactivex.disposables.Disposable;
+import retrofit2.Response;
 
 /**
  * The host's part of running the program under Robolectric: the replacement server on loopback
@@ -200,6 +209,38 @@ public final class AppHost {
             run(100);
         }
         return server.smsCode(phone);
+    }
+
+    /**
+     * Makes one of the app's request calls with an observer and drives the main looper, where the
+     * request classes deliver, until the answer came (at most 10 s).
+     */
+    public static <T extends Serializable> ApiResponse<T> answer(Consumer<RequestObserver<T>> call) throws InterruptedException {
+        AtomicReference<Response<ApiResponse<T>>> answer = new AtomicReference<>();
+        AtomicReference<ApiException> failure = new AtomicReference<>();
+        call.accept(new RequestObserver<T>() {
+            @Override
+            public void onResponses(Response<ApiResponse<T>> response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onStart(Disposable d) {
+            }
+
+            @Override
+            public void onFailures(ApiException ex) {
+                failure.set(ex);
+            }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && failure.get() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        if (failure.get() != null) throw new AssertionError(failure.get().getDisplayMessage(), failure.get());
+        return answer.get().body();
     }
 
     /** Stores the city list as the splash leaves it for the screens after it. */

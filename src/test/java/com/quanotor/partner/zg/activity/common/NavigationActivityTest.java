@@ -35,7 +35,6 @@ import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.widget.AdvertDialog;
 import com.quanotor.partner.zg.common_lib.widget.PrivacyPolicyDialog;
 import com.quanotor.partner.zg.server.PlaceServer;
-import com.quanotor.partner.zg.server.ServerCalls;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -232,7 +231,7 @@ public class NavigationActivityTest {
         // The name changed on the server since (from another device).
         ReqUpdateUserInfo profile = new ReqUpdateUserInfo();
         profile.setName("王工");
-        assertEquals(200, ServerCalls.answer(o -> RequestApi.updateUserInfo(profile, o)).getCode());
+        assertEquals(200, AppHost.answer(o -> RequestApi.updateUserInfo(profile, o)).getCode());
         JPushInterface.alias = null;
         open();
         assertEquals("王工", UserSession.getUserName(app));

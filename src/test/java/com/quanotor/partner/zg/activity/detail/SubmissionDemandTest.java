@@ -18,7 +18,6 @@ import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.DemandConfirmDialog;
 import com.quanotor.partner.zg.common_lib.widget.DemandSubmitDialog;
 import com.quanotor.partner.zg.server.PlaceServer;
-import com.quanotor.partner.zg.server.ServerCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +70,7 @@ public class SubmissionDemandTest {
 
         ReqSquareRentSaleBean request = new ReqSquareRentSaleBean();
         request.setCity(441900);
-        ResSquareRentSaleListBean square = ServerCalls.<ResSquareRentSaleListBean>answer(o -> SquareRequests.editRentSale(request, o)).getData();
+        ResSquareRentSaleListBean square = AppHost.<ResSquareRentSaleListBean>answer(o -> SquareRequests.editRentSale(request, o)).getData();
         assertEquals("松山湖求租厂房", square.getList().get(0).getRemark());
     }
 }

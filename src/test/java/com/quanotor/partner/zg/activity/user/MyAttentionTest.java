@@ -15,7 +15,6 @@ import com.quanotor.partner.zg.activity.main.house.ListScreens;
 import com.quanotor.partner.zg.common_lib.bean.ReqAttention;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.server.PlaceServer;
-import com.quanotor.partner.zg.server.ServerCalls;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class MyAttentionTest {
         AppHost.login(server, PHONE);
         String[][] follows = {{"F1003", "1"}, {"W2001", "6"}, {"B4001", "4"}, {"L6001", "3"}, {"S7001", "7"}};
         for (String[] f : follows) {
-            ServerCalls.answer(o -> RequestApi.addAttention(new ReqAttention(f[0], Integer.valueOf(f[1])), o));
+            AppHost.answer(o -> RequestApi.addAttention(new ReqAttention(f[0], Integer.valueOf(f[1])), o));
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyAttentionActivity.class);
         Activity mine = Robolectric.buildActivity(MyAttentionActivity.class, open).setup().get();

@@ -17,7 +17,6 @@ import com.quanotor.partner.zg.common_lib.bean.ResSquareRentSaleListBean;
 import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.DemandConfirmDialog;
 import com.quanotor.partner.zg.server.PlaceServer;
-import com.quanotor.partner.zg.server.ServerCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +68,7 @@ public class RentalOrSaleTest {
 
         ReqSquareRentSaleBean request = new ReqSquareRentSaleBean();
         request.setCity(441900);
-        ResSquareRentSaleListBean square = ServerCalls.<ResSquareRentSaleListBean>answer(o -> SquareRequests.publishRentSale(request, o)).getData();
+        ResSquareRentSaleListBean square = AppHost.<ResSquareRentSaleListBean>answer(o -> SquareRequests.publishRentSale(request, o)).getData();
         assertEquals("松山湖自有厂房出售", square.getList().get(0).getRemark());
     }
 }

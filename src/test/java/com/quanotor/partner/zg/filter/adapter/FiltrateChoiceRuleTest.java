@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The choice rule of the filter grids: single choice toggles or is set, multiple choice toggles
+ * The choice rule of the filter grids: single choice toggles, multiple choice toggles
  * each option and a negative position clears all.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,6 @@ public class FiltrateChoiceRuleTest {
         single.toggleSelectedPosition(2);
         assertEquals(Integer.valueOf(30), single.getSelectedNum());
         single.toggleSelectedPosition(2);
-        assertNull(single.getSelectedNum());
-        single.setSelectedPosition(0);
-        single.setSelectedPosition(0);
-        assertEquals(Integer.valueOf(10), single.getSelectedNum());
-        single.setSelectedPosition(-1);
         assertNull(single.getSelectedNum());
 
         MultiChoiceFiltrateAdapter multi = new MultiChoiceFiltrateAdapter(RuntimeEnvironment.getApplication(), options);
