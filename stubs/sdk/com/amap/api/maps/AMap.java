@@ -76,7 +76,6 @@ public final class AMap {
     private float myLocationRotateAngle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private boolean loaded;
     private boolean destroyed;
 
@@ -104,7 +103,7 @@ public final class AMap {
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
+                    // Nothing is drawn here, so the blue dot's position is not kept.
                 }
             };
 
@@ -198,7 +197,7 @@ public final class AMap {
         locationSource = source;
     }
 
-    /** On: activates the location source, whose positions become getMyLocation(). Off: deactivates it. */
+    /** On: activates the location source, which then reports its positions. Off: deactivates it. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && !myLocationEnabled && locationSource != null) {
             locationSource.activate(myLocationListener);
@@ -206,10 +205,6 @@ public final class AMap {
             locationSource.deactivate();
         }
         myLocationEnabled = enabled;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     private void applyCamera(CameraUpdate update) {

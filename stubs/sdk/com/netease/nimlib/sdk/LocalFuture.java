@@ -33,9 +33,4 @@ public final class LocalFuture<T> implements AbortableFuture<T> {
             callback.onFailed(failCode);
         }
     }
-
-    @Override
-    public boolean abort() {
-        return false;
-    }
 }

@@ -67,10 +67,6 @@ public final class Marker {
         this.icons = new ArrayList<>(icons);
     }
 
-    public ArrayList<BitmapDescriptor> getIcons() {
-        return icons;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
         if (!visible && infoWindowShown) {
@@ -96,10 +92,6 @@ public final class Marker {
 
     public void hideInfoWindow() {
         host.hideInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     /** Called by the Host when it shows or hides this marker's info window. */

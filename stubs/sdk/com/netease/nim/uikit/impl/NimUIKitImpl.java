@@ -12,14 +12,12 @@ import com.netease.nim.uikit.api.model.session.SessionEventListener;
 public class NimUIKitImpl {
 
     private static Context context;
-    private static UIKitOptions options;
     private static String account;
     private static SessionCustomization commonP2PSessionCustomization;
     private static SessionEventListener sessionListener;
 
     public static void init(Context context, UIKitOptions options) {
         NimUIKitImpl.context = context.getApplicationContext();
-        NimUIKitImpl.options = options;
     }
 
     /** The app tells the kit the IM login went through, with the logged-in account. */
@@ -29,10 +27,6 @@ public class NimUIKitImpl {
 
     public static Context getContext() {
         return context;
-    }
-
-    public static UIKitOptions getOptions() {
-        return options;
     }
 
     public static String getAccount() {

@@ -9,11 +9,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.UUID;
-
 class IMMessageImpl implements IMMessage {
 
-    private final String uuid = UUID.randomUUID().toString();
     final String sessionId;
     final SessionTypeEnum sessionType;
     final MsgTypeEnum msgType;
@@ -38,11 +35,6 @@ class IMMessageImpl implements IMMessage {
     @Override
     public String getFromAccount() {
         return fromAccount;
-    }
-
-    @Override
-    public String getUuid() {
-        return uuid;
     }
 
     @Override

@@ -164,7 +164,6 @@ public class MsgService {
         boolean outside = !chattingAccount.equals(message.getSessionId())
                 && !MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount);
         store(message, outside);
-        NIMClient.getService(MsgServiceObserve.class).notifyReceive(Collections.singletonList(message));
         if (outside) {
             NIMClient.notifyIncoming(message);
         }

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the IM SDK's message observer service: keeps the observers registered with it and
- * is called by the local MsgService when messages arrive or sessions change.
+ * is called by the local MsgService when sessions change or broadcasts arrive.
  */
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -14,15 +13,9 @@ import java.util.List;
 
 public class MsgServiceObserve {
 
-    private final List<Observer<List<IMMessage>>> receive = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> recent = new ArrayList<>();
     private final List<Observer<RecentContact>> recentDeleted = new ArrayList<>();
     private final List<Observer<BroadcastMessage>> broadcast = new ArrayList<>();
-
-    /** Messages received from others. */
-    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
-        keep(receive, observer, register);
-    }
 
     /** Sessions whose last message or unread count changed. */
     public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
@@ -48,10 +41,6 @@ public class MsgServiceObserve {
         for (Observer<T> observer : new ArrayList<>(list)) {
             observer.onEvent(event);
         }
-    }
-
-    void notifyReceive(List<IMMessage> messages) {
-        tell(receive, messages);
     }
 
     void notifyRecent(List<RecentContact> contacts) {

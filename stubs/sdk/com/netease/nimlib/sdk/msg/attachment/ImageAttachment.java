@@ -17,10 +17,6 @@ public class ImageAttachment implements MsgAttachment {
         return path;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     @Override
     public String toJson(boolean send) {
         return "{\"path\":" + org.json.JSONObject.quote(path) + ",\"name\":"

@@ -13,8 +13,6 @@ import java.io.Serializable;
 public interface IMMessage extends Serializable {
     String getFromAccount();
 
-    String getUuid();
-
     /** The peer's account for P2P messages (sent or received), the room id for chat rooms. */
     String getSessionId();
 
