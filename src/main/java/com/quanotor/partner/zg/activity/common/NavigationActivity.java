@@ -289,7 +289,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         } else if (event instanceof RefreshEvent) {
             // Resetting the area versions to 0 forces a full area reload. Reloading the
             // direct-city config also rebuilds the tabs.
-            if (((RefreshEvent) event).getValue()) {
+            if (((RefreshEvent) event).isRefresh()) {
                 PrefsHelper.setFactoryAreaVersion(appContext, 0);
                 PrefsHelper.setOfficeBuildAreaVersion(appContext, 0);
                 PrefsHelper.setLandAreaVersion(appContext, 0);

@@ -1418,10 +1418,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onEventMainThread(Object o) {
         super.onEventMainThread(o);
-        // A RefreshEvent whose value is true updates both city labels and reloads all three lists
+        // A RefreshEvent with isRefresh true updates both city labels and reloads all three lists
         // from page 1, the home info and the icons. The logo and skin are not requested again.
         if (o instanceof RefreshEvent) {
-            if (((RefreshEvent) o).getValue()) {
+            if (((RefreshEvent) o).isRefresh()) {
                 headerCityText.setText(PrefsHelper.getChooseCityName(context));
                 cityText.setText(PrefsHelper.getChooseCityName(context));
 

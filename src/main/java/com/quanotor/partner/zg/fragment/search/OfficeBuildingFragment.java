@@ -115,7 +115,7 @@ public class OfficeBuildingFragment extends BaseFragment {
         // A refresh rebuilds the area lists from the cache. This replaces both adapters, so the
         // notify calls below act on the new ones.
         if (event instanceof RefreshEvent) {
-            if (((RefreshEvent) event).getValue()) {
+            if (((RefreshEvent) event).isRefresh()) {
                 // With no city stored, the label shows just "不限" rather than "-不限".
                 if (TextUtils.isEmpty(PrefsHelper.getCityName(context))){
                     cityAreaText.setText("不限");

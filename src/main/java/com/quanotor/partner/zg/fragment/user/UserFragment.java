@@ -87,7 +87,7 @@ public class UserFragment extends BaseFragment {
             findView(R.id.login_out_tv).setVisibility(View.GONE);
         } else if (event instanceof RefreshEvent) {
             // Re-queries the hotline using whatever city code is stored when the event arrives.
-            if (((RefreshEvent) event).getValue()) {
+            if (((RefreshEvent) event).isRefresh()) {
                 initLoadingDialog();
             }
         } else if (event instanceof PublishEvent) {

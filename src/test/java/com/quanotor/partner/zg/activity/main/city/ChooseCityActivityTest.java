@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.common.NavigationActivity;
+import com.quanotor.partner.zg.activity.detail.SubmissionDemandActivity;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.bean.ResAreaTownByCity;
@@ -31,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Jobs 10 and 11, from the home tab's city entry: the located city, hot cities and the A-Z list
  * with its side index; choosing a city stores it, loads its area data and refreshes home; the
- * located position is reported to the server.
+ * located position is reported to the server. A city chosen for the demand form is stored, and home
+ * is left as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
@@ -45,14 +49,19 @@ public class ChooseCityActivityTest {
         throw new AssertionError("no home tab");
     }
 
-    @Test
-    public void chosenCityIsStoredWithItsAreasAndHomeShowsIt() throws Exception {
+    private static NavigationActivity main() throws Exception {
         AppHost.server();
         AppHost.holdClock();
         AppHost.grantPermissions();
         AppHost.storeCityList();
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         AppHost.run(3000);
+        return main;
+    }
+
+    @Test
+    public void chosenCityIsStoredWithItsAreasAndHomeShowsIt() throws Exception {
+        NavigationActivity main = main();
         HomeFragment home = home(main);
         home.getView().findViewById(R.id.cityText).performClick();
         ChooseCityActivity choose = (ChooseCityActivity) AppHost.follow(main);
@@ -84,6 +93,24 @@ public class ChooseCityActivityTest {
         // Guangzhou's consultant instead of Shenzhen's.
         assertTrue(homeShows.toString(), homeShows.contains("王芳"));
         assertFalse(homeShows.toString(), homeShows.contains("张敏"));
+    }
+
+    @Test
+    public void cityChosenOnTheDemandFormIsStoredButHomeIsNotReloaded() throws Exception {
+        NavigationActivity main = main();
+        Intent intent = new Intent(app, SubmissionDemandActivity.class).putExtra("submission_demand_type", true);
+        Activity form = Robolectric.buildActivity(SubmissionDemandActivity.class, intent).setup().get();
+        AppHost.run(500);
+        form.findViewById(R.id.rl_city).performClick();
+        Activity choose = AppHost.follow(form);
+        AppHost.run(1000);
+        AppHost.click(choose.findViewById(R.id.city_recycler), "广州");
+        AppHost.run(2000);
+        assertEquals(440100, PrefsHelper.getChooseCityCode(app));
+        assertTrue(choose.isFinishing());
+        List<String> homeShows = AppHost.texts(home(main).getView());
+        assertTrue(homeShows.toString(), homeShows.contains("张敏"));
+        assertFalse(homeShows.toString(), homeShows.contains("广州"));
     }
 
     @Test
