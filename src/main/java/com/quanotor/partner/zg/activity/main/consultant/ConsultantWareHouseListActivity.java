@@ -504,7 +504,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                 // dy is negative when scrolling up, so the running sum falls back below the
                 // threshold and the button hides again near the top.
                 scrollOffset += dy;
-                if (scrollOffset > ScreenUtils.getScreenHeight()) {
+                if (scrollOffset > ScreenUtils.getScreenHeight() / 2) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     backToTopButton.setVisibility(View.GONE);
