@@ -147,10 +147,9 @@ public final class ThesaurusLoader
      * 依次用不同类型的敏感词验证器进行验证
      *
      * @param text   需要检测的文本
-     * @param replacement 替换敏感词的文本
      * @return 检测结果
      */
-    public static LocalAntiSpamResult check(String text, String replacement)
+    public static LocalAntiSpamResult check(String text, String accid)
     {
         // Waits at most 100 ms for an unfinished load, then uses whatever matchers exist, possibly
         // none.
@@ -168,7 +167,7 @@ public final class ThesaurusLoader
         // text.
         for (ThesaurusMatcher matcher : matchers)
         {
-            LocalAntiSpamResult result = matcher.check(text, replacement);
+            LocalAntiSpamResult result = matcher.check(text, accid);
             if (result != null)
             {
                 return result;

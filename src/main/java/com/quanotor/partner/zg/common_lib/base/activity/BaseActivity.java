@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         });
     }
 
-    private void initToolbar() {
+    protected void initTitleBar() {
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         toolbar = (Toolbar) rootLayout.findViewById(R.id.toolbar);
         backButton = toolbar.findViewById(R.id.iv_back);
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
         // without a null check and rely on that.
         initInviteCodeDialog();
         // A positive id is what switches on the shared frame. With 0, as SessionActivity returns,
-        // no content view is set and initToolbar never runs. The toolbar, title, search bar, right
+        // no content view is set and initTitleBar never runs. The toolbar, title, search bar, right
         // button and unread views then stay null, so the toolbar setters must not be called.
         if (getLayoutId2() > 0) {
             rootLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_base, null);
@@ -352,7 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
             params.addRule(RelativeLayout.BELOW, R.id.toolbar);
             rootLayout.addView(childLayout, params);
             // This only needs rootLayout to be inflated, so it can run before setContentView.
-            initToolbar();
+            initTitleBar();
             setContentView(rootLayout);
         }
 

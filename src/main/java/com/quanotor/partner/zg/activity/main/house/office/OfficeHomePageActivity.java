@@ -57,6 +57,7 @@ import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.utils.FiltrateUtils;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
+import com.quanotor.partner.zg.common_lib.utils.StatusBarUtils;
 import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
@@ -224,6 +225,8 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
         tagRecycler = (RecyclerView) findViewById(R.id.rcy_office_tag);
         listRecycler.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.background_gray_EF)));
+
+        StatusBarUtils.setTranslucent(this);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         rentTab = (TextView) findViewById(R.id.tv_rent);
         districtTab = (TextView) findViewById(R.id.tv_district);

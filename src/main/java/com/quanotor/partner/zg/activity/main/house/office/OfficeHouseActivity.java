@@ -204,6 +204,7 @@ public class OfficeHouseActivity extends BaseActivity {
         }
         //写字楼默认区域
         selectedArea = ((ResAreaBusinessByCity.AreaBusinessBean) getIntentBundle().get("office_resource_list_bundle_area"));
+        initTitleBar();
         // The filter popups must exist before loadFilterData runs, because its response writes
         // into their adapters and edit boxes.
         initFilterMenu(); //初始化 筛选器控件
