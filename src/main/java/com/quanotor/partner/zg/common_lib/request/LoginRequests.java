@@ -49,7 +49,7 @@ public class LoginRequests {
      * @param observer
      */
     public static void login(ReqLogin req, RequestObserver observer) {
-        // login and register both take ReqLogin. Which one runs depends only on the method called.
+        // login and register both take ReqLogin, and both call the login endpoint.
         ApiServiceProvider.getApiService().login(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class LoginRequests {
      * 登录时校验验证码是否正确
      */
     public static void verifyLoginCheckCode(ReqLoginCheckCode req, RequestObserver observer) {
-        // Same ReqLoginCheckCode type as sendLoginCheckCode, sent to the verify endpoint.
+        // Same ReqLoginCheckCode type as sendLoginCheckCode, sent to the image-code endpoint (sendImgCode).
         ApiServiceProvider.getApiService().sendImgCode(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class LoginRequests {
     }
 
     /**
-     * 查询用户信息
+     * 账号注销
      *
      * @param observer
      */
@@ -134,7 +134,7 @@ public class LoginRequests {
      */
     public static void checkInviteCode(ResInviteCode req, RequestObserver observer) {
         // The request type here is ResInviteCode, not a Req bean. It is passed straight to
-        // checkInviteCode.
+        // setInviteCode.
         ApiServiceProvider.getApiService().setInviteCode(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
