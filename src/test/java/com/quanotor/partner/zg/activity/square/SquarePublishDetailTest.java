@@ -17,7 +17,6 @@ import com.quanotor.partner.zg.common_lib.bean.ReqDiskInfo;
 import com.quanotor.partner.zg.common_lib.bean.ResDiskInfo;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.server.PlaceServer;
-import com.quanotor.partner.zg.server.ServerCalls;
 
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class SquarePublishDetailTest {
         warehouse.setDiskType(4);
         warehouse.setRentalType(1);
         warehouse.setRemark("东莞仓库出租900㎡");
-        String id = ServerCalls.<ResDiskInfo>answer(o -> RequestApi.submitDiskInfo(warehouse, o)).getData().getDiskId();
+        String id = AppHost.<ResDiskInfo>answer(o -> RequestApi.submitDiskInfo(warehouse, o)).getData().getDiskId();
         assertTrue(AppHost.texts(delete(id, 2).getWindow().getDecorView()).containsAll(List.of("仓库信息", "出租仓库")));
     }
 
