@@ -56,8 +56,8 @@ public class RecentContactsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.im_stub_recent_contacts, container, false);
-        listView = (LinearLayout) root.findViewById(R.id.im_stub_recent_list);
+        View root = inflater.inflate(R.layout.im_chat_recent_contacts, container, false);
+        listView = (LinearLayout) root.findViewById(R.id.im_chat_recent_list);
         return root;
     }
 
@@ -101,10 +101,10 @@ public class RecentContactsFragment extends Fragment {
         }
         listView.removeAllViews();
         for (final RecentContact recent : items) {
-            View row = LayoutInflater.from(getContext()).inflate(R.layout.im_stub_recent_item, listView, false);
-            ((TextView) row.findViewById(R.id.im_stub_recent_name)).setText(recent.getContactId());
-            ((TextView) row.findViewById(R.id.im_stub_recent_digest)).setText(digestOf(recent));
-            TextView unread = (TextView) row.findViewById(R.id.im_stub_recent_unread);
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.im_chat_recent_item, listView, false);
+            ((TextView) row.findViewById(R.id.im_chat_recent_name)).setText(recent.getContactId());
+            ((TextView) row.findViewById(R.id.im_chat_recent_digest)).setText(digestOf(recent));
+            TextView unread = (TextView) row.findViewById(R.id.im_chat_recent_unread);
             unread.setText(String.valueOf(recent.getUnreadCount()));
             unread.setVisibility(recent.getUnreadCount() == 0 ? View.GONE : View.VISIBLE);
             row.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class RecentContactsFragment extends Fragment {
         if (digest != null) {
             return digest;
         }
-        return getString(recent.getMsgType() == MsgTypeEnum.image ? R.string.im_stub_digest_image
-                : R.string.im_stub_digest_custom);
+        return getString(recent.getMsgType() == MsgTypeEnum.image ? R.string.im_chat_digest_image
+                : R.string.im_chat_digest_custom);
     }
 }

@@ -60,23 +60,23 @@ public class ListingChatTest {
         assertEquals("F1001", ((LinkAttachment) sent.get(0).getAttachment()).getHouseId());
         assertEquals(List.of("u9001:" + consultant), server.chats());
 
-        ViewGroup titleBar = chat.get().findViewById(R.id.im_stub_title_bar);
+        ViewGroup titleBar = chat.get().findViewById(R.id.im_chat_title_bar);
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
-        EditText input = chat.get().findViewById(R.id.im_stub_input);
+        EditText input = chat.get().findViewById(R.id.im_chat_input);
         input.setText("可以加微信聊吗");
-        chat.get().findViewById(R.id.im_stub_send).performClick();
+        chat.get().findViewById(R.id.im_chat_send).performClick();
         input.setText("不会是骗子吧");
-        chat.get().findViewById(R.id.im_stub_send).performClick();
+        chat.get().findViewById(R.id.im_chat_send).performClick();
         assertEquals("不会是**吧", messages(consultant).get(1).getContent());
         assertEquals(2, messages(consultant).size());
 
         input.setText("明天下午去看");
         chat.pause().stop().destroy();
         chat = openChat(detail);
-        assertEquals("明天下午去看", ((EditText) chat.get().findViewById(R.id.im_stub_input)).getText().toString());
+        assertEquals("明天下午去看", ((EditText) chat.get().findViewById(R.id.im_chat_input)).getText().toString());
         assertEquals(2, messages(consultant).size());
     }
 

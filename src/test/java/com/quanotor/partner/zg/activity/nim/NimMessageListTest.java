@@ -52,7 +52,7 @@ public class NimMessageListTest {
         AppHost.run(500);
         Activity chat = AppHost.follow(list);
         assertTrue(String.valueOf(chat), chat instanceof P2PMessageActivity);
-        ViewGroup titleBar = chat.findViewById(R.id.im_stub_title_bar);
+        ViewGroup titleBar = chat.findViewById(R.id.im_chat_title_bar);
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13800000101"));
 
@@ -62,7 +62,7 @@ public class NimMessageListTest {
         ShadowDialog.reset();
         AppHost.click(main.findViewById(R.id.view_pager), "c102");
         chat = AppHost.follow(main);
-        titleBar = chat.findViewById(R.id.im_stub_title_bar);
+        titleBar = chat.findViewById(R.id.im_chat_title_bar);
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
     }

@@ -56,9 +56,9 @@ public class MsgViewHolderLinkTest {
         Activity chat = AppHost.follow(main);
         assertTrue(String.valueOf(chat), chat instanceof P2PMessageActivity);
 
-        ViewGroup messages = chat.findViewById(R.id.im_stub_messages);
+        ViewGroup messages = chat.findViewById(R.id.im_chat_messages);
         for (int i = 0; i < CARDS.length; i++) {
-            ViewGroup content = messages.getChildAt(i).findViewById(R.id.im_stub_message_content);
+            ViewGroup content = messages.getChildAt(i).findViewById(R.id.im_chat_message_content);
             assertTrue(AppHost.texts(content).contains("房源" + CARDS[i][1]));
             content.getChildAt(0).performClick();
             Intent opened = shadowOf(chat).getNextStartedActivity();

@@ -79,14 +79,14 @@ public class P2PMessageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_stub_p2p_message);
+        setContentView(R.layout.im_chat_p2p_message);
         account = getIntent().getStringExtra(EXTRA_ACCOUNT);
-        ((TextView) findViewById(R.id.im_stub_title)).setText(account);
-        scrollView = (ScrollView) findViewById(R.id.im_stub_scroll);
-        messageList = (LinearLayout) findViewById(R.id.im_stub_messages);
-        input = (EditText) findViewById(R.id.im_stub_input);
+        ((TextView) findViewById(R.id.im_chat_title)).setText(account);
+        scrollView = (ScrollView) findViewById(R.id.im_chat_scroll);
+        messageList = (LinearLayout) findViewById(R.id.im_chat_messages);
+        input = (EditText) findViewById(R.id.im_chat_input);
         input.setText(getIntent().getStringExtra(EXTRA_DRAFT));
-        findViewById(R.id.im_stub_send).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.im_chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendText();
@@ -154,7 +154,7 @@ public class P2PMessageActivity extends Activity {
         if (customization == null || customization.buttons == null) {
             return;
         }
-        LinearLayout titleBar = (LinearLayout) findViewById(R.id.im_stub_title_bar);
+        LinearLayout titleBar = (LinearLayout) findViewById(R.id.im_chat_title_bar);
         for (final SessionCustomization.OptionsButton button : customization.buttons) {
             ImageView view = new ImageView(this);
             view.setImageResource(button.iconId);
@@ -203,9 +203,9 @@ public class P2PMessageActivity extends Activity {
     }
 
     private View messageView(final IMMessage message) {
-        LinearLayout row = (LinearLayout) getLayoutInflater().inflate(R.layout.im_stub_message_item, messageList, false);
+        LinearLayout row = (LinearLayout) getLayoutInflater().inflate(R.layout.im_chat_message_item, messageList, false);
         row.setGravity(message.getDirect() == MsgDirectionEnum.Out ? Gravity.END : Gravity.START);
-        TextView avatar = (TextView) row.findViewById(R.id.im_stub_message_from);
+        TextView avatar = (TextView) row.findViewById(R.id.im_chat_message_from);
         avatar.setText(message.getFromAccount());
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class P2PMessageActivity extends Activity {
                 return true;
             }
         });
-        FrameLayout content = (FrameLayout) row.findViewById(R.id.im_stub_message_content);
+        FrameLayout content = (FrameLayout) row.findViewById(R.id.im_chat_message_content);
         Class<? extends MsgViewHolderBase> holderClass = MsgViewHolderFactory.getViewHolderByType(message);
         if (holderClass != null) {
             try {
@@ -241,8 +241,8 @@ public class P2PMessageActivity extends Activity {
             if (message.getMsgType() == MsgTypeEnum.text || message.getMsgType() == MsgTypeEnum.tip) {
                 text.setText(message.getContent());
             } else {
-                text.setText(message.getMsgType() == MsgTypeEnum.image ? R.string.im_stub_digest_image
-                        : R.string.im_stub_digest_custom);
+                text.setText(message.getMsgType() == MsgTypeEnum.image ? R.string.im_chat_digest_image
+                        : R.string.im_chat_digest_custom);
             }
             content.addView(text);
         }

@@ -50,7 +50,7 @@ public class SessionActivityTest {
         assertTrue(entrance.isFinishing());
         Activity chat = AppHost.follow(main);
         assertTrue(String.valueOf(chat), chat instanceof P2PMessageActivity);
-        assertTrue(AppHost.texts(chat.findViewById(R.id.im_stub_messages)).contains("南山的厂房还在租吗"));
+        assertTrue(AppHost.texts(chat.findViewById(R.id.im_chat_messages)).contains("南山的厂房还在租吗"));
 
         NIMClient.getService(MsgService.class).receiveBroadcastMessage("今晚系统维护");
         assertEquals("收到全员广播 ：今晚系统维护", ShadowToast.getTextOfLatestToast());
