@@ -25,6 +25,13 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.quanotor.partner.zg.activity.common.NavigationActivity;
 import com.quanotor.partner.zg.activity.common.SplashActivity;
+import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
+import com.quanotor.partner.zg.activity.detail.land.LandDetailActivity;
+import com.quanotor.partner.zg.activity.detail.office.OfficeBuildingDetailsActivity;
+import com.quanotor.partner.zg.activity.detail.office.OfficeHouseDetailActivity;
+import com.quanotor.partner.zg.activity.detail.office.OfficeResourceDetailActivity;
+import com.quanotor.partner.zg.activity.detail.store.StoreDetailActivity;
+import com.quanotor.partner.zg.activity.detail.warehouse.WareHouseDetailActivity;
 import com.quanotor.partner.zg.activity.login.LoginActivity;
 import com.quanotor.partner.zg.common_lib.CityManager;
 import com.quanotor.partner.zg.common_lib.StorageManager;
@@ -32,6 +39,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.utils.AppInstallChecker;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.server.PlaceServer;
 
@@ -274,6 +282,14 @@ public final class AppHost {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The detail screens' double-start guards remember the last start in static fields.
+            for (Class<?> guarded : List.of(FactoryDetailActivity.class, WareHouseDetailActivity.class, LandDetailActivity.class,
+                    StoreDetailActivity.class, OfficeBuildingDetailsActivity.class, OfficeHouseDetailActivity.class,
+                    OfficeResourceDetailActivity.class, AppInstallChecker.class)) {
+                Field last = guarded.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
