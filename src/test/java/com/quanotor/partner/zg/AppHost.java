@@ -61,6 +61,7 @@ import java.util.function.ToIntFunction;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import io.reactivex.disposables.Disposable;
@@ -197,15 +198,17 @@ public final class AppHost {
         return null;
     }
 
-    /** Logs in on the SMS login screen with the code the server sent to the phone. */
+    /** Logs in on the SMS login screen with the code the server sent to the phone; the screen then closes. */
     public static void login(PlaceServer server, String phone) throws InterruptedException {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity login = screen.get();
         ((TextView) login.findViewById(R.id.edit_phone)).setText(phone);
         login.findViewById(R.id.get_code_layout).performClick();
         run(500);
         ((TextView) login.findViewById(R.id.edit_code)).setText(smsCode(server, phone));
         login.findViewById(R.id.bt_login).performClick();
         run(1000);
+        if (login.isFinishing()) screen.destroy();
     }
 
     /**

@@ -321,6 +321,7 @@ final class Accounts {
             if (Json.str(f, "houseType") != null) row.addProperty("houseType", Json.str(f, "houseType"));
             if (!row.has("logo")) row.add("logo", Json.get(rec, "coverImgUrl"));
             if (!row.has("featureTags")) row.add("featureTags", Json.get(rec, "sellPoints"));
+            if (!row.has("priceUnitText")) row.add("priceUnitText", Json.get(rec, "priceTypeText"));
             if (k == ServerState.BUILDING) {
                 // A building's price is its lowest unit's, of the followed rent/sale kind.
                 for (JsonObject u : c.state.unitsOf(Json.str(rec, "id"), k.rentSale(Json.integer(f, "houseType")))) {

@@ -117,11 +117,11 @@ final class PartnerPlants {
                 "pname", city == null ? null : Json.str(city, "province"), "cname", c.state.placeName(Json.str(f, "city")),
                 "aname", c.state.placeName(Json.str(f, "area")), "description", Json.str(r, "description"),
                 // The seed's codes read in the older app's terms; what the seed does not say is -1.
-                "structure", pick(Json.integer(f, "structure"), 1, 3, 2, 1, 3, 4), "conditions", Json.integer(r, "newDegree"),
+                "structure", pick(Json.integer(f, "structure"), 1, 3, 2, 1, 3, 4), "conditions", told(Json.integer(r, "newDegree")),
                 "powerDistribution", Json.str(r, "powerDistribution"),
                 "dinner", pick(Json.integer(f, "dinner"), 1, 1, 2, 2), "floor", pick(Json.integer(f, "floor"), 1, 1, 2, 2, 3, 3),
                 "elevator", pick(Json.integer(f, "elevator"), 1, 1, 2, 0), "firefighting", Json.str(r, "firefightingText") == null ? 1 : 0,
-                "specialIndustry", Json.integer(r, "specialIndustry"), "userId", number(Json.str(f, "userId")),
+                "specialIndustry", told(Json.integer(r, "specialIndustry")), "userId", number(Json.str(f, "userId")),
                 "extension", String.valueOf(number(Json.str(f, "userId"))),
                 "images", Json.get(r, "images"));
     }
@@ -195,6 +195,10 @@ final class PartnerPlants {
             if (code != null && code == pairs[i]) return pairs[i + 1];
         }
         return -1;
+    }
+
+    private static int told(Integer value) {
+        return value == null ? -1 : value;
     }
 
     private static boolean same(JsonObject req, String field, JsonObject f, String filterField) {

@@ -7,8 +7,8 @@ import com.quanotor.partner.zg.common_lib.utils.NumberTrimUtils;
         11.2	houseTitle	string	房源名称
         11.3	minArea	string	最小面积
         11.4	maxArea	string	最大面积
-        11.5	minPrice	int	最小价格
-        11.6	maxPrice	int	最大价格
+        11.5	minPrice	double	最小价格
+        11.6	maxPrice	double	最大价格
         11.7	priceUnitText	string	单位信息
         11.8	coverImgUrl	string	封面图
         11.9	addressDetail	string	所属区域
@@ -18,15 +18,15 @@ import com.quanotor.partner.zg.common_lib.utils.NumberTrimUtils;
 public class RecommendBean {
 
     /**
-     * id, minPrice and maxPrice are boxed, so they can be null. Unboxing one into a long or int
+     * id, minPrice and maxPrice are boxed, so they can be null. Unboxing one into a long or float
      * while it is unset throws NullPointerException.
      */
     private Long id;
     private String houseTitle;
     private String minArea;
     private String maxArea;
-    private Integer minPrice;
-    private Integer maxPrice;
+    private Float minPrice;
+    private Float maxPrice;
     private String priceUnitText;
     private String coverImgUrl;
     private String addressDetail;
@@ -57,7 +57,7 @@ public class RecommendBean {
         return NumberTrimUtils.trimTrailingZeros(maxArea);
     }
 
-    public Integer getMaxPrice() {
+    public Float getMaxPrice() {
         return maxPrice;
     }
 
@@ -68,7 +68,7 @@ public class RecommendBean {
         return NumberTrimUtils.trimTrailingZeros(minArea);
     }
 
-    public Integer getMinPrice() {
+    public Float getMinPrice() {
         return minPrice;
     }
 
@@ -104,7 +104,7 @@ public class RecommendBean {
         this.maxArea = maxArea;
     }
 
-    public void setMaxPrice(Integer maxPrice) {
+    public void setMaxPrice(Float maxPrice) {
         this.maxPrice = maxPrice;
     }
 
@@ -112,7 +112,7 @@ public class RecommendBean {
         this.minArea = minArea;
     }
 
-    public void setMinPrice(Integer minPrice) {
+    public void setMinPrice(Float minPrice) {
         this.minPrice = minPrice;
     }
 

@@ -70,6 +70,12 @@ public class PlantDetailActivityTest {
         Intent dial = shadowOf(broker).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-0000000,101", dial.getData().toString());
+
+        // A plant whose record tells no newness or industry shows neither.
+        intent = new Intent(RuntimeEnvironment.getApplication(), PlantDetailActivity.class).putExtra("houseId", 1005L);
+        detail = Robolectric.buildActivity(PlantDetailActivity.class, intent).setup().get();
+        AppHost.run(1500);
+        assertEquals(" 630KAV ", text(detail, R.id.tv_new_degree) + " " + text(detail, R.id.tv_power) + " " + text(detail, R.id.tv_industry));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -16,12 +16,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.SPParamUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthStatus;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
@@ -264,5 +268,23 @@ public class NavigationActivityTest {
         main = open();
         AppHost.click(shownWith(ask).getWindow().getDecorView(), main.getString(R.string.not_prompt));
         assertTrue(SPParamUtils.getNotification(app));
+    }
+
+    /** A login on another device: the session is cleared, and 确定 reopens the main screen on the me tab, logged out. */
+    @Test
+    public void kickedOutByAnotherDeviceReopensOnTheMeTabLoggedOut() throws Exception {
+        PlaceServer server = AppHost.server();
+        NIMClient.reset();
+        AppHost.holdClock();
+        AppHost.grantPermissions();
+        AppHost.login(server, "13900009001");
+        open();
+        AuthStatus.report(StatusCode.KICK_BY_OTHER_CLIENT);
+        AppHost.run(500);
+        assertTrue(TextUtils.isEmpty(UserSession.getToken(app)));
+        AppHost.click(shownWith("您的账号已在其他设备登录，请重新登录").getWindow().getDecorView(), "确定");
+        NavigationActivity again = open(started(NavigationActivity.class.getName()));
+        assertEquals(3, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.login_out_tv).getVisibility());
     }
 }

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 42: the new projects of the chosen city in three tabs (office, factory, industrial parks), for sale
  * or rent, narrowed by the server's areas and price bands.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class RecommendActivityTest {
 
     private static List<String> shown(RecommendActivity screen) {
@@ -43,7 +45,7 @@ public class RecommendActivityTest {
 
         screen.findViewById(R.id.tv_rent).performClick();
         AppHost.run(1000);
-        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("后海金融中心", "90", "元/㎡/月")));
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("后海金融中心", "90.0", "前海创新大厦", "35.5", "元/㎡/月")));
         AppHost.click(root, "区域");
         AppHost.run(300);
         AppHost.click(root, "宝安区");
@@ -52,7 +54,7 @@ public class RecommendActivityTest {
 
         AppHost.click(root, "厂房");
         AppHost.run(1000);
-        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("南山智造产业园", "6500", "元/㎡")));
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("南山智造产业园", "6500.0", "元/㎡")));
         AppHost.click(root, "价格");
         AppHost.run(300);
         AppHost.click(root, "5000元/㎡以下");

@@ -38,7 +38,7 @@ public class MyAttentionTest {
         PlaceServer server = AppHost.server();
         AppHost.holdClock();
         AppHost.login(server, PHONE);
-        String[][] follows = {{"F1003", "1"}, {"W2001", "6"}, {"B4001", "4"}, {"L6001", "3"}, {"S7001", "7"}};
+        String[][] follows = {{"F1003", "1"}, {"W2001", "6"}, {"B4001", "4"}, {"L6001", "3"}, {"S7001", "7"}, {"O3001", "2"}};
         for (String[] f : follows) {
             AppHost.answer(o -> RequestApi.addAttention(new ReqAttention(f[0], Integer.valueOf(f[1])), o));
         }
@@ -51,6 +51,12 @@ public class MyAttentionTest {
         List<RecyclerView> pages = ListScreens.all(mine.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(List.of(titles), shown(pages.get(0), titles));
         assertTrue(AppHost.texts(pages.get(3)).containsAll(List.of("105", "元/㎡/月")));
+        List<String> office = null;
+        for (int i = 0; i < pages.get(3).getChildCount(); i++) {
+            List<String> texts = AppHost.texts(pages.get(3).getChildAt(i));
+            if (texts.contains("科技园甲级写字楼300㎡精装")) office = texts;
+        }
+        assertTrue(String.valueOf(office), office != null && office.containsAll(List.of("120", "元/㎡/月")));
         for (int tab = 1; tab < 6; tab++) {
             assertEquals(List.of(titles[tab - 1]), shown(pages.get(tab), titles));
         }
@@ -62,7 +68,7 @@ public class MyAttentionTest {
         row.findViewById(R.id.root).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         AppHost.run(1000);
-        assertEquals(List.of("1:F1003", "6:W2001", "4:B4001", "3:L6001"), server.follows(PHONE));
+        assertEquals(List.of("1:F1003", "6:W2001", "4:B4001", "3:L6001", "2:O3001"), server.follows(PHONE));
         assertTrue(ListScreens.shown(mine).contains("暂无数据"));
         assertEquals(List.of(titles).subList(0, 4), ListScreens.rows(mine, titles));
     }
