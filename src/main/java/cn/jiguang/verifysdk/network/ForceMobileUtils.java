@@ -77,9 +77,10 @@ public class ForceMobileUtils {
             return;
         }
         // 数据连接是否激活
-        NetworkInfo.State state = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState();
+        NetworkInfo hipriInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI);
+        NetworkInfo.State state = hipriInfo == null ? null : hipriInfo.getState();
         Logger.d("FroceMobileUtils", " network state: " + state);
-        if (state.compareTo(NetworkInfo.State.CONNECTED) == 0) {
+        if (state != null && state.compareTo(NetworkInfo.State.CONNECTED) == 0) {
             if (callback != null) {
                 callback.onNetworkReady(null, url, null);
             }
