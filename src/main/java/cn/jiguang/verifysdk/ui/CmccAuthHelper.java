@@ -20,7 +20,7 @@ import java.util.List;
 
 public class CmccAuthHelper implements AuthProvider {
     private static Context appContext;
-    static CmccAuthHelper instance;
+    static volatile CmccAuthHelper instance;
     AuthnHelper authnHelper;
     private String logoPath;
     boolean preGetSuccess;
