@@ -69,7 +69,7 @@ public class DatabaseManager {
 			}
 			if (sqliteDB != null) {
 				sqliteDB.close();
-
+				sqliteDB = null;
 			}
 
 		} catch (Exception e) {
@@ -179,7 +179,10 @@ public class DatabaseManager {
 	}
 
 	public final void reopen() {
+		Context ctx = mContext;
 		closeDB();
+		dbInterface = this;
+		mContext = ctx;
 		openDb(false);
 		Log.w(TAG, "[SQLiteManager] reopen this db.");
 	}
