@@ -150,6 +150,7 @@ public class MsgUserInfoDao {
             try{
                 // 创建查询SQL
                 String sql = "select * from " + TABLE_NAME + " where "+ USER_SOURCE_ID + " = ?";
+                cursor.close();
                 cursor = DatabaseManager.instance().sqliteDB().rawQuery(sql, new String[]{sourceId});
             }catch (Exception e){
                 e.printStackTrace();
@@ -172,6 +173,7 @@ public class MsgUserInfoDao {
             try{
                 // 创建查询SQL
                 String sql = "select * from " + TABLE_NAME + " where "+ USER_ACCID + " = ?";
+                cursor.close();
                 cursor = DatabaseManager.instance().sqliteDB().rawQuery(sql, new String[]{accId});
             }catch (Exception e){
                 e.printStackTrace();
@@ -196,6 +198,7 @@ public class MsgUserInfoDao {
                 // also act as wildcards. Example: "12" matches "a123". SQLite LIKE ignores ASCII
                 // case.
                 String pattern = "%" + accIdOrSourceId + "%";
+                cursor.close();
                 cursor = DatabaseManager.instance().sqliteDB().rawQuery(sql, new String[]{pattern, pattern});
             }catch (Exception e){
                 e.printStackTrace();
@@ -253,6 +256,7 @@ public class MsgUserInfoDao {
         if (cursor != null) {
             // Updates every row whose accid equals key. If no row matches, nothing is inserted.
             DatabaseManager.instance().sqliteDB().update(TABLE_NAME,cv,USER_ACCID + " =?",new String[]{key});
+            cursor.close();
         }
     }
 
@@ -266,6 +270,7 @@ public class MsgUserInfoDao {
         if (cursor != null) {
             // Rows are matched on USER_ACCID, not USER_ID.
             DatabaseManager.instance().sqliteDB().delete(TABLE_NAME, USER_ACCID + " =?", new String[]{userId});
+            cursor.close();
         }
     }
 
