@@ -50,10 +50,9 @@ public final class ThesaurusLoader
         StringBuffer jsonBuffer = new StringBuffer();
         // Read errors are only printed. Parsing then runs on whatever was read, which may be an
         // empty string.
-        try
+        try (FileReader inputReader = new FileReader(file);
+             BufferedReader bufReader = new BufferedReader(inputReader))
         {
-            FileReader inputReader = new FileReader(file);
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null)
             {
