@@ -77,7 +77,7 @@ public class PlantInfoAdapterForMap extends BaseAdapter {
 
         }
         String priceStr = plantInfo.getPriceStr();
-        // A null or empty price leaves tvPrice as it was. Here 面议 anywhere in the text skips the
+        // A null or empty price clears tvPrice. Here 面议 anywhere in the text skips the
         // unit, unlike the exact match in the list adapter.
         if (!TextUtils.isEmpty(priceStr)) {
             if (priceStr.contains("面议")) {
@@ -85,6 +85,8 @@ public class PlantInfoAdapterForMap extends BaseAdapter {
             } else {
                 tag.tvPrice.setText(DisplayUtil.buildTwoColorText(context,plantInfo.getPriceStr() + "元/㎡",R.color.black_two,R.color.gray_one, plantInfo.getPriceStr().length()));
             }
+        } else {
+            tag.tvPrice.setText("");
         }
 
         if (houseType==1){
