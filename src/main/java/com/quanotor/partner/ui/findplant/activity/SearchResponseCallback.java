@@ -38,6 +38,9 @@ class SearchResponseCallback implements HttpClient.Callback {
 
     @Override
     public void onFailure(String message) {
+        if (activity.listParams.currentPage > 1) {
+            activity.listParams.currentPage--;
+        }
         activity.loadingDialog.dismiss();
         activity.lvPlants.onRefreshComplete();
         ToastUtils.show(activity, message);
