@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quanotor.partner.R;
 import com.quanotor.partner.base.HouseApplication;
@@ -56,6 +57,7 @@ public class SettingFragment extends Fragment {
 
     Dialog clearCacheDialog;
     double cacheSize;
+    Unbinder unbinder;
 
     @Nullable
     @Override
@@ -63,7 +65,7 @@ public class SettingFragment extends Fragment {
         analytics = HouseApplication.instance.getCoreManager();
         View view = inflater.inflate(R.layout.fragmnt_setting, null);
         // Binding must happen before initSettingItems, which reads tvMemory and mToggleBar.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The page takes the clear-cache message while its view exists.
         EventBus.getDefault().register(this);
         initDialog();
@@ -158,6 +160,7 @@ public class SettingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
         super.onDestroyView();
     }
 
