@@ -55,11 +55,15 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                JsonObject envelope = new JsonParser().parse(body).getAsJsonObject();
-                if (envelope.has("code") && envelope.get("code").getAsInt() == 200) {
-                    deliver(callback, body, null);
-                } else {
-                    deliver(callback, null, envelope.has("msg") ? envelope.get("msg").getAsString() : "请求失败");
+                try {
+                    JsonObject envelope = new JsonParser().parse(body).getAsJsonObject();
+                    if (envelope.has("code") && envelope.get("code").getAsInt() == 200) {
+                        deliver(callback, body, null);
+                    } else {
+                        deliver(callback, null, envelope.has("msg") ? envelope.get("msg").getAsString() : "请求失败");
+                    }
+                } catch (RuntimeException e) {
+                    deliver(callback, null, "请求失败");
                 }
             }
         });
