@@ -39,17 +39,18 @@ public class FlashActivity extends BaseActivity {
     Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            // Runs once a second. Above zero it updates the label; at exactly zero it navigates
-            // and finishes. Below zero neither branch runs, so the navigation happens only once.
+            // Runs once a second. Above zero it updates the label; at zero or below it navigates,
+            // finishes and stops, so the navigation happens only once.
             countdown--;
             if (countdown > 0) {
                 skipText.setText("跳过" + countdown + "s");
-            } else if (countdown==0) {
+            } else if (countdown <= 0) {
                 navigateTo(NavigationActivity.class);
                 finish();
+                return;
             }
-            // The task always schedules itself again, so the chain only stops when onDestroy
-            // removes it.
+            // Until it navigates the task schedules itself again; onDestroy removes any pending
+            // run.
             handler.postDelayed(this, 1000);
         }
     };
@@ -93,7 +94,7 @@ public class FlashActivity extends BaseActivity {
             public void onClick(View v) {
                 // A tap on the image only does something when the user is logged in and the click
                 // flag equals 1. Otherwise the tap is ignored and the countdown continues.
-                if (AppInstallChecker.isLoggedIn() && flashData.getClick() == 1) {
+                if (AppInstallChecker.isLoggedIn() && flashData != null && flashData.getClick() == 1) {
                     if (flashData.getExt() != null) {
                         // A non-empty ext id opens a native detail screen chosen by type. Without
                         // an id, the ad URL opens in the web view.
@@ -169,7 +170,7 @@ public class FlashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Needed because the countdown task re-posts itself forever.
+        // Needed because the countdown task re-posts itself until it navigates.
         handler.removeCallbacks(countdownTask);
     }
 }
