@@ -116,6 +116,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
     private long lastBackPressTime;
     private String loginType = "";
     private ResAppSkinBean appSkin;
+    private Observer<RecentContact> recentContactDeletedObserver;
 
     /**
      * Prompts only when system notifications are off and the user has not picked "don't prompt".
@@ -200,6 +201,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         super.onDestroy();
         cityLocationHelper.started = false;
         PrefsHelper.setShowDemand(appContext, false);
+        if (recentContactDeletedObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(recentContactDeletedObserver, false);
+        }
 
         if (cityLocationHelper.locationClient != null)
             cityLocationHelper.locationClient.onDestroy();
@@ -797,7 +801,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                         break;
                     case "/builOffice":
                         String xzyType = uri.getQueryParameter("xzyType");
-                        OfficeResourceDetailActivity.start(appContext, id, Integer.parseInt(xzyType), true);
+                        OfficeResourceDetailActivity.start(appContext, id, TextUtils.isEmpty(xzyType) ? 0 : Integer.parseInt(xzyType), true);
                         break;
                     case "/officedetail":
                         Bundle bundleo = new Bundle();
@@ -811,7 +815,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                         break;
                     case "/loupan":
                         String xzyType1 = uri.getQueryParameter("xzyType");
-                        OfficeHouseDetailActivity.start(appContext, id, Integer.parseInt(xzyType1), true);
+                        OfficeHouseDetailActivity.start(appContext, id, TextUtils.isEmpty(xzyType1) ? 0 : Integer.parseInt(xzyType1), true);
                         break;
                 }
 
@@ -998,7 +1002,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                 return null;
             }
         });
-        NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(new Observer<RecentContact>() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(recentContactDeletedObserver = new Observer<RecentContact>() {
             @Override
             public void onEvent(RecentContact messages) {
                 // Only records an analytics event when a recent contact is deleted.
