@@ -236,10 +236,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onPermissionDenied(int requestCode) {
         super.onPermissionDenied(requestCode);
-        // Only a denial of 1002 shows the dialog. When storage (123) is denied, this class never
-        // sends the navigation message.
+        // Only a denial of 1002 shows the dialog. When storage (123) is denied, the navigation
+        // message is still sent so the splash does not stay open.
         if (requestCode == 1002) {
             showPermissionDialog();
+        } else if (requestCode == 123) {
+            handler.sendEmptyMessageDelayed(1, 3000);
         }
     }
 
