@@ -407,15 +407,6 @@ public class MapDetailConfigurationActivity extends BaseActivity implements View
                 }
             }
         }
-
-        // This runs on every search callback, whatever rcode is. It replaces the activity's own
-        // map click listener with one that does nothing, so onMapClick above is no longer called
-        // after the first result arrives.
-        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
-            @Override
-            public void onMapClick(LatLng latLng) {
-            }
-        });
     }
 
     @Override
