@@ -61,10 +61,13 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Saves the image on the visible page. imageUrls must be non-null and
-                // currentPosition a valid index into it, or get() throws.
+                // Saves the image on the visible page. Does nothing when there is no image list;
+                // otherwise currentPosition must be a valid index into it, or get() throws.
                 MobclickAgent.onEvent(getActivity(), "ClickSaveHousePicture_HouseDetails");
 
+                if (imageUrls == null || imageUrls.isEmpty()) {
+                    return;
+                }
                 String imgUrl = imageUrls.get(currentPosition);
 
                 // The file is written inside the callback, once the bitmap has been handed over,
