@@ -75,6 +75,9 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
             public void onClick(View view) {
                 MobclickAgent.onEvent(getActivity(), "ClickSaveHousePicture_HouseDetails");
 
+                if (imageUrls.isEmpty()) {
+                    return;
+                }
                 String imgUrl = imageUrls.get(currentPosition);
 
                 c_2.b(getContext()) .f().a(imgUrl).a(new f<Bitmap>() {
@@ -195,6 +198,9 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
                     count += houseImage.getImagesUrl().size();
                 }
             }
+        }
+        if (count >= imageUrls.size() && count > 0) {
+            count = imageUrls.size() - 1;
         }
         pageNumText.setText((count + 1) + "/" + imageUrls.size());
         viewPager.setCurrentItem(count);
