@@ -736,6 +736,8 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         arrowImage.setImageResource(R.drawable.global_trigger_16to11);
         towns = AreaTownCache.getInstance().getTopLevelAreas();
         subTowns.clear();
+        districtCode = null;
+        townCode = null;
         initAdapters();
         townAdapter.notifyDataSetChanged();
         subTownAdapter.notifyDataSetChanged();
@@ -768,7 +770,8 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailures(ApiException ex) {
-                sendCodeButton.setEnabled(true);
+                codeTimer.cancel();
+                codeTimer.onFinish();
             }
 
             @Override
@@ -994,6 +997,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                 // top row changes.
                 townAdapter.setSelectedIndex(position);
                 subTownAdapter.setSelectedIndex(0);
+                townCode = null;
                 if (position == 0) {
                     locationText.setText(PrefsHelper.getCityName(appContext) + "-不限");
                     findViewById(R.id.ll_lv_regions).setVisibility(View.GONE); // 隐藏整个容器
@@ -1046,6 +1050,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
                 // setBusinessCircle.
                 businessAdapter.setSelectedPosition(position);
                 subBusinessAdapter.setSelectedPosition(0);
+                townCode = null;
                 if (position == 0) {
                     locationText.setText(PrefsHelper.getCityName(appContext) + "-不限");
                     findViewById(R.id.ll_lv_regions).setVisibility(View.GONE); // 隐藏整个容器
