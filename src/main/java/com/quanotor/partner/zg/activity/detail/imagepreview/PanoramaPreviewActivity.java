@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.Group;
@@ -78,6 +79,7 @@ public class PanoramaPreviewActivity extends BaseActivity {
 
     private boolean popupShowing;
     private boolean hideOther = false;
+    private SimpleTarget<Bitmap> panoTarget;
 
     @Override
     protected int getLayoutId2() {
@@ -163,7 +165,7 @@ public class PanoramaPreviewActivity extends BaseActivity {
                     showPopup();
                     houseNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PanoramaPreviewActivity.this, R.drawable.arrow_up), null);
                 }
-                popupShowing = !popupShowing;
+                popupShowing = infoPopup != null && infoPopup.isShowing();
             }
         });
 
@@ -371,10 +373,13 @@ public class PanoramaPreviewActivity extends BaseActivity {
         }
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         showLoading();
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(appContext).asBitmap();
+        if (panoTarget != null) {
+            Glide.with(this).clear(panoTarget);
+        }
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
         requestBuilder.load(vrImages.get(position).getUrl());
         requestBuilder.apply(options);
-        requestBuilder.into(new SimpleTarget<Bitmap>() {
+        panoTarget = requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -411,6 +416,11 @@ public class PanoramaPreviewActivity extends BaseActivity {
                     panoPlayer.setSrcImage(panoBitmap);
                     panoPlayer.onResume();
                 }
+                initInviteCodeDialog();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 initInviteCodeDialog();
             }
 
