@@ -101,6 +101,9 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 MobclickAgent.onEvent(getSelf(),"ClickSaveHousePicture_HouseDetails");
                 // Saves the image on the current page, after logging the analytics event.
+                if (enlargeUrls == null || enlargeUrls.isEmpty()) {
+                    return;
+                }
                 String url = enlargeUrls.get(currentPage);
                 RequestBuilder<Bitmap> bitmapBuilder = Glide.with(getAppContext()).asBitmap();
                 bitmapBuilder.load(url);
