@@ -174,7 +174,10 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getSelf(), "ClickSaveHousePicture_HouseDetails");
-                // imageUrls must be non-empty here, since currentPosition indexes it directly.
+                // currentPosition indexes imageUrls directly, so there is nothing to save when it is empty.
+                if (imageUrls.isEmpty()) {
+                    return;
+                }
                 String imgUrl = imageUrls.get(currentPosition);
                 RequestBuilder<Bitmap> requestBuilder =
                         Glide.with(getAppContext()).asBitmap();
@@ -252,6 +255,8 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
                 index += houseImageBean.getImagesUrl().size();
             }
         }
+        // Empty tags after the last image map to the last image.
+        index = Math.min(index, Math.max(imageUrls.size() - 1, 0));
         counterText.setText(index + 1 + "/" + imageUrls.size());
         // When the page changes, onPageSelected also fires and reselects a tag through
         // scrollToImage.
