@@ -135,6 +135,7 @@ public class RealPicturePreviewActivity extends BaseActivity {
                     videoTab.setSelected(true);
                 } else {
                     hasVideo = false;
+                    realTab.setSelected(true);
                 }
             }
 
