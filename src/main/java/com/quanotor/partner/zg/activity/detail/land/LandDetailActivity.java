@@ -412,7 +412,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     bundle.putString("share_house_img", landDetail.getLogo());
                     bundle.putString("share_house_title", landDetail.getTitle());
                     bundle.putString("share_house_area", landDetail.getLandAreaText());
-                    bundle.putString("share_house_location", landDetail.getLandAreaText());
+                    bundle.putString("share_house_location", landDetail.getDistrict());
                     bundle.putString("share_house_price", landDetail.getPriceDetailText());
                     bundle.putString("share_house_detail_url", landDetail.getShareUrl());
                     bundle.putString("share_house_agent_img", landDetail.getUserPic());
@@ -760,12 +760,12 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     addressText.setText(landDetail.getAddress());
                     // When the area or the town name is empty, the other one is shown alone. When
                     // both are present they are joined with "-".
-                    if (TextUtils.isEmpty(landDetail.getAreaName())) {
-                        regionText.setText(landDetail.getTownName());
+                    if (TextUtils.isEmpty(landDetail.getTownName()) && TextUtils.isEmpty(landDetail.getAreaName())) {
+                        regionText.setText("-");
                     } else if (TextUtils.isEmpty(landDetail.getTownName())) {
                         regionText.setText(landDetail.getAreaName());
-                    } else if (TextUtils.isEmpty(landDetail.getTownName()) && TextUtils.isEmpty(landDetail.getAreaName())) {
-                        regionText.setText("-");
+                    } else if (TextUtils.isEmpty(landDetail.getAreaName())) {
+                        regionText.setText(landDetail.getTownName());
                     } else {
                         regionText.setText(landDetail.getAreaName() + "-" + landDetail.getTownName());
                     }
@@ -780,7 +780,9 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     // The chat entry is hidden when the agent has no chat account id.
                     chatLayout.setVisibility(TextUtils.isEmpty(landDetail.getAccId()) ? View.GONE : View.VISIBLE);
                     addInfoValues(landDetail);
-                    recommendList.addAll(landDetail.getRecommendList());
+                    if (landDetail.getRecommendList() != null) {
+                        recommendList.addAll(landDetail.getRecommendList());
+                    }
                     recommendAdapter.notifyDataSetChanged();
                     // Empty content hides the whole description block: the label, both dividers,
                     // the toggle and the text.
