@@ -1039,7 +1039,9 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                         ImageLoader.loadPlaceholderImage(getAppContext(), baiduType, officeHouseDetail.getStaticMap(), 2131231265);
                     }
 
-                    officeHouseList.addAll(officeHouseDetail.getRecommendList());
+                    if (officeHouseDetail.getRecommendList() != null) {
+                        officeHouseList.addAll(officeHouseDetail.getRecommendList());
+                    }
                     officeHouseListAdapter.notifyDataSetChanged();
 
                     if (officeHouseDetail.getRecommendList()!=null && !officeHouseDetail.getRecommendList().isEmpty()) {
@@ -1131,9 +1133,9 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
 
                     // Initial titles follow detailType, matching houseType set in initData.
                     areaSectionTitleListTitle.clear();
-                    if (detailType ==0) {
+                    if (detailType ==0 && officeHouseDetail.getRentAreaSection() != null) {
                         areaSectionTitleListTitle.addAll(officeHouseDetail.getRentAreaSection());
-                    } else if (detailType ==1) {
+                    } else if (detailType ==1 && officeHouseDetail.getSaleAreaSection() != null) {
                         areaSectionTitleListTitle.addAll(officeHouseDetail.getSaleAreaSection());
                     }
                     resourceTitleListAdapter.notifyDataSetChanged();
