@@ -501,10 +501,12 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
             // A negotiable listing stores the text "面议" as its price. Any other listing stores the
             // numeric price as a string.
             contentValues.put(FootprintDao.sourcePriceColumn, "面议".equals(detail.getPriceText()) ? detail.getPriceText() : String.valueOf(detail.getPrice()));
-            // This copies the unit from the text view, not from detail. It only holds a value
-            // because the call at 843 runs after the price block has filled unitPriceText. If
-            // saveBrowseHistory moves earlier, the footprint gets a stale or empty unit.
-            contentValues.put(FootprintDao.sourcePriceUnitColumn, unitPriceText.getText().toString().trim());
+            // For rent listings this copies the unit from the text view, and sale listings take the
+            // unit-price unit from detail. The rent value only holds because the call at 843 runs
+            // after the price block has filled unitPriceText. If saveBrowseHistory moves earlier,
+            // the footprint gets a stale or empty unit.
+            contentValues.put(FootprintDao.sourcePriceUnitColumn, detailType == 0 ? unitPriceText.getText().toString().trim()
+                    : ("面议".equals(detail.getPriceText()) ? "" : detail.getPriceText()));
             // The type is stored as detailType, a hyphen, then the office summary string. A sale
             // listing with type 1 gives "1-" followed by that string.
             contentValues.put(FootprintDao.sourceHouseTypeColumn, detailType + "-" + getString(R.string.office_summary));
@@ -831,8 +833,8 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                             priceTypeLabel.setText(getString(R.string.total_price));
                             // For sale listings, the roles are swapped. The headline shows the
                             // total price and the second line shows the unit price. This branch
-                            // compares getTotalPrice, not a text field, with "面议".
-                            if (!"面议".equals(detail.getTotalPrice())) {
+                            // compares getTotalPriceText with "面议".
+                            if (!"面议".equals(detail.getTotalPriceText())) {
                                 priceValue.setText(String.valueOf(detail.getTotalPrice()));
 
                                 unitPriceText.setText(String.valueOf(detail.getTotalPriceText()));
