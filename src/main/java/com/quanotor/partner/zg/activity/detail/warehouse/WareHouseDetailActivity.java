@@ -837,7 +837,9 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                         fillEssentialInfo(detail);
 
                         //推荐列表
-                        recommendList.addAll(detail.getRecommendList());
+                        if (detail.getRecommendList() != null) {
+                            recommendList.addAll(detail.getRecommendList());
+                        }
                         recommendAdapter.notifyDataSetChanged();
 
                         //描述
