@@ -179,7 +179,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
      */
     private void sendVerifyCode() {
         // An empty phone stops here. The countdown starts before the request is sent, so resend
-        // stays locked for the full 60 s whatever the server answers.
+        // stays locked for the full 60 s whatever the server answers, unless the request fails.
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
             ToastUtils.showLong("请输入手机号码");
             return;
@@ -200,6 +200,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
 
             @Override
             public void onFailures(ApiException e) {
+                codeTimer.cancel();
+                codeTimer.onFinish();
+                ToastUtils.showLong("验证码发送失败，请检查网络");
             }
         });
     }
@@ -344,6 +347,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
 
             @Override
             public void onFailures(ApiException e) {
+                dismissDialog();
+                showToast("绑定失败，请检查网络");
             }
         });
     }
@@ -525,6 +530,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId2() {
