@@ -204,8 +204,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
     /**
      * Only emptiness is checked here. The getCodeLayout click is already gated by canGetCode,
-     * which requires a valid number. The countdown starts before the request and keeps running if
-     * the request fails. loginMode is sent so the server can tell a login code from a bind code.
+     * which requires a valid number. The countdown starts before the request and is reset if the
+     * request fails. loginMode is sent so the server can tell a login code from a bind code.
      */
     private void sendSmsCode() {
         if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
@@ -227,7 +227,11 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                         }
                     }
                     @Override
-                    public void onFailures(ApiException e) { }
+                    public void onFailures(ApiException e) {
+                        codeTimer.onFinish();
+                        codeTimer.cancel();
+                        ToastUtils.showLong("验证码发送失败，请重试");
+                    }
                 });
     }
 
@@ -663,7 +667,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                         if (responses != null && responses.body() != null) {
                             if (responses.body().isSuccess()) {
                                 tipText.setText("未注册过的手机将自动创建账号");
-                                loginMode = 2;
+                                loginMode = 1;
                                 ResLogin data = responses.body().getData();
                                 dividerView.setBackgroundColor(getResources().getColor(R.color.divider));
                                 errorText.setVisibility(View.GONE);
@@ -709,7 +713,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
                     @Override
                     public void onFailures(ApiException e) {
-
+                        dismissDialog();
+                        ToastUtils.showLong("登录失败，请重新登录");
                     }
                 });
     }
@@ -834,7 +839,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
                             @Override
                             public void onFailures(ApiException e) {
-
+                                dismissDialog();
+                                ToastUtils.showLong("绑定失败，请重试");
                             }
                         });
             }
@@ -927,6 +933,14 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     @Override
     protected int getLayoutId2() {
         return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
