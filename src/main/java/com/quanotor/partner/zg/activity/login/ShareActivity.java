@@ -36,6 +36,9 @@ public class ShareActivity extends BaseActivity {
                     return;
                 }
                 final ResUrlConfigShare config = response.body().getData();
+                if (config == null || config.getShareInfo() == null) {
+                    return;
+                }
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
