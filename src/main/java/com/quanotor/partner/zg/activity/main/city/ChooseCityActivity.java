@@ -461,6 +461,9 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CityManager.getInstance().setChangeListener(null);
+        CityManager.getInstance().setCallback(null);
+        messageHandler.removeCallbacksAndMessages(null);
         locationHelper.started = false;
         // 退出时销毁定位
         if (null != locationHelper.locationClient) {
