@@ -84,6 +84,8 @@ public class LocationHelper {
     private AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            // 单次定位已返回结果，释放定位客户端
+            locationClient.onDestroy();
             if (aMapLocation != null) {
 
                 // Error code 0 is success. 12 is routed to onMissingPermission, and any other code
