@@ -137,6 +137,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration{
             // section-change test.
             if (pos == 0){
                 //第一个
+                if (cities.get(pos).getSection() == null) continue;
                 drawSectionHeader(canvas, left, right, child, params, pos);
             } else {
                 if (cities.get(pos).getSection() == null) continue;
@@ -182,6 +183,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration{
         canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(),
                 parent.getRight() - parent.getPaddingRight(),
                 parent.getPaddingTop() + headerHeight, backgroundPaint);
+        if (section == null) section = "";
         textPaint.getTextBounds(section, 0, section==null?0:section.length(), textBounds);
         // The baseline sits headerHeight/2 - textHeight/2 above the header bottom. With
         // headerHeight 40 and text height 14 that is 13 px up, at 27 from the top. Text starts 50
