@@ -71,6 +71,7 @@ public class ConsultantActivity extends BaseActivity
      * page.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private List<ConsultantListBean> consultants = new ArrayList<>();
     /**
      * Page count reported by the server in pageNum.
@@ -200,6 +201,10 @@ public class ConsultantActivity extends BaseActivity
         request.setCityCode(PrefsHelper.getChooseCityCode(getAppContext()));
         // For load-more, currentPage already points to the next page.
         currentPage = isFirst ? 1 : currentPage;
+        if (isFirst) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // 10 rows per page; the same count is passed to appendItems.
         request.setPageRows(10);
@@ -210,6 +215,9 @@ public class ConsultantActivity extends BaseActivity
 
             @Override
             public void onResponses(Response<ApiResponse<ResConsultantBean>> t) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 dismissDialog();
                 refreshLayout.refreshComplete();
                 if (t.body().isSuccess()) {
@@ -236,6 +244,8 @@ public class ConsultantActivity extends BaseActivity
                     // onLoadMore.
                     if (currentPage < totalPages) {
                         currentPage++;
+                    } else {
+                        adapter.setReachedEnd(true);
                     }
                 } else {
                     loadingLayout.setStatus(2);
