@@ -202,14 +202,14 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 tvPosition.setVisibility(TextUtils.isEmpty(consultantDetail.getCityAreaName()) ? View.GONE : View.VISIBLE);
 
                 // getLabels() is dereferenced directly, so the response is expected to carry a
-                // list. One to three labels fill the label views in order and hide the unused
-                // ones.
+                // list. The first three labels fill the label views in order; fewer hide the
+                // unused ones.
                 if (consultantDetail.getLabels().isEmpty()) {
                     headerView.findViewById(R.id.ll_labels).setVisibility(View.GONE);
                 } else {
                     headerView.findViewById(R.id.ll_labels).setVisibility(View.VISIBLE);
 
-                    if (consultantDetail.getLabels().size() == 3) {
+                    if (consultantDetail.getLabels().size() >= 3) {
                         ((TextView) headerView.findViewById(R.id.tv_label1)).setText(consultantDetail.getLabels().get(0));
                         ((TextView) headerView.findViewById(R.id.tv_label2)).setText(consultantDetail.getLabels().get(1));
                         ((TextView) headerView.findViewById(R.id.tv_label3)).setText(consultantDetail.getLabels().get(2));
@@ -298,12 +298,13 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Reads consultantDetail for name, logo, counts and URL, so the detail must be loaded. Item 0
+     * Reads consultantDetail for name, logo, counts and URL, and does nothing before it loads. Item 0
      * shares to a friend with the plain name as title. Item 1 shares to moments with the "企业顾问"
      * prefix.
      */
     @SuppressLint("InflateParams")
     private void showShareDialog() {
+        if (consultantDetail == null) return;
         View shareView = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
         shareView.findViewById(R.id.tv_share_title).setVisibility(View.GONE);
         shareView.findViewById(R.id.tv_ib_app).setVisibility(View.GONE);
@@ -332,6 +333,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
      * 发起IM聊天
      */
     private void startChat() {
+        if (consultantDetail == null) return;
         // accId is passed for both of the first two identity arguments.
         DetailContactHelper.startPrivateChat(this,
                 consultantDetail.getAccId(),
@@ -403,13 +405,13 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
 
                 // The title bar background fades in over the first 150 pixels of scroll. For
                 // example, scrollY 75 gives 75 / 150 * 255 = 127.5, which is cast to alpha 127. A
-                // scrollY of exactly 150 matches no branch and keeps the previous color.
+                // scrollY of 150 or more makes the title bar fully opaque.
                 if (scrollY <= 0) {
                     titleBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (scrollY < 150) {
                     float alpha = scrollY / 150f * (255);   //渐变范围
                     titleBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                } else if (scrollY > 150) {
+                } else if (scrollY >= 150) {
                     titleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
                 // The back-to-top button appears only after scrolling more than one screen height.
@@ -449,7 +451,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 // The dialog text comes from getPhoneText, while dialing needs getPhone. An empty
                 // getPhone leaves the dialog open and does nothing.
-                if (TextUtils.isEmpty(consultantDetail.getPhoneText())) {
+                if (consultantDetail == null || TextUtils.isEmpty(consultantDetail.getPhoneText())) {
                     ConsultantDetailActivity.this.phoneText = "暂无联系方式";
                     showToast("暂无该经纪人联系方式");
                     return;
