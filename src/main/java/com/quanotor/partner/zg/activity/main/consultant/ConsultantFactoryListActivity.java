@@ -66,6 +66,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
     private PtrFrameLayout refreshLayout;
     private int currentPage = 1;
     private int totalPages = 0;
+    private int loadGeneration = 0;
     private LinearLayoutManager layoutManager;
     private String consultantId, consultantPhone;
     private ImageView backToTopButton;
@@ -237,13 +238,15 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             public void onClick(View v) {
                 String startArea = houseSizeMinEdit.getText().toString().trim();
                 String endArea = houseSizeMaxEdit.getText().toString().trim();
+                if (!isValidBound(startArea) || !isValidBound(endArea)) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // When both bounds are given, the input is rejected with a toast if min exceeds
                 // max. Otherwise the tab shows "min-max" plus the unit; for example, 100 and 500
                 // give "100-500" followed by the squaremeter string. With one bound the tab shows
                 // just that value, and with none it shows the default title.
                 if (!TextUtils.isEmpty(startArea) && !TextUtils.isEmpty(endArea)) {
-                    // Integer.parseInt throws NumberFormatException for text that is not a whole
-                    // number within int range.
                     if (Integer.parseInt(startArea) > Integer.parseInt(endArea)) {
                         showToast("最小面积不能大于最大面积");
                         return;
@@ -549,6 +552,10 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             public void onClick(View v) {
                 String startPrice = priceMinEdit.getText().toString().trim();
                 String endPrice = priceMaxEdit.getText().toString().trim();
+                if (!isValidBound(startPrice) || !isValidBound(endPrice)) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 // The same rules as the size filter apply. The unit is every_month for rent
                 // (houseType 1) and ten_thousand for sale.
                 if (!TextUtils.isEmpty(startPrice) && !TextUtils.isEmpty(endPrice)) {
@@ -592,6 +599,18 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 loadFactoryList(true);
             }
         });
+    }
+
+    private static boolean isValidBound(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return true;
+        }
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
@@ -651,7 +670,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             @Override
             public void onClick(android.view.View v) {
                 // With no phone number, this tap shows only a toast and returns.
-                if (TextUtils.isEmpty(consultantPhone)) {
+                if (TextUtils.isEmpty(consultantPhone) || "暂无联系方式".equals(consultantPhone)) {
                     consultantPhone = "暂无联系方式";
                     showToast("暂无该经纪人联系方式");
                     return;
@@ -719,6 +738,14 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                     tagItems.addAll(filtrateData.getTags());
 
                     priceAdapter.notifyDataSetChanged();
+                    houseSizeAdapter.notifyDataSetChanged();
+                    floorAdapter.notifyDataSetChanged();
+                    useTypeAdapter.notifyDataSetChanged();
+                    structureAdapter.notifyDataSetChanged();
+                    elevatorAdapter.notifyDataSetChanged();
+                    conditionsAdapter.notifyDataSetChanged();
+                    dinnerAdapter.notifyDataSetChanged();
+                    tagsAdapter.notifyDataSetChanged();
 
                     // Rent/sale items are added after the clear, with num 1 for rent and 2 for
                     // sale, in that order. updateFilterTabs maps houseType 1 to position 0 and any
@@ -742,6 +769,10 @@ public class ConsultantFactoryListActivity extends BaseActivity {
         // currentPage is the page to request. A first load restarts at 1; a load-more uses the
         // value advanced by the last successful response.
         currentPage = isFirstLoad ? 1 : currentPage;
+        if (isFirstLoad) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         factoryRequest.setCurrentPage(currentPage);
         // The page size of 10 is also passed to appendItems below, so change both together.
         factoryRequest.setPageRows(10);
@@ -772,6 +803,9 @@ public class ConsultantFactoryListActivity extends BaseActivity {
             @Override
             public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
                 refreshLayout.refreshComplete();
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ResFactoryListBean responseData = response.body().getData();
                     // Old rows are cleared only when page 1's response arrives, so they stay on
@@ -796,6 +830,8 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                     // load-more calls are held back by isReachedEnd() in the scroll listener.
                     if (currentPage < totalPages) {
                         currentPage++;
+                    } else {
+                        factoryAdapter.setReachedEnd(true);
                     }
                 } else {
                     // A non-success response shows the same error view as a failed request.
