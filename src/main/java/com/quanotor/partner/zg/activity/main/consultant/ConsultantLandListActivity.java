@@ -76,6 +76,7 @@ public class ConsultantLandListActivity extends BaseActivity {
      */
     private LinearLayoutManager layoutManager;
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages = 0;
     private String userId;
     private String phone;
@@ -198,6 +199,8 @@ public class ConsultantLandListActivity extends BaseActivity {
         // A refresh restarts at page 1. Loading more reuses currentPage, which the previous
         // response has already advanced.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         request.setPageRows(10);
         request.setUserId(userId);
@@ -227,6 +230,7 @@ public class ConsultantLandListActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResLandListBean>> response) {
+                if (generation != loadGeneration) return;
                 dismissDialog();
                 ptrLayout.refreshComplete();
                 if (response.body().isSuccess()) {
@@ -251,6 +255,8 @@ public class ConsultantLandListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (currentPage < totalPages) {
                         currentPage++;
+                    } else {
+                        adapter.setReachedEnd(true);
                     }
 
                 } else {
@@ -409,6 +415,13 @@ public class ConsultantLandListActivity extends BaseActivity {
                 areaAdapter.setSelectedPosition(-1);
                 String minPrice = minAreaEdit.getText().toString().trim();
                 String maxPrice = maxAreaEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) Integer.parseInt(minPrice);
+                    if (!TextUtils.isEmpty(maxPrice)) Integer.parseInt(maxPrice);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
 
                 // With one bound filled, the tab shows just that value. With neither filled, the
                 // tab shows its title again.
@@ -419,9 +432,7 @@ public class ConsultantLandListActivity extends BaseActivity {
                         dropDownMenu.setTabText((TextUtils.isEmpty(minPrice) ? maxPrice : minPrice) + getString(R.string.m2));
                     }
                 } else {
-                    // Both bounds must parse as int, and parseInt throws on anything else,
-                    // including values over 2147483647. A range such as 500-100 is rejected with a
-                    // toast and nothing is loaded.
+                    // A range such as 500-100 is rejected with a toast and nothing is loaded.
                     if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice)) {
                         showToast("最小面积不能大于最大面积");
                         return;
