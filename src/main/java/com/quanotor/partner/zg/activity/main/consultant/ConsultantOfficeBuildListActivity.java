@@ -75,6 +75,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
      */
     private int currentPage = 1;
     private int totalPages = 0;
+    private int listRequestSeq = 0;
     private int houseType = 1;
     private PtrFrameLayout refreshLayout;
     private ImageView backToTopView;
@@ -619,7 +620,6 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                 // With no phone number only a toast is shown. With a number, a dialog offers the
                 // call.
                 if (TextUtils.isEmpty(consultantPhone)) {
-                    consultantPhone = "暂无联系方式";
                     showToast("暂无该经纪人联系方式");
                 } else {
                     showThreeButtonDialog(consultantPhone, getString(R.string.call_phone), null, new View.OnClickListener() {
@@ -656,6 +656,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
         request.setUserId(consultantId);
         request.setNeedQueryVr("3");
         request.setCity(PrefsHelper.getChooseCityCode(appContext));
+        final int requestSeq = ++listRequestSeq;
 
         ResourceRequests.loadOfficeBuildList(request, new RequestObserver<ResOfficeBuildListBean>() {
             @Override
@@ -664,6 +665,9 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
 
             @Override
             public void onFailures(ApiException apiException) {
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
                 // A failed load replaces the list with the error status. Its retry handler
                 // restarts from page 1.
                 dismissDialog();
@@ -679,6 +683,9 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 // Runs on every response, before the success check, so the refresh state and
                 // dialog are cleared in both outcomes.
@@ -700,10 +707,12 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                     totalPages = response.body().getData().getPageNum();
                     officeAdapter.appendItems(resp.getList(), 10);
                     officeAdapter.notifyDataSetChanged();
-                    // The counter stops at totalPages, so a repeated load-more after the last page
-                    // asks for that last page again, not for one beyond it.
+                    // The counter stops at totalPages, and reaching the last page marks the end so
+                    // load-more does not ask for that page again.
                     if (currentPage < totalPages) {
                         currentPage++;
+                    } else {
+                        officeAdapter.setReachedEnd(true);
                     }
                 } else {
                     loadingLayout.setStatus(2);
@@ -753,6 +762,11 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                     tagDetails.addAll(filtrateData.getTags());
                     floorDetails.addAll(filtrateData.getFloors());
                     priceAdapter.notifyDataSetChanged();
+                    houseSizeAdapter.notifyDataSetChanged();
+                    classifyAdapter.notifyDataSetChanged();
+                    decorateAdapter.notifyDataSetChanged();
+                    tagAdapter.notifyDataSetChanged();
+                    floorAdapter.notifyDataSetChanged();
                     // The rent/sale options are fixed and rebuilt after the clear above, so
                     // repeated reloads never duplicate them.
                     rentTypeDetails.add(new ResFiltrateData.FiltrateDetails(1, "出租"));
