@@ -70,6 +70,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
      */
     private int totalPages;
     private int currentPage = 1;
+    private int loadGeneration = 0;
     /**
      * 0 means rent and 1 means sale, matching the type options built in loadFilterData.
      */
@@ -223,6 +224,10 @@ public class ConsultantStoreListActivity extends BaseActivity {
             public void onClick(View v) {
                 String minHouseSize = houseSizeMinEdit.getText().toString().trim();
                 String maxHouseSize = houseSizeMaxEdit.getText().toString().trim();
+                if (!isIntOrEmpty(minHouseSize) || !isIntOrEmpty(maxHouseSize)) {
+                    showToast("面积输入无效");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minHouseSize) && !TextUtils.isEmpty(maxHouseSize)) {
                     if (Integer.parseInt(minHouseSize) > Integer.parseInt(maxHouseSize)) {
                         showToast("最小面积不能大于最大面积");
@@ -416,10 +421,12 @@ public class ConsultantStoreListActivity extends BaseActivity {
             public void onClick(View v) {
                 String minPrice = priceMinEdit.getText().toString().trim();
                 String maxPrice = priceMaxEdit.getText().toString().trim();
+                if (!isIntOrEmpty(minPrice) || !isIntOrEmpty(maxPrice)) {
+                    showToast("价格输入无效");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
-                    // Both bounds are parsed with Integer.parseInt, so the text must be a whole
-                    // number within int range, or parseInt throws. An inverted range is rejected
-                    // before storeRequest changes.
+                    // An inverted range is rejected before storeRequest changes.
                     if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice)) {
                         showToast("最小价格不能高于最大价格");
                         return;
@@ -512,7 +519,6 @@ public class ConsultantStoreListActivity extends BaseActivity {
             public void onClick(View view) {
                 // With no phone number there is nothing to dial, so the dialog is not shown.
                 if (TextUtils.isEmpty(consultantPhone)) {
-                    consultantPhone = "暂无联系方式";
                     showToast("暂无该经纪人联系方式");
                     return;
                 }
@@ -552,6 +558,8 @@ public class ConsultantStoreListActivity extends BaseActivity {
         // A filter change or pull-to-refresh must start from page 1. Load-more keeps the page that
         // the last response moved on to.
         currentPage = fromSearchBar ? 1 : currentPage;
+        if (fromSearchBar) loadGeneration++;
+        final int generation = loadGeneration;
         storeRequest.setCurrentPage(currentPage);
         // Page size must stay equal to the 10 passed to appendItems in onResponses.
         storeRequest.setPageRows(10);
@@ -580,6 +588,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResStoreListBean>> tResponse) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (tResponse != null && tResponse.body() != null) {
                     if (tResponse.body().isSuccess()) {
@@ -597,10 +606,12 @@ public class ConsultantStoreListActivity extends BaseActivity {
                         // 2 and then 3. After page 3 it stays at 3.
                         totalPages = tResponse.body().getData().getPageNum();
                         storeListAdapter.appendItems(data.getList(), 10);
-                        storeListAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            storeListAdapter.setReachedEnd(true);
                         }
+                        storeListAdapter.notifyDataSetChanged();
                     } else {
                         loadingLayout.setStatus(2);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -671,6 +682,18 @@ public class ConsultantStoreListActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static boolean isIntOrEmpty(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return true;
+        }
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
