@@ -75,6 +75,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
     private List<ResWareHouseListBean.WareHouseBean> houses = new ArrayList<>();
     private WareHouseListAdapter wareHouseAdapter;
     private int page = 1;
+    private int loadGeneration = 0;
     private int totalPages = 0;
     private int houseType = 1;
     private String[] filterTabTitles = new String[]{"区域", "价格", "面积", "更多"};
@@ -142,7 +143,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         refreshLayout.refreshComplete();
-                        loadHouseList(false);
+                        loadHouseList(true);
                     }
                 }, 1800);
             }
@@ -516,7 +517,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // With no phone number the dialog is never shown; only the toast appears.
-                if (TextUtils.isEmpty(consultantPhone)) {
+                if (TextUtils.isEmpty(consultantPhone) || "暂无联系方式".equals(consultantPhone)) {
                     consultantPhone = "暂无联系方式";
                     showToast("暂无该经纪人联系方式");
                     return;
@@ -651,6 +652,8 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
         // page is reset to 1 only on reload. Otherwise it keeps the value advanced after the last
         // successful response, so a failed load-more requests the same page again.
         page = reload_data ? 1 : page;
+        if (reload_data) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(page);
         // Page size; keep it equal to the count passed to appendItems in the response handler.
         request.setPageRows(10);
@@ -683,6 +686,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResWareHouseListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response.body().isSuccess()) {
                     ResWareHouseListBean houseList = response.body().getData();
@@ -704,6 +708,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                     // Advances only while below totalPages. With totalPages 3, pages 1, 2 and 3
                     // are requested, then page stays at 3.
                     if (page < totalPages) page++;
+                    else wareHouseAdapter.setReachedEnd(true);
                 } else {
                     loadingLayout.setStatus(2);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
