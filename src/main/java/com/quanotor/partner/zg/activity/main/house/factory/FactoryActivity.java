@@ -78,6 +78,7 @@ public class FactoryActivity extends BaseActivity {
      * The page the next load will request, starting at 1.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages;
 
     /**
@@ -156,6 +157,8 @@ public class FactoryActivity extends BaseActivity {
         if (request != null) {
             // A missing house type (0) falls back to 1, 出租.
             houseType = request.getHouseType() == 0 ? 1 : request.getHouseType();
+        } else {
+            request = new ReqFactoryList();
         }
         selectedArea = (ResAreaTownByCity.AreaTownBean) getIntentBundle().get("factory_list_bundle_area");
         // Both requests are issued before factoryAdapter is created, and their callbacks use
@@ -840,6 +843,14 @@ public class FactoryActivity extends BaseActivity {
                     tagOptions.addAll(filtrateData.getTags());
 
                     priceAdapter.notifyDataSetChanged();
+                    houseSizeAdapter.notifyDataSetChanged();
+                    floorAdapter.notifyDataSetChanged();
+                    structureAdapter.notifyDataSetChanged();
+                    elevatorAdapter.notifyDataSetChanged();
+                    conditionAdapter.notifyDataSetChanged();
+                    dinnerAdapter.notifyDataSetChanged();
+                    useTypeAdapter.notifyDataSetChanged();
+                    tagAdapter.notifyDataSetChanged();
 
                     // rentTypes was cleared above and is rebuilt locally on every successful
                     // filter load; the order must stay 出租 then 出售 to match the position mapping in
@@ -869,6 +880,8 @@ public class FactoryActivity extends BaseActivity {
         // A refresh restarts at page 1; a load-more reuses currentPage, which the previous
         // response already advanced.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         request.setPageRows(10);
         request.setNeedQueryVr("1");
@@ -881,6 +894,7 @@ public class FactoryActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -919,9 +933,10 @@ public class FactoryActivity extends BaseActivity {
                             totalPages = response.body().getData().getPageNum();
                             factoryAdapter.appendItems(bean.getList(), 10);
                             factoryAdapter.notifyDataSetChanged();
-                            // currentPage only advances while it is below totalPages, so on the
-                            // last page it stays put instead of running past the end.
+                            // currentPage only advances while it is below totalPages; on the last
+                            // page it stays put and paging is marked as reaching the end.
                             if (currentPage < totalPages) currentPage++;
+                            else factoryAdapter.setReachedEnd(true);
                         }
                     } else {
                         // A non-success reply shows the error state, whose retry reloads from page
