@@ -88,6 +88,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
      * only while it is below totalPages.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages;
     /**
      * 1 is rent and 2 is sale, matching the two rental-type items built in loadFilterData and the
@@ -168,6 +169,9 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         // The bundled request replaces the field's default instance, so filters passed in by the
         // caller become the starting state.
         factoryRequest = (ReqFactoryList) getIntentBundle().get("factory_list_bundle");
+        if (factoryRequest == null) {
+            factoryRequest = new ReqFactoryList();
+        }
         if (factoryRequest != null) {
             // A house type of 0 counts as unset and falls back to rent.
             houseType = factoryRequest.getHouseType() == 0 ? 1 : factoryRequest.getHouseType();
@@ -529,6 +533,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         // "more" selections are kept.
         loadFilterData(true);
         dropDownMenu.updateTabText(2, tabTitles[2]);
+        setTabStyle(priceTab, tabTitles[2], false);
         MobclickAgent.onEvent(getSelf(), "ClickRentalType_HouseList");
     }
 
@@ -723,12 +728,15 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             factoryRequest.setTags(null);
         });
         (filterGridView.findViewById(R.id.btn_done)).setOnClickListener(v -> {
-            // The header chips are synced to the tag selection only when at least one tag text is
-            // selected.
+            // The header chips are synced to the tag selection. With no tag selected, both chips
+            // are cleared.
             String selectedText = tagAdapter.getSelectedTexts();
             if (!TextUtils.isEmpty(selectedText)) {
                 vrTagView.setSelected(selectedText.contains(getString(R.string.property_video_vr)));
                 videoTagView.setSelected(selectedText.contains(getString(R.string.only_show_ht_video)));
+            } else {
+                vrTagView.setSelected(false);
+                videoTagView.setSelected(false);
             }
             MobclickAgent.onEvent(getSelf(), "ClickMoreFilte_HouseList");
             dropDownMenu.closeMenu();
@@ -955,6 +963,8 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         // A refresh always starts at page 1. Load-more uses the page already advanced after the
         // previous success.
         currentPage = refresh ? 1 : currentPage;
+        if (refresh) loadGeneration++;
+        final int generation = loadGeneration;
         factoryRequest.setCurrentPage(currentPage);
         factoryRequest.setPageRows(10);
         factoryRequest.setNeedQueryVr("1");
@@ -979,6 +989,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onResponses(Response<ApiResponse<ResFactoryListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response !=null && response.body()!=null){
                     if (response.body().isSuccess()){
@@ -1018,6 +1029,8 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
                         // at 3.
                         if (currentPage<totalPages){
                             currentPage++;
+                        } else {
+                            factoryAdapter.setReachedEnd(true);
                         }
                     }else {
                         loadingLayout.setStatus(2);
