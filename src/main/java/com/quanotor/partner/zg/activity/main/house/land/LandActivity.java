@@ -80,6 +80,7 @@ public class LandActivity extends BaseActivity {
      * moves it up by one until it reaches totalPages.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages;
     private int scrollOffset;
     /**
@@ -128,8 +129,11 @@ public class LandActivity extends BaseActivity {
         // The incoming request may be absent. A missing request or a houseType of 0 leaves the
         // type at 2.
         Bundle intent = getIntentBundle();
-        request = (ReqLandList) intent.get("land_list_bundle");
-        if (request != null) houseType = request.getHouseType() == 0 ? 2 : request.getHouseType();
+        ReqLandList passedRequest = (ReqLandList) intent.get("land_list_bundle");
+        if (passedRequest != null) {
+            request = passedRequest;
+            houseType = request.getHouseType() == 0 ? 2 : request.getHouseType();
+        }
         showDialog();
         // The menus must exist before loadFiltrateData, because its response calls
         // updateFilterTabs, which touches every filter adapter and both area edits.
@@ -572,6 +576,8 @@ public class LandActivity extends BaseActivity {
         // A refresh starts over at page 1. Load-more reuses currentPage, which the previous
         // response has already advanced.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // Pages hold 10 rows, the same count passed to appendItems below.
         request.setPageRows(10);
@@ -594,6 +600,7 @@ public class LandActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResLandListBean>> response) {
+                if (generation != loadGeneration) return;
                 dismissDialog();
                 refreshLayout.refreshComplete();
                 if (response == null || response.body() == null) {
@@ -635,6 +642,8 @@ public class LandActivity extends BaseActivity {
                         // isReachedEnd in onLoadMore is what stops further requests.
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            listAdapter.setReachedEnd(true);
                         }
                     }
                 } else {
