@@ -94,6 +94,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
     private List<ResOfficeBuildListBean.OfficeBuildListBean> buildList = new ArrayList<>();
     private int pageCount;
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int houseType = 1;//1租;2售
     //筛选列表
     private DropDownMenu dropDownMenu;
@@ -142,6 +143,9 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
             // A request with no house type sets houseType to 0. refreshFilterViews treats every
             // value other than 1 as 出售.
             houseType = request.getHouseType() == null ? 0 : request.getHouseType();
+        }
+        if (request == null) {
+            request = new ReqOfficeBuildList();
         }
         // The filter views must exist before loadFiltrateData, because its callback fills and
         // selects their adapters. Passing false restores every tab from the incoming request.
@@ -573,6 +577,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
         loadBuildList(true);
         loadFiltrateData(true);
         dropDownMenu.updateTabText(2, tabTitles[2]);
+        updateTabText(priceTab, tabTitles[2], false);
     }
 
     @SuppressLint("InflateParams")
@@ -600,14 +605,14 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                         showToast("最小价格不能高于最大价格");
                         return;
                     }
-                    dropDownMenu.setTabText(minPrice + "-" + maxPrice + (houseType == 0 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)));
-                    updateTabText(priceTab, minPrice + "-" + maxPrice + (houseType == 1 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)), true);
+                    dropDownMenu.setTabText(minPrice + "-" + maxPrice + (houseType != 1 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)));
+                    updateTabText(priceTab, minPrice + "-" + maxPrice + (houseType == 1 ? getString(R.string.filter_unit_price_rent) : getString(R.string.filter_unit_price_sell)), true);
                 } else if (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(maxPrice)) {
                     dropDownMenu.setTabText(tabTitles[2]);
                     updateTabText(priceTab, tabTitles[2], false);
                 } else {
-                    dropDownMenu.setTabText((TextUtils.isEmpty(minPrice) ? maxPrice : minPrice) + (houseType == 0 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)));
-                    updateTabText(priceTab, (TextUtils.isEmpty(minPrice) ? maxPrice + (houseType == 1 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)) : minPrice + (houseType == 1 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent))), true);
+                    dropDownMenu.setTabText((TextUtils.isEmpty(minPrice) ? maxPrice : minPrice) + (houseType != 1 ? getString(R.string.filter_unit_price_sell) : getString(R.string.filter_unit_price_rent)));
+                    updateTabText(priceTab, (TextUtils.isEmpty(minPrice) ? maxPrice + (houseType == 1 ? getString(R.string.filter_unit_price_rent) : getString(R.string.filter_unit_price_sell)) : minPrice + (houseType == 1 ? getString(R.string.filter_unit_price_rent) : getString(R.string.filter_unit_price_sell))), true);
                 }
                 request.setPriceMin(TextUtils.isEmpty(minPrice) ? null : Integer.parseInt(minPrice));
                 request.setPriceMax(TextUtils.isEmpty(maxPrice) ? null : Integer.parseInt(maxPrice));
@@ -761,6 +766,9 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 if (!TextUtils.isEmpty(tags)) {
                     vrTab.setSelected(tags.contains(getString(R.string.filter_tag_vr)));
                     videoTab.setSelected(tags.contains(getString(R.string.filter_tag_video)));
+                } else {
+                    vrTab.setSelected(false);
+                    videoTab.setSelected(false);
                 }
                 dropDownMenu.closeMenu();
                 applyFilters();
@@ -880,6 +888,8 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
         // A refresh always restarts at page 1. A load-more reuses currentPage, which the previous
         // successful response already advanced to the next page.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // Ten rows are requested per page, and the same 10 is passed to appendItems below.
         request.setPageRows(10);
@@ -907,6 +917,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -949,6 +960,8 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                             // at 3.
                             if (currentPage < pageCount) {
                                 currentPage++;
+                            } else {
+                                adapter.setReachedEnd(true);
                             }
                         }
                     } else {
