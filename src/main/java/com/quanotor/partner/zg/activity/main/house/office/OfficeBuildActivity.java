@@ -70,6 +70,7 @@ public class OfficeBuildActivity extends BaseActivity {
      * Next page to request, starting at 1.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private OfficeHouseListAdapter houseListAdapter;
     private List<ResOfficeHouseListBean.OfficeHouseListBean> houseList = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -129,10 +130,11 @@ public class OfficeBuildActivity extends BaseActivity {
         selectedArea = new ResAreaBusinessByCity.AreaBusinessBean();
 
         Bundle extras = getIntentBundle();
-        // The bundle's request replaces the field's default instance. houseType is read only when
-        // one was passed, otherwise it stays 0.
-        request = (ReqOfficeHouseListBean) extras.get("office_house_list_bundle");
-        if (request != null) {
+        // The bundle's request, when present, replaces the field's default instance. houseType is
+        // read only when one was passed, otherwise it stays 0.
+        ReqOfficeHouseListBean passedRequest = (ReqOfficeHouseListBean) extras.get("office_house_list_bundle");
+        if (passedRequest != null) {
+            request = passedRequest;
             houseType = request.getHouseType() == null ? 0 : request.getHouseType();
         }
         showDialog();
@@ -696,7 +698,9 @@ public class OfficeBuildActivity extends BaseActivity {
         request.setHouseType(houseType);
         if (isRefresh) {
             currentPage = 1;
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         request.setPageRows(10);
         request.setCityCode(PrefsHelper.getChooseCityCode(appContext));//城市id
@@ -723,6 +727,7 @@ public class OfficeBuildActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeHouseListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 dismissDialog();
                 if (response != null && response.body() != null) {
@@ -746,6 +751,7 @@ public class OfficeBuildActivity extends BaseActivity {
                         // after page 1 it becomes 2, after page 2 it becomes 3, and after page 3
                         // it stays 3.
                         if (currentPage < pageNum) currentPage++;
+                        else houseListAdapter.setReachedEnd(true);
                     } else {
                         // A response that is not a success gets the same error status and page-1
                         // retry as a network failure.
@@ -789,6 +795,9 @@ public class OfficeBuildActivity extends BaseActivity {
             //设置区域
             int selectedArea = AreaBusinessCache.getInstance().getIndexByCode(request.getAreaCode() + "");
             areaAdapter.setSelectedPosition(selectedArea);
+            if (selectedArea > 0 && selectedArea < areaList.size()) {
+                this.selectedArea = areaList.get(selectedArea);
+            }
             subAreaAdapter.setSelectedPosition(AreaBusinessCache.getInstance().getIndexInParent(request
                             .getBusinessDistrictCode() + "",
                     request
@@ -856,6 +865,8 @@ public class OfficeBuildActivity extends BaseActivity {
                         // values 0 and 1 are what a pick on the first tab copies into houseType.
                         rentTypeOptions.add(new ResFiltrateData.FiltrateDetails(0, "出租"));
                         rentTypeOptions.add(new ResFiltrateData.FiltrateDetails(1, "出售"));
+                        sizeAdapter.notifyDataSetChanged();
+                        featureAdapter.notifyDataSetChanged();
                         // Runs only after the option lists are filled, because it selects
                         // positions in those adapters.
                         refreshFilterTabs(isClickOk);
