@@ -49,7 +49,6 @@ import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.filter.AreaBusinessCache;
 import com.quanotor.partner.zg.common_lib.filter.LineMetroCache;
-import com.quanotor.partner.zg.common_lib.filter.AreaTownCache2;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
@@ -93,7 +92,9 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
      * This is the next page to request. It is reset to 1 on every fresh load.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages = 0;
+    private boolean isLoading = false;
     private int houseType = 1;         // 0:出租    1:出售
     private DropDownMenu dropDownMenu;
     private String[] menuTitles = {"租售", "区域", "价格", "面积", "更多"};
@@ -364,7 +365,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                  * 判断是否下拉到底，进行数据加载
                  */
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() &&
-                        !resourceAdapter.isReachedEnd()) {
+                        !resourceAdapter.isReachedEnd() && !isLoading) {
                     // Nested scrolling stops before the next page is requested.
                     scrollView.stopNestedScroll();
                     loadOfficeResources(false);
@@ -435,6 +436,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
         loadOfficeResources(true);
         loadFiltrateData(true);
         dropDownMenu.updateTabText(2, menuTitles[2]);
+        setTabStyle(priceTab, menuTitles[2], false);
     }
 
     private void initDropDownMenu() {
@@ -884,7 +886,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
             townList.addAll(data);
             townListAdapter.notifyDataSetChanged();
             townListView.setVisibility(request.getBusinessCircle() == null ? View.GONE : View.VISIBLE);
-            dropDownMenu.updateTabText(1, AreaTownCache2.getInstance().getCombinedName(request.getArea() + "", request.getTown() + ""));
+            dropDownMenu.updateTabText(1, AreaBusinessCache.getInstance().getCombinedName(request.getArea() + "", request.getBusinessCircle() + ""));
 
             houseSizeAdapter.setSelectedPosition(-1);
             minSizeEdit.setText(request.getHouseSizeMin() == null ? null : request.getHouseSizeMin() + "");
@@ -965,10 +967,13 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
      */
     private void loadOfficeResources(final boolean isClick) {
         request.setHouseType(houseType);
+        isLoading = true;
         // A click, refresh or reload (isClick true) restarts at page 1. A scroll load reuses
         // currentPage, which the previous successful response already moved forward. So no
         // increment is needed here.
         currentPage = isClick ? 1 : currentPage;
+        if (isClick) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // Pages are 10 rows. This must match the count passed to appendItems below.
         request.setPageRows(10);
@@ -981,8 +986,10 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                if (generation != loadGeneration) return;
                 // This is called on every response, success or not. The loading indicator is
                 // hidden at the end on both paths.
+                isLoading = false;
                 refreshLayout.refreshComplete();
                 if (response.body().isSuccess()) {
                     ResOfficeResourceListBean data = response.body().getData();
@@ -1006,6 +1013,8 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                         resourceAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            resourceAdapter.setReachedEnd(true);
                         }
                     }
                 } else {
@@ -1023,6 +1032,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailures(ApiException error) {
+                isLoading = false;
                 dismissDialog();
                 b.c.a.b_2.a(error.getDisplayMessage());
                 loadingLayout.setStatus(2);
