@@ -90,6 +90,11 @@ public class OfficeHouseActivity extends BaseActivity {
      * Next page to request. It starts at 1 and is set back to 1 by every reloading call.
      */
     private int pageIndex = 1;//page下标
+    /**
+     * Counts reloading calls, so a reply to a list request made before the latest reload is
+     * ignored.
+     */
+    private int listRequestSeq;
     private int pageNum;//全部多少页
 
     /**
@@ -201,6 +206,8 @@ public class OfficeHouseActivity extends BaseActivity {
         if (queryRequest != null) {
             // A missing house type is treated as 0, the rent entry of the rent/sale list.
             houseType = queryRequest.getHouseType() == null ? 0 : queryRequest.getHouseType();
+        } else {
+            queryRequest = new ReqOfficeResourceList();
         }
         //写字楼默认区域
         selectedArea = ((ResAreaBusinessByCity.AreaBusinessBean) getIntentBundle().get("office_resource_list_bundle_area"));
@@ -365,6 +372,10 @@ public class OfficeHouseActivity extends BaseActivity {
         // A reset starts again from page 1. Otherwise the page saved by the last response is
         // requested.
         pageIndex = clearDataList ? 1 : pageIndex;
+        if (clearDataList) {
+            listRequestSeq++;
+        }
+        final int requestSeq = listRequestSeq;
         queryRequest.setCurrentPage(pageIndex);//下拉一次 page+1
         // Ten rows per page, the same count passed to appendItems when rows arrive.
         queryRequest.setPageRows(10);
@@ -393,6 +404,9 @@ public class OfficeHouseActivity extends BaseActivity {
             public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> res) {
                 refreshLayout.refreshComplete();
                 dismissDialog();
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
                 if (res.body().isSuccess()) {
                     ResOfficeResourceListBean resOfficeList = res.body().getData();
                     if (resOfficeList != null) {
@@ -418,6 +432,8 @@ public class OfficeHouseActivity extends BaseActivity {
                         houseAdapter.notifyDataSetChanged();
                         if (pageIndex < pageNum) {
                             pageIndex++;
+                        } else {
+                            houseAdapter.setReachedEnd(true);
                         }
                     }
                 } else {
