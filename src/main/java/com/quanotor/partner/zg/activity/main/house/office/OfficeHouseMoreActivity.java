@@ -148,6 +148,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
         if (houseType == 0) {
             titleAdapter.notifyDataSetChanged();
             rentTab.setTextColor(getResources().getColor(R.color.color_black_333333));
+            rentTab.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             saleTab.setTextColor(getResources().getColor(R.color.color_grey_999999));
             saleTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             rentLine.setVisibility(View.VISIBLE);
@@ -155,16 +156,19 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
         } else if (houseType == 1) {
             titleAdapter.notifyDataSetChanged();
             saleTab.setTextColor(getResources().getColor(R.color.color_black_333333));
+            saleTab.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rentTab.setTextColor(getResources().getColor(R.color.color_grey_999999));
             rentTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             rentLine.setVisibility(View.INVISIBLE);
             saleLine.setVisibility(View.VISIBLE);
         }
 
-        // Switching tab clears the price bounds and puts the area selector back on its first entry
+        // Switching tab clears the price and area bounds and puts the area selector back on its first entry
         // before both lists are reloaded.
         resourceRequest.setPriceMin(null);
         resourceRequest.setPriceMax(null);
+        minArea = null;
+        maxArea = null;
         titleAdapter.setSelectedPosition(0);
 
 
@@ -233,6 +237,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
 
 
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages = 0;
     private ReqOfficeResourceList resourceRequest = new ReqOfficeResourceList();
     private String minArea = null;
@@ -246,6 +251,8 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
         // currentPage holds the next page to request. A refresh resets it to 1, and a load-more
         // reuses whatever the last success left.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         resourceRequest.setCurrentPage(currentPage);
         // Page size is 10, the same number passed to appendItems below.
         resourceRequest.setPageRows(10);
@@ -270,6 +277,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response.body().isSuccess()) {
                     ResOfficeResourceListBean data = response.body().getData();
@@ -293,6 +301,8 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                         houseAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            houseAdapter.setReachedEnd(true);
                         }
                     }
                 } else {
