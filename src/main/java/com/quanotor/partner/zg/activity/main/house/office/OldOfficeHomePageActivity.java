@@ -80,6 +80,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
      * The next page to request. It is reset to 1 on a first-page load.
      */
     private int currentPage = 1;
+    private int loadGeneration = 0;
     /**
      * Total page count from the last successful response.
      */
@@ -456,6 +457,8 @@ public class OldOfficeHomePageActivity extends BaseActivity {
     private void loadHouseList(final boolean firstPage) {
         request.setHouseType(houseType);
         currentPage = firstPage ? 1 : currentPage;
+        if (firstPage) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         request.setPageRows(10);
         request.setNeedQueryVr("1");
@@ -478,6 +481,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeBuildListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 dismissDialog();
                 if (response != null && response.body() != null) {
@@ -520,6 +524,8 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                             // 1 and 2 each bump currentPage, and after page 3 it stays at 3.
                             if (currentPage < pageNum) {
                                 currentPage++;
+                            } else {
+                                houseAdapter.setReachedEnd(true);
                             }
                         }
                     } else {
@@ -581,6 +587,11 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                     tags.addAll(filtrateData.getTags());
                     floors.addAll(filtrateData.getFloors());
                     priceAdapter.notifyDataSetChanged();
+                    houseSizeAdapter.notifyDataSetChanged();
+                    classifyAdapter.notifyDataSetChanged();
+                    decorateAdapter.notifyDataSetChanged();
+                    tagAdapter.notifyDataSetChanged();
+                    floorAdapter.notifyDataSetChanged();
                     // Rebuilt on every response with a fixed order that refreshFilterViews relies
                     // on.
                     priceTypes.add(new ResFiltrateData.FiltrateDetails(1, "出租"));
