@@ -68,6 +68,7 @@ public class StoreActivity extends BaseActivity {
      * This is the next page to request, starting at 1.
      */
     private int mCurrentPage = 1;
+    private int loadGeneration = 0;
     private LinearLayoutManager mLayoutManager;
     private int pageRows;
     private StoreListAdapter mAdapter;
@@ -244,7 +245,7 @@ public class StoreActivity extends BaseActivity {
             customerTypeAdapter.selectByNums(numStore.getCustomerType() ,customerTypes);
             houseTagTypeAdapter.selectByNumStrings(numStore.getTag(),houseTagTypes);
             // The ".." suffix on the 更多 tab marks that at least one of its filters is set.
-            if (numStore.getFacingStreet() == null && numStore.getSuitableOperation() == null && numStore.getMatching() == null && numStore.getCustomerType() == null) {
+            if (numStore.getFacingStreet() == null && numStore.getSuitableOperation() == null && numStore.getMatching() == null && numStore.getCustomerType() == null && numStore.getTag() == null) {
                 dropDownMenu.updateTabText(4, titles[4]);
             } else {
                 dropDownMenu.updateTabText(4, titles[4] + "..");
@@ -671,12 +672,15 @@ public class StoreActivity extends BaseActivity {
         // A refresh restarts at page 1. Load-more keeps mCurrentPage, which the previous
         // successful response already advanced to the next page.
         mCurrentPage = isRefresh ? 1 : mCurrentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         numStore.setCurrentPage(mCurrentPage);
         numStore.setPageRows(10);
         numStore.setCity(PrefsHelper.getChooseCityCode(appContext));
         ResourceRequests.loadStoreList(numStore, new RequestObserver<ResStoreListBean>() {
             @Override
             public void onResponses(Response<ApiResponse<ResStoreListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -698,6 +702,8 @@ public class StoreActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         if (mCurrentPage < pageRows) {
                             mCurrentPage++;
+                        } else {
+                            mAdapter.setReachedEnd(true);
                         }
                     } else {
                         // A response that is not a success switches to the error status. Its retry
