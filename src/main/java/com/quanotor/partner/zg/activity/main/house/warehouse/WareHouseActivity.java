@@ -69,6 +69,7 @@ public class WareHouseActivity extends BaseActivity {
      * response.
      */
     private int pageIndex = 1, pageCount;
+    private int loadGeneration = 0;
     private int houseType = 1;
     private String[] tabTitles = {"区域", "价格", "面积", "更多"};
     private int scrollOffset;//recyclerView 的列表滚动偏移
@@ -126,6 +127,9 @@ public class WareHouseActivity extends BaseActivity {
         selectedArea = new ResAreaTownByCity.AreaTownBean();
         Bundle bundle = getIntentBundle();
         request = ((ReqWareHouseList) bundle.get("warehouse_list_bundle"));
+        if (request == null) {
+            request = new ReqWareHouseList();
+        }
         if (request != null) {
             // A house type of 0 is treated as 1, the default.
             houseType = request.getHouseType() == 0 ? 1 : request.getHouseType();
@@ -763,6 +767,8 @@ public class WareHouseActivity extends BaseActivity {
         // A refresh restarts at page 1. A load-more reuses pageIndex, which the last successful
         // response already moved to the next page.
         pageIndex = isRefresh ? 1 : pageIndex;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(pageIndex);
         // Each request asks for 10 rows, and the city is read from preferences on every call.
         request.setPageRows(10);
@@ -790,6 +796,7 @@ public class WareHouseActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResWareHouseListBean>> result) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 // A null result skips both the data and error paths and only dismisses the dialog.
                 if (result != null && result.body() != null) {
@@ -833,6 +840,8 @@ public class WareHouseActivity extends BaseActivity {
                             // then stays 3.
                             if (pageIndex < pageCount) {
                                 pageIndex++;
+                            } else {
+                                listAdapter.setReachedEnd(true);
                             }
                         }
                     } else {
