@@ -267,10 +267,10 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         ptrFrameLayout.disableWhenHorizontalMove(true);
         bottomContainer = (RelativeLayoutWithDrag) findViewById(R.id.rl_bottom_container);
         buildingInfoLayout = (RelativeLayout) findViewById(R.id.main_rl_show);
-        titleText = (TextView) findViewById(R.id.main_tv_price);
+        titleText = (TextView) findViewById(R.id.main_tv_name);
         priceUnitText = (TextView) findViewById(R.id.main_tv_price_unit);
-        priceText = (TextView) findViewById(R.id.main_tv_area);
-        areaText = (TextView) findViewById(R.id.main_tv_name);
+        priceText = (TextView) findViewById(R.id.main_tv_price);
+        areaText = (TextView) findViewById(R.id.main_tv_area);
         locateIndicator = (ImageView) findViewById(R.id.ivLocate);
         initMapSettings();
         startLocation();
@@ -364,6 +364,9 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         findViewById(R.id.image_map_location_nn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentLatLng == null) {
+                    return;
+                }
                 addedMapItems.clear();
                 mapLevel = 3;
                 longitude = String.valueOf(currentLatLng.longitude);
@@ -448,6 +451,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        stopLocation();
     }
 
     /**
@@ -507,6 +511,9 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, buildingZoom));
                 mapLevel = 3;
             } else if (mapLevel == 3) {
+                if (marker.getObject() == null) {
+                    return false;
+                }
                 MobclickAgent.onEvent(getSelf(), "ClickBuilldingOnTheMap_Map");
                 aMap.setPointToCenter(ScreenUtils.getScreenWidth() / 2, 400);
                 // addMarkers stored the MapList on the marker, so its id is the building id.
@@ -524,13 +531,12 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
 
     /**
      * The map view receives each lifecycle call of the activity. The location client is released
-     * here.
+     * in onDestroy.
      */
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        stopLocation();
     }
 
     @Override
@@ -997,6 +1003,9 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
     private AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, defaultZoom));
         }
@@ -1111,6 +1120,13 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                         houseTypeFilters.add(new ResFiltrateData.FiltrateDetails(0, "出租"));
                         houseTypeFilters.add(new ResFiltrateData.FiltrateDetails(1, "出售"));
                     }
+                    houseSizeAdapter.notifyDataSetChanged();
+                    classifyAdapter.notifyDataSetChanged();
+                    rankAdapter.notifyDataSetChanged();
+                    decorateAdapter.notifyDataSetChanged();
+                    tagAdapter.notifyDataSetChanged();
+                    floorAdapter.notifyDataSetChanged();
+                    houseTypeAdapter.notifyDataSetChanged();
                 }
             }
         });
