@@ -45,6 +45,13 @@ public class NimMessageListActivity extends BaseActivity {
      */
     private List<Fragment> fragments = new ArrayList<>();
 
+    private final Observer<RecentContact> recentContactDeletedObserver = new Observer<RecentContact>() {
+        @Override
+        public void onEvent(RecentContact message) {
+            MobclickAgent.onEvent(NimMessageListActivity.this.getSelf(), "ClickDelete_Message");
+        }
+    };
+
     @Override
     protected void initData() {
         getIntentBundle();
@@ -69,6 +76,13 @@ public class NimMessageListActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class)
+                .observeRecentContactDeleted(recentContactDeletedObserver, false);
+        super.onDestroy();
     }
 
     /**
@@ -166,13 +180,7 @@ public class NimMessageListActivity extends BaseActivity {
         // Each deletion of a recent contact is reported to analytics. The observer is registered
         // with true.
         NIMClient.getService(MsgServiceObserve.class)
-                .observeRecentContactDeleted(new Observer<RecentContact>() {
-                    @Override
-                    public void onEvent(RecentContact message) {
-                        MobclickAgent.onEvent(NimMessageListActivity.this.getSelf(), "ClickDelete_Message");
-                    }
-
-                }, true);
+                .observeRecentContactDeleted(recentContactDeletedObserver, true);
 
     }
 }
