@@ -242,6 +242,7 @@ public class HouseModelDetailActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             public void onResponses(Response<ApiResponse<ResSaleHouseModelBean>> response) {
                 if (response.body().isSuccess()) {
+                    loadingLayout.setStatus(0);
                     houseModel = response.body().getData();
                     houseType = houseModel.getHouseType();
                     rentSaleType = houseModel.getRentSaleType();
@@ -453,6 +454,9 @@ public class HouseModelDetailActivity extends BaseActivity {
         // rent (rentSaleType 1) that shows as "700元/月"; otherwise it shows as "700元". The
         // default-locale format may add grouping, e.g. 18200 as "18,200".
         NumberFormat numberFormat = NumberFormat.getInstance();
+        if (TextUtils.isEmpty(houseModel.getPrice()) || TextUtils.isEmpty(houseModel.getArea())) {
+            return;
+        }
         Float total = Float.parseFloat(houseModel.getPrice()) * Float.parseFloat(houseModel.getArea());
         if (rentSaleType == 1) {
             totalPriceView.setText(numberFormat.format(total) + "元/月");
