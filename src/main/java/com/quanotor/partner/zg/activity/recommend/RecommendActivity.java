@@ -53,6 +53,7 @@ public class RecommendActivity extends BaseActivity {
      */
     private void showFragment(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         attachFragment(transaction, fragments.get(position));
         for (int i = 0; i < fragments.size(); i++) {
