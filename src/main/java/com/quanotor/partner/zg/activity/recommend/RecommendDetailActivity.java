@@ -313,6 +313,8 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                     tvAddress.setText(detail.getAddressDetail());
                     // Each photo URL goes into bannerItems and photoUrls together, so one banner
                     // position indexes both lists.
+                    bannerItems.clear();
+                    photoUrls.clear();
                     if (detail.getSaleHousePhotoList() != null && detail.getSaleHousePhotoList().size() > 0) {
                         for (SaleHousePhotoBean photoBean : detail.getSaleHousePhotoList()) {
                             ScaleBannerBean bannerBean = new ScaleBannerBean(photoBean.getOriginUrl());
@@ -322,6 +324,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                         banner.setBannerData(R.layout.frescolayout_item, bannerItems);
 
                     }
+                    contacts.clear();
                     if (detail.getSaleHouseContactsList() != null && detail.getSaleHouseContactsList().size() > 0) {
                         for (int i = 0; i < detail.getSaleHouseContactsList().size(); i++) {
                             ContactBean contactBean = detail.getSaleHouseContactsList().get(i);
@@ -400,6 +403,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             public void onResponses(Response<ApiResponse<ResRecommendDetailMessage>> response) {
                 if (response.body().isSuccess()) {
                     ResRecommendDetailMessage detailMessage = response.body().getData();
+                    detailContainer.removeAllViews();
                     // 地址
                     addDetailRow(getString(R.string.address_detail), detailMessage.getAddressDetail());
                     // 开发商
@@ -507,8 +511,8 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                     ResSaleHouseModelListBean resSaleHouseModelListBean = response.body().getData();
                     // Page 1 resets the list, the count text and the end flag. Later pages only
                     // append.
+                    loadingLayout.setStatus(0);
                     if (currentPage == 1) {
-                        loadingLayout.setStatus(0);
                         // Total row count with the unit suffix, e.g. 12 rows shows "12套".
                         modelCountText.setText(resSaleHouseModelListBean.getAllRows() + "套");
                         modelCountText.setText(resSaleHouseModelListBean.getAllRows() + "套");
@@ -517,13 +521,15 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                     }
 
                     // totalPages is read from getPageNum() on every response. currentPage stops
-                    // advancing once it reaches this value.
+                    // advancing once it reaches this value, and the last page ends the list.
                     totalPages = response.body().getData().getPageNum();
                     modelAdapter.appendItems(resSaleHouseModelListBean.getList(), 10);
                     modelAdapter.notifyDataSetChanged();
 
                     if (currentPage < totalPages) {
                         currentPage += 1;
+                    } else {
+                        modelAdapter.setReachedEnd(true);
                     }
                 } else {
                     // Code 526 opens a dialog whose button closes this screen. Other failure codes
