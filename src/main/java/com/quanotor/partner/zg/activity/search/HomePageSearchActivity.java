@@ -340,9 +340,9 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
     }
 
     /**
-     * Words longer than 10 characters count as 11. A total above 20 and below 40 gives 2 rows, and
-     * above 40 gives 3. Any other total leaves the count as it was. For example, lengths 12, 8 and
-     * 6 give 11+8+6 = 25, so 2 rows.
+     * Words longer than 10 characters count as 11. A total above 20 and below 40 gives 2 rows, 40
+     * or above gives 3, and 20 or less gives 1. For example, lengths 12, 8 and 6 give 11+8+6 = 25,
+     * so 2 rows.
      */
     private void updateSpanCount() {
         int size = 0;
@@ -352,8 +352,10 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
 
         if (size > 20 && size < 40) {
             spanLayoutManager.setSpanCount(2);
-        } else if (size > 40) {
+        } else if (size >= 40) {
             spanLayoutManager.setSpanCount(3);
+        } else {
+            spanLayoutManager.setSpanCount(1);
         }
     }
 
