@@ -141,11 +141,11 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             total += hotWords.get(i).length() > 10 ? 11 : hotWords.get(i).length();
         }
         // With a horizontal staggered grid the span count is the number of rows. A total of 21 to
-        // 39 gives two rows, and above 40 gives three. Any other total leaves the span count as it
-        // was, one when first created.
+        // 39 gives two rows, and 40 or above gives three. Any other total leaves the span count as
+        // it was, one when first created.
         if (total > 20 && total < 40) {
             hotWordLayoutManager.setSpanCount(2);
-        } else if (total > 40) {
+        } else if (total >= 40) {
             hotWordLayoutManager.setSpanCount(3);
         }
     }
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             jsonInput = PrefsHelper.getOfficeBuildSearchHistory(getAppContext());
         } else if (searchType == 3) {
             jsonInput = PrefsHelper.getLandSearchHistory(getAppContext());
-        } else if (searchType == 4) {
+        } else if (searchType == 4 || searchType == 6) {
             jsonInput = PrefsHelper.getOfficeResourceSearchHistory(getAppContext());
         } else if (searchType == 5) {
             jsonInput = PrefsHelper.getOfficeHouseSearchHistory(getAppContext());
