@@ -72,14 +72,15 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
      */
     private ArrayList<SearchHistoryAdapterBean> initInviteCodeDialog() {
         // Stays null for any searchType other than 8. Gson returns null for null input, so callers
-        // get null rather than an empty list.
+        // then get an empty list.
         String persistHistory = null;
         if (searchType == 8) {
             persistHistory = PrefsHelper.getSearchConsultantList(getAppContext());
         }
         Type type = new TypeToken<List<SearchHistoryAdapterBean>>() {
         }.getType();
-        return gson.fromJson(persistHistory, type);
+        ArrayList<SearchHistoryAdapterBean> beans = gson.fromJson(persistHistory, type);
+        return beans != null ? beans : new ArrayList<SearchHistoryAdapterBean>();
     }
 
     @Override
@@ -255,7 +256,7 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
      *
      * @param searchKeyword
      */
-    private void searchConsultants(String searchKeyword) {
+    private void searchConsultants(final String searchKeyword) {
         ReqConsultant reqConsultant = new ReqConsultant();
         reqConsultant.setCityCode(PrefsHelper.getChooseCityCode(getAppContext()));
         reqConsultant.setCurrentPage(1);
@@ -264,6 +265,9 @@ public class SearchForConsultantActivity extends BaseActivity implements View.On
         ConsultantRequests.updateConsultant(reqConsultant, new RequestObserver<ResConsultantBean>() {
             @Override
             public void onResponses(Response<ApiResponse<ResConsultantBean>> result) {
+                if (!searchKeyword.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 if (result.body().isSuccess()) {
                     ResConsultantBean resConsultantBean = result.body().getData();
                     showFuzzyResults(resConsultantBean.getList());
