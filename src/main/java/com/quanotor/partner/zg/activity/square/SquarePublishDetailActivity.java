@@ -395,7 +395,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
                     float scale = (float) y / 120;
                     float alphaValue = 255 * scale;
                     titleBarLayout.setBackgroundColor(Color.argb((int) alphaValue, 255, 255, 255));
-                } else if (y > 120) {
+                } else if (y >= 120) {
                     titleBarLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
                 }
             }
@@ -476,7 +476,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
             }
         } else if (saleRentalType == 1) {
             ((TextView) findViewById(R.id.tv_client_type)).setText("客户意向");
-            ((TextView) findViewById(R.id.tv_client_type)).setText("客户意向");
+            ((TextView) findViewById(R.id.tv_dealType)).setText(str[diskType - 1] + "信息");
             // Customer listings handle only "1" and "2". A "3" leaves the texts unchanged.
             if ("1".equals(rentalType)) {
                 //求租
