@@ -72,6 +72,7 @@ public class FeedbackActivity extends BaseActivity {
                         // The keyboard is hidden before finish so it does not stay open over the
                         // previous screen. On a rejected reply the screen stays open with the text
                         // kept for another try.
+                        dismissDialog();
                         if (response.body().isSuccess()) {
                             showToast(getString(R.string.submit_success));
                             KeyboardUtils.hideSoftInput(appContext, contentInput);
