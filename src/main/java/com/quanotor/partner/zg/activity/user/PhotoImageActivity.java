@@ -247,7 +247,7 @@ public class PhotoImageActivity extends BaseActivity {
                                 for (ResultMd5.UrlListBean bean : result.getUrls()) {
                                     if (md5.equals(bean.getMd5())) {
                                         iconUrl = bean.getUrl();
-                                        ImageLoader.loadSizedImage(appContext, iconUrl, avatarView, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), R.drawable.icon_preview);
+                                        ImageLoader.loadSizedImage(appContext, iconUrl, avatarView, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth(), R.drawable.icon_preview);
                                         initInviteCodeDialog();
                                     }
                                 }
