@@ -661,6 +661,8 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
         arrowImage.setImageResource(R.mipmap.icon_arrow_down);
         areaTowns = AreaTownCache.getInstance().getTopLevelAreas();
         townList.clear();
+        areaCode = null;
+        townCode = null;
         setupLists();
         areaAdapter.notifyDataSetChanged();
         townAdapter.notifyDataSetChanged();
@@ -694,6 +696,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 areaAdapter.setSelectedIndex(position);
                 townAdapter.setSelectedIndex(0);
+                townCode = null;
                 if (position == 0) {
                     filterText.setText(PrefsHelper.getCityName(appContext) + "-不限");
                     findViewById(R.id.ll_filter_list).setVisibility(View.GONE);
@@ -743,6 +746,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 businessAdapter.setSelectedPosition(position);
                 businessSubAdapter.setSelectedPosition(0);
+                townCode = null;
                 if (position == 0) {
                     filterText.setText(PrefsHelper.getCityName(appContext) + "-不限");
                     findViewById(R.id.ll_filter_list).setVisibility(View.GONE);
