@@ -126,6 +126,9 @@ public class UserInformationActivity extends BaseActivity {
         nameView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 MobclickAgent.onEvent(getSelf(), "ClickName_Information");
                 // The name field only becomes editable on touch; save and IME done turn
                 // focusability off again.
@@ -133,7 +136,7 @@ public class UserInformationActivity extends BaseActivity {
                 nameView.setFocusableInTouchMode(true);
                 nameView.requestFocus();
                 nameView.findFocus();
-                // Limits the name to 10 characters; the filter is re-applied on every touch.
+                // Limits the name to 10 characters; the filter is re-applied on every touch down.
                 nameView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                 clearView.setVisibility(View.VISIBLE);
                 KeyboardUtils.showSoftInput(appContext, nameView);
@@ -320,7 +323,11 @@ public class UserInformationActivity extends BaseActivity {
 
             @Override
             public void onFailures(ApiException e) {
-                // No toast on failure here, unlike the md5 failure path.
+                // Failure shows the error and puts the stored name back when the name was submitted.
+                showToast(e.getDisplayMessage());
+                if (updateName) {
+                    nameView.setText(TextUtils.isEmpty(UserSession.getUserName(appContext)) ? UserSession.getPhone(appContext) : UserSession.getUserName(appContext));
+                }
                 b_2.a(e.getDisplayMessage());
             }
         });
