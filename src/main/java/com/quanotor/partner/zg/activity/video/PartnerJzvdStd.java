@@ -68,9 +68,9 @@ public class PartnerJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void setScreenFullscreen() {
+    public void reset() {
         // The listener runs only after the base call, and only if one is set.
-        super.setScreenFullscreen();
+        super.reset();
         if (operationListener != null)
             operationListener.onReset();
     }
