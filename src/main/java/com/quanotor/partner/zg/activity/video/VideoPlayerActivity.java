@@ -88,4 +88,10 @@ public class VideoPlayerActivity extends BaseActivity {
         super.onResume();
         Jzvd.goOnPlayOnResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
+    }
 }
