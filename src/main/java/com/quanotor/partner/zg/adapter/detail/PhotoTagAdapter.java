@@ -62,7 +62,7 @@ public class PhotoTagAdapter extends RecyclerView.Adapter<PhotoTagAdapter.PhotoT
         int index = viewHolder.getAdapterPosition();
         // The label is the type name followed by the image count, so a type with three URLs shows
         // as name(3).
-        viewHolder.tagText.setText(houseImages.get(i).getImagesTypeName() + "(" + houseImages.get(i).getImagesUrl().size() + ")");
+        viewHolder.tagText.setText(houseImages.get(i).getImagesTypeName() + "(" + (houseImages.get(i).getImagesUrl() == null ? 0 : houseImages.get(i).getImagesUrl().size()) + ")");
         if (i == selectedPosition) {
             viewHolder.tagText.setTextColor(context.getResources().getColor(R.color.white));
             viewHolder.tagText.setBackgroundResource(2131230882);
