@@ -69,9 +69,12 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<FootprintBean, BaseVi
             helper.setText(R.id.tv_price_unit, item.getSourcePriceUnit());
             helper.getView(R.id.tv_total_price).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_total_price, item.getTotalPrice());
+            tv_layout_require.setVisibility(View.GONE);
+            tv_layout_area_text.setVisibility(View.GONE);
             TextView tv_total_price_unti = helper.getView(R.id.tv_total_price_unti);
             tv_total_price_unti.setTextColor(ContextCompat.getColor(context, R.color.office_blue));
         } else if ("1".equals(item.getSourceType())) {
+            helper.setTextColor(R.id.tv_total_price_unti, ContextCompat.getColor(context, R.color.text_gray));
 
             tv_layout_require.setVisibility(View.GONE);//底部类型
             tv_total_price.setVisibility(View.VISIBLE);
@@ -86,6 +89,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<FootprintBean, BaseVi
             tv_total_price.setText(item.getTotalPrice());//总价
         } else {
             // Every type except "1" and "3" lands here, including unknown values.
+            helper.setTextColor(R.id.tv_total_price_unti, ContextCompat.getColor(context, R.color.text_gray));
             tv_layout_require.setVisibility(View.VISIBLE);//底部类型
             tv_total_price.setVisibility(View.GONE);
             tv_layout_area_text.setVisibility(View.GONE);
