@@ -48,6 +48,7 @@ public class HomeRecommendWithHeaderAdapter extends
             holder.setVisible(R.id.ll_content, true);
             holder.setVisible(R.id.divider, true);
             // 加载图片
+            context = mContext;
             ImageView iv_cover = ((ImageView) holder.getView(R.id.iv_cover_img));
             ImageLoader.loadPlaceholderImage(context, iv_cover, footprint.getSourceImg(), R.drawable
                     .placeholder_list);
