@@ -100,13 +100,13 @@ public class ConsultantListAdapter extends RcyCommonAdapter<ConsultantListBean> 
             }
         });
 
-        // getLabels must not return null. Only counts of one, two or three set individual tags,
-        // showing that many and hiding the rest.
+        // getLabels must not return null. Counts of three or more show the first three tags;
+        // smaller counts show that many and hide the rest.
         if(consultant.getLabels().size() == 0) {
             holder.getView(R.id.viewTag).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.viewTag).setVisibility(View.VISIBLE);
-            if(consultant.getLabels().size() == 3) {
+            if(consultant.getLabels().size() >= 3) {
                 holder.setText(R.id.tvHomePageTag1, consultant.getLabels().get(0));
                 holder.setText(R.id.tvHomePageTag2, consultant.getLabels().get(1));
                 holder.setText(R.id.tvHomePageTag3, consultant.getLabels().get(2));
