@@ -113,9 +113,9 @@ public class OfficeBuildListAdapter extends RcyCommonAdapter<ResOfficeBuildListB
                 holder.getView(R.id.tagContainer).setVisibility(View.GONE);
             }else {
                 holder.getView(R.id.tagContainer).setVisibility(View.VISIBLE);
-                // Rows are recycled, so each branch sets all three tag views. Arrays of length 1
-                // to 3 are handled.
-                if (bean.getSellPoints().length == 3) {
+                // Rows are recycled, so each branch sets all three tag views. Arrays of length 3
+                // or more show their first three entries.
+                if (bean.getSellPoints().length >= 3) {
                     holder.setText(R.id.tvTag1, bean.getSellPoints()[0]);
                     holder.setText(R.id.tvTag2, bean.getSellPoints()[1]);
                     holder.setText(R.id.tvTag3, bean.getSellPoints()[2]);
