@@ -82,16 +82,18 @@ public class OfficeResourceListAdapter extends RcyCommonAdapter<ResOfficeResourc
             holder.setVisible(R.id.tvPriceUnit, !"面议".equals(bean.getPriceText()));
             holder.setText(R.id.tvPriceUnit, TextUtils.isEmpty(bean.getPriceText()) ? "" : bean.getPriceText());
 
-            // The total line is only written when a total exists. Its value is the total plus its
+            // The total line is cleared when no total exists. Its value is the total plus its
             // unit text, or "面议".
             if (!TextUtils.isEmpty(bean.getTotalPrice())) {
                 holder.setText(R.id.tvPriceMonth, "面议".equals(bean.getTotalPriceText()) ? "面议" : bean.getTotalPrice() + (TextUtils.isEmpty(bean.getTotalPriceText()) ? "" : bean.getTotalPriceText()));
+            } else {
+                holder.setText(R.id.tvPriceMonth, "");
             }
         } else {
             holder.setBoldText(R.id.tvPrice, "面议".equals(bean.getTotalPriceText()) ? "面议" : bean.getTotalPrice());
             holder.setVisible(R.id.tvPriceUnit, !"面议".equals(bean.getTotalPriceText()));
             holder.setText(R.id.tvPriceUnit, !TextUtils.isEmpty(bean.getTotalPriceText()) ? bean.getTotalPriceText() : "");
-            holder.setText(R.id.tvPriceMonth, "面议".equals(bean.getPriceText()) ? "面议" : (bean.getPrice() + "" + bean.getPriceText()));
+            holder.setText(R.id.tvPriceMonth, "面议".equals(bean.getPriceText()) ? "面议" : (bean.getPrice() + "" + (TextUtils.isEmpty(bean.getPriceText()) ? "" : bean.getPriceText())));
         }
         // Feature tags must be non-null, since isEmpty is called directly. An empty list hides the
         // tag row.
