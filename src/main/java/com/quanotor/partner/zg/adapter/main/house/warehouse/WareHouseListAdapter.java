@@ -81,12 +81,16 @@ public class WareHouseListAdapter extends RcyCommonAdapter<ResWareHouseListBean.
         // thumbnail URL.
         ImageLoader.loadRoundedImage(mContext, imageView, item.getLogoVrExist() == 1 ? ImageUtil.thumbVrImage(item.getLogo()) : ImageUtil.thumbImageUrl(item.getLogo()), R.drawable.bg_default_picture);
         holder.setText(R.id.tv_house_title, item.getTitle());
-        // Price views are only set when price text exists. When it is 面议, that text replaces the
-        // number and the unit is hidden. Otherwise the numeric price shows with its unit.
+        // Without price text the price is cleared and the unit hidden. When it is 面议, that text
+        // replaces the number and the unit is hidden. Otherwise the numeric price shows with its
+        // unit.
         if(!TextUtils.isEmpty(item.getPriceText())){
             holder.setBoldText(R.id.tv_price, item.getPriceText().equals("面议")?item.getPriceText():item.getPrice());// 房租
             holder.setVisible(R.id.tv_price_unit, !item.getPriceText().equals("面议"));// 房租
             holder.setText(R.id.tv_price_unit, item.getPriceUnitText());// 租(或售)金单位
+        } else {
+            holder.setText(R.id.tv_price, "");
+            holder.setVisible(R.id.tv_price_unit, false);
         }
         // The district text fills the distance view, and the view is hidden when the text is
         // empty.
