@@ -54,6 +54,7 @@ public class FactoryRecommendListAdapter extends RcyCommonAdapter<RecommendBean>
         // Area text comes from whichever bounds are present. Min 100 and max 500 give
         // "100<unit>-500<unit>". Equal bounds or a single bound show one value, and no bounds hide
         // the view.
+        holder.setVisible(R.id.tv_house_area, true);
         if (TextUtils.isEmpty(item.getMinArea()) && !TextUtils.isEmpty(item.getMaxArea())) {
             holder.setText(R.id.tv_house_area, item.getMaxArea() + mContext.getString(R.string.area_unit));// 面积
         } else if (!TextUtils.isEmpty(item.getMinArea()) && TextUtils.isEmpty(item.getMaxArea())) {
@@ -87,13 +88,14 @@ public class FactoryRecommendListAdapter extends RcyCommonAdapter<RecommendBean>
             holder.getView(R.id.tv_tag_one).setVisibility(replace.length >= 1 ? View.VISIBLE : View.GONE);
             holder.getView(R.id.tv_tag_two).setVisibility(replace.length >= 2 ? View.VISIBLE : View.GONE);
             holder.getView(R.id.tv_tag_three).setVisibility(replace.length >= 3 ? View.VISIBLE : View.GONE);
+            holder.setVisible(R.id.rl_tag, true);
             if (replace.length == 1) {
                 holder.getView(R.id.rl_tag).setVisibility(TextUtils.isEmpty(replace[0])?View.GONE:View.VISIBLE);
                 holder.setText(R.id.tv_tag_one, replace[0]);
             } else if (replace.length == 2) {
                 holder.setText(R.id.tv_tag_one, replace[0]);
                 holder.setText(R.id.tv_tag_two, replace[1]);
-            } else if (replace.length == 3) {
+            } else if (replace.length >= 3) {
                 holder.setText(R.id.tv_tag_one, replace[0]);
                 holder.setText(R.id.tv_tag_two, replace[1]);
                 holder.setText(R.id.tv_tag_three, replace[2]);
