@@ -58,6 +58,7 @@ public class OfficeRecommendListAdapter extends RcyCommonAdapter<RecommendBean> 
         // Area text comes from whichever bounds are present. Min 100 and max 500 give
         // "100<unit>-500<unit>". Equal bounds or a single bound show one value, and no bounds hide
         // the view.
+        holder.setVisible(R.id.tv_house_area, true);
         if (TextUtils.isEmpty(item.getMinArea()) && !TextUtils.isEmpty(item.getMaxArea())) {
             holder.setText(R.id.tv_house_area, item.getMaxArea() + mContext.getString(R.string.area_unit));// 面积
         } else if (!TextUtils.isEmpty(item.getMinArea()) && TextUtils.isEmpty(item.getMaxArea())) {
@@ -89,6 +90,7 @@ public class OfficeRecommendListAdapter extends RcyCommonAdapter<RecommendBean> 
             String[] replace = item.getSpecialLabelText().split(",");
             // split drops trailing empty pieces, so "a,b," gives two tags. An empty string gives
             // one empty piece, and the branch below hides the whole tag row for it.
+            holder.setVisible(R.id.rl_tag, true);
             holder.getView(R.id.tv_tag_one).setVisibility(replace.length >= 1 ? View.VISIBLE : View.GONE);
             holder.getView(R.id.tv_tag_two).setVisibility(replace.length >= 2 ? View.VISIBLE : View.GONE);
             holder.getView(R.id.tv_tag_three).setVisibility(replace.length >= 3 ? View.VISIBLE : View.GONE);
@@ -98,7 +100,7 @@ public class OfficeRecommendListAdapter extends RcyCommonAdapter<RecommendBean> 
             } else if (replace.length == 2) {
                 holder.setText(R.id.tv_tag_one, replace[0]);
                 holder.setText(R.id.tv_tag_two, replace[1]);
-            } else if (replace.length == 3) {
+            } else if (replace.length >= 3) {
                 holder.setText(R.id.tv_tag_one, replace[0]);
                 holder.setText(R.id.tv_tag_two, replace[1]);
                 holder.setText(R.id.tv_tag_three, replace[2]);
