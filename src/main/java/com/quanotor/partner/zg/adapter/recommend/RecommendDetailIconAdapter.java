@@ -59,8 +59,10 @@ public class RecommendDetailIconAdapter extends RecyclerView.Adapter<RecommendDe
         }
 
         public void bind(String icon, int position) {
-            // An empty label returns early, leaving the text and style untouched.
+            // An empty label clears the text and background, then returns early.
             if (TextUtils.isEmpty(icon)) {
+                iconText.setText(null);
+                iconText.setBackgroundResource(0);
                 return;
             }
             iconText.setText(icon);
