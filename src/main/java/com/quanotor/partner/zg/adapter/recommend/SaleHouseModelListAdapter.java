@@ -59,8 +59,8 @@ public class SaleHouseModelListAdapter extends RcyCommonAdapter<ResSaleHouseMode
         vh.setText(R.id.tv_house_name, item.getName());
         vh.setText(R.id.tv_size, item.getArea() + item.getAreaUnitText());
         // Only the exact string "0" counts as no price and shows the price-queries text with an
-        // empty unit. Any other value, including null, takes the else branch.
-        if (item.getPrice() != null && "0".equals(item.getPrice())) {
+        // empty unit, as does a null price. Any other value takes the else branch.
+        if (item.getPrice() == null || "0".equals(item.getPrice())) {
             vh.setText(R.id.tv_price, context18.getString(R.string.price_queries));
             vh.setText(R.id.tv_unit, "");
         } else {
@@ -68,8 +68,9 @@ public class SaleHouseModelListAdapter extends RcyCommonAdapter<ResSaleHouseMode
             vh.setText(R.id.tv_unit, item.getPriceUnitText());
         }
 
-        // Types 0 to 3 set one of four labels. Null or any other value leaves tv_store_type with
-        // whatever text the view already holds.
+        // Types 0 to 3 set one of four labels. Null or any other value leaves tv_store_type
+        // empty.
+        vh.setText(R.id.tv_store_type, "");
         if (item.getHouseType() != null) {
             if (item.getHouseType() == 0) {
                 vh.setText(R.id.tv_store_type, "写字楼");
