@@ -411,6 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results carrying any other request code are ignored.
         if (requestCode == permissionRequestCode) {
             if (verifyPermissions(grantResults)) {
@@ -498,10 +499,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
     }
 
     /**
-     * An empty results array yields true.
+     * An empty results array, as an interrupted request gives, yields false.
      */
     public boolean verifyPermissions(int[] grantResults) {
         // Verify that each required permission has been granted, otherwise return false.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
