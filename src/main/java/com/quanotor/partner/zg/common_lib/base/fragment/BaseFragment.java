@@ -263,7 +263,10 @@ public abstract class BaseFragment extends Fragment implements ViewContract, Ref
      * @return
      */
     public boolean verifyPermissions(int[] grantResults) {
-        // An empty array returns true; {0, -1} returns false because -1 is PERMISSION_DENIED.
+        // An empty array returns false; {0, -1} returns false because -1 is PERMISSION_DENIED.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
