@@ -194,7 +194,7 @@ public class ResLandDetail implements Serializable {
         } else if (!TextUtils.isEmpty(cityName)) {
             mHouseName = cityName;
         } else {
-            mHouseName = null;
+            mHouseName = "";
         }
 
         return mHouseName + "土地";
@@ -301,7 +301,7 @@ public class ResLandDetail implements Serializable {
      * "120.0万元", never "120万元".
      */
     public String getPriceDetailText() {
-        return getPriceText().equals("面议") ? getPriceText() : (getPrice() + getPriceUnitText());
+        return "面议".equals(getPriceText()) ? getPriceText() : (getPrice() + getPriceUnitText());
     }
 
     public String getPriceText() {
