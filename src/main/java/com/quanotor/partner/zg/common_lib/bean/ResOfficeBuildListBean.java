@@ -103,7 +103,7 @@ public class ResOfficeBuildListBean implements Serializable {
      * Non-static inner class: every instance keeps a reference to its enclosing
      * ResOfficeBuildListBean.
      */
-    public class OfficeBuildListBean {
+    public class OfficeBuildListBean implements Serializable {
 
         private String areaName;
         private Integer businessCircle;
