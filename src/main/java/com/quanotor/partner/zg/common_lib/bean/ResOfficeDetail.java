@@ -11,8 +11,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 /**
  * Detail data for one office listing. Most members are plain fields. getAddressName,
  * getOfficeBuildAddress, getHouseName, getPriceDetailText, getShareContent and getDescription
- * derive display text from those fields, and getDescription and getShareContent also rewrite their
- * own fields.
+ * derive display text from those fields, and getShareContent also rewrites its own field.
  */
 public class ResOfficeDetail implements Serializable{
 
@@ -633,6 +632,7 @@ public class ResOfficeDetail implements Serializable{
      * and </div>. A null or empty description is returned untouched.
      */
     public String getDescription() {
+        String description = this.description;
         if (!TextUtils.isEmpty(description)) {
             description = StringEscapeUtils.unescapeHtml4(description).replace("<br>", "").replace("<br />","").replace("<b>","").replace("</b>","").replace("<div>","").replace("</div>","");
         }
@@ -669,7 +669,7 @@ public class ResOfficeDetail implements Serializable{
      * "X写字楼".
      */
     public String getHouseName() {
-        String templateHouseName = null;
+        String templateHouseName = "";
         if (!TextUtils.isEmpty(townName)) {
             templateHouseName = townName;
         } else if (!TextUtils.isEmpty(areaName)) {
@@ -792,7 +792,7 @@ public class ResOfficeDetail implements Serializable{
      * "85.0元/月".
      */
     public String getPriceDetailText() {
-        if (getPriceText().equals("面议")) {
+        if ("面议".equals(getPriceText())) {
             return getPriceText();
         } else
         return "" + getPrice() + getPriceTypeText();
@@ -993,10 +993,6 @@ public class ResOfficeDetail implements Serializable{
         this.decorateText = decorateText;
     }
 
-    /**
-     * getDescription rewrites this field in place, so the raw text set here is replaced on the
-     * first read of a non-empty value.
-     */
     public void setDescription(String description) {
         this.description = description;
     }
