@@ -25,7 +25,7 @@ public class ResOfficeHouseSearch implements Serializable{
      * String and List fields null and numeric fields 0, so a 0 cannot be told apart from an absent
      * value.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String areaName;
         private int businessCircle;
