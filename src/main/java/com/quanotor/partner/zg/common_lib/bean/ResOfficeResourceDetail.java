@@ -102,7 +102,7 @@ public class ResOfficeResourceDetail implements Serializable {
     /**
      * 楼盘基本信息模型
      */
-    public class HouseResourceInfo{
+    public class HouseResourceInfo implements Serializable {
         private String title;//标题
         private String content;//内容
 
@@ -459,10 +459,10 @@ public class ResOfficeResourceDetail implements Serializable {
     }
 
     /**
-     * Each call writes the processed text back into the field, so after the first call the stored
-     * value is no longer what setDescription received.
+     * Each call processes a local copy, so the stored value stays what setDescription received.
      */
     public String getDescription() {
+        String description = this.description;
         if (!TextUtils.isEmpty(description)) {
             // unescapeHtml4 runs before the tag removal, so the replacements below work on its output. A
             // null or empty description skips every step and is returned as is.
@@ -549,11 +549,10 @@ public class ResOfficeResourceDetail implements Serializable {
 
     /**
      * "面议" is returned alone, without a price. Otherwise the price comes first: price "50" with
-     * priceText "元" gives "50元". priceText is dereferenced, so it must be set before this is
-     * called.
+     * priceText "元" gives "50元".
      */
     public String getPriceDetailText() {
-        if (getPriceText().equals("面议"))
+        if ("面议".equals(getPriceText()))
             return getPriceText();
         else {
             return "" + getPrice() + getPriceText();
