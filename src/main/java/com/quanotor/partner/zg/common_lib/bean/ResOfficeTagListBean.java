@@ -24,7 +24,7 @@ public class ResOfficeTagListBean implements Serializable {
     /**
      * Non-static inner class, so each instance needs an enclosing ResOfficeTagListBean.
      */
-    public class ResTagBean {
+    public class ResTagBean implements Serializable {
 
         private OfficeTagCondition condition;//查询条件
         /**
@@ -77,7 +77,7 @@ public class ResOfficeTagListBean implements Serializable {
         }
     }
 
-    public class OfficeTagCondition {
+    public class OfficeTagCondition implements Serializable {
         /**
          * The array getters and setters pass the same array in and out, so changes made through it
          * show up in this object.
