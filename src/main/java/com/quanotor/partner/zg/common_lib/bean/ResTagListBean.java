@@ -23,7 +23,7 @@ public class ResTagListBean implements Serializable {
 	 * Non-static inner class. Each ResTagBean holds a reference to an enclosing ResTagListBean and
 	 * cannot be created without one.
 	 */
-	public class ResTagBean{
+	public class ResTagBean implements Serializable {
 
 		/** 项目编码 */
 		private Integer categoryCode;
