@@ -177,11 +177,11 @@ public class ResWareHouseDetail implements Serializable {
     }
 
     public String getDescription() {
+        String description = this.description;
         // Only non-empty text is processed, so null and "" come back unchanged.
         if (!TextUtils.isEmpty(description)) {
-            // The result replaces the field, so each later call works on the already processed
-            // text, and a serialized copy holds that text too. Only these exact lowercase tag
-            // spellings are removed; forms such as "<BR>" or "<br/>" remain.
+            // A local copy is processed, so the field keeps the received text. Only these exact
+            // lowercase tag spellings are removed; forms such as "<BR>" or "<br/>" remain.
             description = StringEscapeUtils.unescapeHtml4(description)
                     .replace("<br>", "")
                     .replace("<br />", "")
@@ -225,7 +225,7 @@ public class ResWareHouseDetail implements Serializable {
     public String getHouseName() {
         // Does not read the houseName field. The name is the first non-empty of town, area and
         // city with "仓库" appended, e.g. town "B" gives "B仓库".
-        String name = null;
+        String name = "";
         if (!TextUtils.isEmpty(townName)) {
             name = townName;
         } else if (!TextUtils.isEmpty(areaName)) {
@@ -299,7 +299,7 @@ public class ResWareHouseDetail implements Serializable {
         // Returns "面议" when the unit text is "面议" or priceText is null or empty. Otherwise price
         // and unit text are joined, e.g. "25" and "元/㎡" give "25元/㎡". Price is used as stored
         // here, without the trimming WareHouseBean.getPrice applies.
-        if (getPriceUnitText().equals("面议") || TextUtils.isEmpty(getPriceText())) {
+        if ("面议".equals(getPriceUnitText()) || TextUtils.isEmpty(getPriceText())) {
             return "面议";
         } else {
             return getPrice() + getPriceUnitText();
