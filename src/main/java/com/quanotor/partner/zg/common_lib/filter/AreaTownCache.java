@@ -136,7 +136,7 @@ public class AreaTownCache {
      */
     public String getDisplayName(String topLevel, String child) {
         String name = getTopLevelName(topLevel);
-        String childName = getChildName(child, topLevel);
+        String childName = topLevel == null ? "" : getChildName(child, topLevel);
         return name.equals("不限") ||
                 TextUtils.isEmpty(name) ? "区域"
                 : (childName.equals("不限") || TextUtils.isEmpty(childName))
