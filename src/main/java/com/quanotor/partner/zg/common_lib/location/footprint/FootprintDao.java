@@ -72,6 +72,7 @@ public class FootprintDao {
         if (cursor != null) {
             try {
                 String sql = "select * from " + tableName + " Order By " + sourceTimeColumn + " Desc ";
+                cursor.close();
                 cursor = DbManager.getInstance().getDatabase().rawQuery(sql, null);
                 return cursor;
             } catch (Exception e) {
@@ -128,6 +129,7 @@ public class FootprintDao {
             try {
                 String sql = "select * from " + tableName
                         + " where " + sourceIdColumn + " = ?";
+                cursor.close();
                 cursor = DbManager.getInstance().getDatabase().rawQuery(sql, new String[]{sourceId});
                 return cursor;
             } catch (Exception e) {
@@ -145,6 +147,7 @@ public class FootprintDao {
         Cursor cursor = DbManager.getInstance().getDatabase().query(tableName, null, null, null,
                 null, null, null);
         if (cursor != null) {
+            cursor.close();
             DbManager.getInstance().getDatabase().update(tableName, values, sourceIdColumn + " =?", new String[]{sourceId});
         }
     }
@@ -156,6 +159,7 @@ public class FootprintDao {
         Cursor cursor = DbManager.getInstance().getDatabase().query(tableName, null, null, null,
                 null, null, null);
         if (cursor != null) {
+            cursor.close();
             DbManager.getInstance().getDatabase().delete(tableName, sourceIdColumn + " =?",
                     new String[]{sourceId});
         }
