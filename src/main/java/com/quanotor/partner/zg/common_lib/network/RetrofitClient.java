@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     private Retrofit retrofit;
-    private static RetrofitClient instance;
+    private static volatile RetrofitClient instance;
     /**
      * Read only when the singleton is constructed. Calls to setBaseUrl after the first getInstance
      * have no effect.
