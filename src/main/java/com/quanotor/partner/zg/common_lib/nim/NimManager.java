@@ -92,15 +92,17 @@ public class NimManager {
     }
 
 
+    private final Observer<BroadcastMessage> broadcastObserver = new Observer<BroadcastMessage>() {
+        @Override
+        public void onEvent(BroadcastMessage message) {
+            // Every broadcast message is shown as a toast with its content appended.
+            ToastHelper.showToast(NimConfig.getContext(),
+                    "收到全员广播 ：" + message.getContent());
+        }
+    };
+
     private void registerBroadcastObserver(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(new Observer<BroadcastMessage>() {
-            @Override
-            public void onEvent(BroadcastMessage message) {
-                // Every broadcast message is shown as a toast with its content appended.
-                ToastHelper.showToast(NimConfig.getContext(),
-                        "收到全员广播 ：" + message.getContent());
-            }
-        }, register);
+        NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastObserver, register);
     }
 
     /**
