@@ -146,19 +146,19 @@ public class CityRequests2 extends ApiServiceProvider {
                                                 // The cache is cleared after the write so it holds
                                                 // nothing from before this response.
                                                 AreaTownCache.getInstance().clear();
-                                                PrefsHelper.setFactoryAreaTownVersion(StorageManager.getInstance().getContext(), version);
+                                                PrefsHelper.setFactoryAreaTownVersion(StorageManager.getInstance().getContext(), resAreaTownByCity.getVersion());
                                                 break;
                                             case 2:
                                                 SerializableFileUtils.deleteFile(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "officeBuildAreaTown.list");
                                                 SerializableFileUtils.writeObject(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "officeBuildAreaTown.list", resAreaTownByCity);
                                                 AreaTownCache2.getInstance().clear();
-                                                PrefsHelper.setOfficeBuildAreaTownVersion(StorageManager.getInstance().getContext(), version);
+                                                PrefsHelper.setOfficeBuildAreaTownVersion(StorageManager.getInstance().getContext(), resAreaTownByCity.getVersion());
                                                 break;
                                             case 3:
                                                 SerializableFileUtils.deleteFile(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "landAreaTown.list");
                                                 SerializableFileUtils.writeObject(StorageManager.getInstance().getStorageDir().getAbsolutePath() + File.separator + "landAreaTown.list", resAreaTownByCity);
                                                 LandAreaCache.getInstance().clear();
-                                                PrefsHelper.setLandAreaTownVersion(StorageManager.getInstance().getContext(), version);
+                                                PrefsHelper.setLandAreaTownVersion(StorageManager.getInstance().getContext(), resAreaTownByCity.getVersion());
                                                 break;
                                         }
                                     }
