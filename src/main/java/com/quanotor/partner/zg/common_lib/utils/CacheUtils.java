@@ -79,7 +79,7 @@ public class CacheUtils {
         // "3.00MB". Each unit rounds half up to two decimals.
         double kiloByte = cacheSize / 1024;
         if (kiloByte < 1) {
-            return cacheSize + "M";
+            return cacheSize + "B";
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
