@@ -79,8 +79,7 @@ public class ImageCompressUtils {
     public static void saveBitmapAsJpeg(Bitmap bitmap, File file, int quantity) {
         if (bitmap == null) return;
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quantity, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
