@@ -12,6 +12,7 @@ import com.quanotor.partner.zg.common_lib.event.PhotoEvent;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +57,7 @@ public class ImageUploader {
             String url = bean.getUrl();
             String md5 = bean.getMd5();
 
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 File file = new File(url);
                 String uploadUrl = StorageManager.getInstance().getServerUrl() + "place/file/upload";
                 uploadFile(file, md5, uploadUrl, callback);
@@ -71,14 +72,16 @@ public class ImageUploader {
                 Log.i(tag, "秒传成功！");
                 // This recurses synchronously, so a run of consecutive already-uploaded entries
                 // nests one call per entry on the calling thread.
+                handler.sendMessage(m);
                 if (callback != null)
                     callback.onUploaded(null);
+                return;
             }
         } else {
             m.what = 1;
         }
-        // This is sent after the callback's own messages. For an already-uploaded entry the
-        // handler therefore sees what=2 and the later entries' messages before this what=5.
+        // For an already-uploaded entry the what=5 is sent above, before the callback's own
+        // messages.
         handler.sendMessage(m);
     }
 
@@ -130,8 +133,9 @@ public class ImageUploader {
             public void run() {
                 // A random boundary keeps the separator from matching bytes inside the file.
                 final String BOUNDARY = UUID.randomUUID().toString();//分界线
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     httpURLConnection.setReadTimeout(10 * 1000);
                     httpURLConnection.setConnectTimeout(10 * 1000);
                     httpURLConnection.setDoInput(true);
@@ -177,12 +181,15 @@ public class ImageUploader {
                     sb.append("\r\n");
                     outputStream.write(sb.toString().getBytes());
                     InputStream inputStream = new FileInputStream(file);
-                    byte[] bytes = new byte[1024];
-                    int len;
-                    while ((len = inputStream.read(bytes)) != -1) {
-                        outputStream.write(bytes, 0, len);
+                    try {
+                        byte[] bytes = new byte[1024];
+                        int len;
+                        while ((len = inputStream.read(bytes)) != -1) {
+                            outputStream.write(bytes, 0, len);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
-                    inputStream.close();
                     //请求结束标志
                     String endTarget = "\r\n";
                     // The CRLF ends the file part before the closing "--BOUNDARY--" line.
@@ -190,6 +197,7 @@ public class ImageUploader {
                     String end = "--" + BOUNDARY + "--" + "\r\n";
                     outputStream.write(end.getBytes());
                     outputStream.flush();
+                    outputStream.close();
 
                     code[0] = httpURLConnection.getResponseCode();
                     Log.e(tag, "response code:" + code[0]);
@@ -197,16 +205,17 @@ public class ImageUploader {
                         Log.i(tag, "request success");
                         InputStream input = httpURLConnection.getInputStream();
                         StringBuilder sb1 = new StringBuilder();
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
                         int ss;
-                        // The body is read byte by byte as chars, so non-ASCII text is not decoded
-                        // as UTF-8.
+                        // The body is read byte by byte and then decoded as UTF-8.
                         while ((ss = input.read()) != -1) {
-                            sb1.append((char) ss);
+                            body.write(ss);
                         }
+                        sb1.append(body.toString("UTF-8"));
                         String result = sb1.toString();
                         Log.e(tag, "result : " + result);
                         // Drops anything before the first '{' so that the body parses as JSON.
-                        if (!result.startsWith("{"))
+                        if (!result.startsWith("{") && result.contains("{"))
                             result = result.substring(result.indexOf("{"), result.length());
 
                         try {
@@ -262,6 +271,9 @@ public class ImageUploader {
                         callback.onError("request error");
                     }
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null)
+                        httpURLConnection.disconnect();
                 }
             }
         }).start();
