@@ -32,16 +32,22 @@ public class ObjectCopyUtils {
                 if (targetMap.get(key) == null) {
                     continue;
                 } else {
-                    Method methodTo = classTo.getMethod(toGetterName(key));
-                    Method methodTarget = classTarget.getMethod(toSetterName(key),
-                            targetMap.get(key).getType());
+                    Method methodTo;
+                    Method methodTarget;
+                    try {
+                        methodTo = classTo.getMethod(toGetterName(key));
+                        methodTarget = classTarget.getMethod(toSetterName(key),
+                                targetMap.get(key).getType());
+                    } catch (NoSuchMethodException e) {
+                        continue;
+                    }
                     methodTarget.invoke(target, methodTo.invoke(source));
                 }
             }
             return target;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("copyObject", e.getMessage());
+            Log.e("copyObject", String.valueOf(e.getMessage()));
         } finally {
             targetMap.clear();
         }
