@@ -29,26 +29,39 @@ public class ScannerUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
+        boolean saved = false;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            img.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(file);
+            saved = img.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            fos = null;
         } catch (Exception e) {
+            saved = false;
             e.printStackTrace();
         }finally {
-            // This runs even when writing failed, so the scan request and the toast still use this
-            // path.
-            if(type==ScannerType.RECEIVER){//通过广播扫描
-                sendScanBroadcast(context,file.getAbsolutePath());//直接发送广播，让android扫描新增文件，更新相册列表
-            }else if(type==ScannerType.MEDIA){//通过媒体扫描
-                scanFile(context,file.getAbsolutePath());//或者调用系统类MediaScannerConnection的方法主动扫描指定文件
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            // The scan request and the toast only use this path when writing succeeded.
+            if (saved) {
+                if(type==ScannerType.RECEIVER){//通过广播扫描
+                    sendScanBroadcast(context,file.getAbsolutePath());//直接发送广播，让android扫描新增文件，更新相册列表
+                }else if(type==ScannerType.MEDIA){//通过媒体扫描
+                    scanFile(context,file.getAbsolutePath());//或者调用系统类MediaScannerConnection的方法主动扫描指定文件
+                }
             }
 
             if(!img.isRecycled()){
                 System.gc();//手动提醒系统回收垃圾
             }
-            Toast.makeText(context, "图片保存为"+file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            if (saved) {
+                Toast.makeText(context, "图片保存为"+file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
