@@ -74,6 +74,12 @@ public class SerializableFileUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return o;
