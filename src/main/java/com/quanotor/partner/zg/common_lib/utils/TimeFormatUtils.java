@@ -63,6 +63,13 @@ public class TimeFormatUtils {
             }
         } else {
             // 不是同一年
+            Calendar yesterdayCal = (Calendar) presentCal.clone();
+            yesterdayCal.add(Calendar.DATE, -1);
+            if (msgCal.get(Calendar.YEAR) == yesterdayCal.get(Calendar.YEAR)
+                    && msgCal.get(Calendar.DAY_OF_YEAR) == yesterdayCal.get(Calendar.DAY_OF_YEAR)) {
+                // 昨天（跨年）
+                return new SimpleDateFormat("昨天 HH:mm").format(date);
+            }
             // yyyy年M月d日
             return new SimpleDateFormat("yyyy年M月d日").format(date);
         }
