@@ -80,6 +80,7 @@ public class AdvertDialog extends Dialog {
         setContentView(R.layout.dialog_advert);//view  layout
         DisplayMetrics metrics = new DisplayMetrics();
         Window window = getWindow();
+        window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = metrics.widthPixels - metrics.widthPixels / 4;
