@@ -25,10 +25,15 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof LinearLayout) {
+                getChildAt(i).setOnClickListener(this);
+            }
+        }
     }
 
     /**
-     * Click listeners are attached only through this overload and only to LinearLayout children;
+     * Click listeners are attached through this overload and onFinishInflate, only to LinearLayout children;
      * each call re-attaches them to every child.
      */
     @Override
