@@ -52,19 +52,17 @@ public class DropDownMenu extends LinearLayout {
      */
     private int menuTextSize = 14; // 字号，单位px
     /**
-     * Both icons default to 0, and tabs load them with getDrawable, so both attributes must be set
-     * before setUpMenus.
+     * Both icons default to 0, which shows no icon.
      */
     private int selectedIcon; // 选中后小图标资源
     private int unselectedIcon; // 小图标资源
     private float menuHeightPercent = 0.5f; // 下拉菜单高度占总屏高比，默认50%
 
     /**
-     * Unlike the other constructors, this one skips the setup below, so tabLayout and
-     * contentLayout stay null.
+     * Like the other constructors, this one runs the setup below, here with no attributes.
      */
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
@@ -173,7 +171,7 @@ public class DropDownMenu extends LinearLayout {
         LayoutParams tabParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         tab.setLayoutParams(tabParams);
         tab.setTextColor(textUnselectedColor);
-        tab.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIcon), null);
+        tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIcon, 0);
         tab.setText(tabTexts.get(i));
         tab.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
         tab.setOnClickListener(new OnClickListener() {
@@ -205,7 +203,7 @@ public class DropDownMenu extends LinearLayout {
             TextView textView = ((TextView) tabLayout.getChildAt(currentIndex));
             // Restores the unselected colour only if the tab still shows its original label.
             textView.setTextColor(textView.getText().equals(tabTexts.get(currentIndex)) ? textUnselectedColor : textSelectedColor);
-            ((TextView) tabLayout.getChildAt(currentIndex)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIcon), null);
+            ((TextView) tabLayout.getChildAt(currentIndex)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIcon, 0);
             contentContainer.setVisibility(GONE);
             contentContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_out));
             maskView.setVisibility(GONE);
@@ -242,14 +240,14 @@ public class DropDownMenu extends LinearLayout {
                     }
                     currentIndex = i;
                     ((TextView) tabLayout.getChildAt(i)).setTextColor(textSelectedColor);
-                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(selectedIcon), null);
+                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
                 }
             } else {//其他item
                 TextView textView = ((TextView) tabLayout.getChildAt(i));
                 // Other tabs keep the selected colour while their text differs from the original
                 // label.
                 textView.setTextColor(textView.getText().equals(tabTexts.get(i)) ? textUnselectedColor : textSelectedColor);
-                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIcon), null);
+                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIcon, 0);
                 contentContainer.getChildAt(i).setVisibility(GONE);
             }
         }
@@ -283,12 +281,12 @@ public class DropDownMenu extends LinearLayout {
                     }
                     currentIndex = i;
                     ((TextView) tabLayout.getChildAt(i)).setTextColor(textSelectedColor);
-                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(selectedIcon), null);
+                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
                 }
             } else {
                 TextView textView = ((TextView) tabLayout.getChildAt(i));
                 textView.setTextColor(textView.getText().equals(tabTexts.get(i)) ? textUnselectedColor : textSelectedColor);
-                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIcon), null);
+                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIcon, 0);
                 contentContainer.getChildAt(i).setVisibility(GONE);
             }
         }
