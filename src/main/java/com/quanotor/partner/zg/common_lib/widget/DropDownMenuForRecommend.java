@@ -51,7 +51,7 @@ public class DropDownMenuForRecommend extends LinearLayout {
     private List<String> tabTexts = new ArrayList<>();
 
     public DropDownMenuForRecommend(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenuForRecommend(Context context, AttributeSet attrs) {
@@ -128,7 +128,7 @@ public class DropDownMenuForRecommend extends LinearLayout {
         maskView.setVisibility(View.GONE);
 
 
-        if (contentLayout.getChildAt(1) != null) {
+        while (contentLayout.getChildCount() > 1) {
             contentLayout.removeViewAt(1);
         }
         menuContainer = new FrameLayout(getContext());
@@ -168,7 +168,7 @@ public class DropDownMenuForRecommend extends LinearLayout {
         // Each tab is a fixed 100dp wide, on one line, with the end ellipsized.
         textView.setLayoutParams(new LayoutParams(dpToPx(100), ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(textUnselectedColor);
-        textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(unselectedIconRes),null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIconRes, 0);
         textView.setText(tabTexts.get(i));
         textView.setPadding(dpToPx(20),dpToPx(12),dpToPx(20),dpToPx(12));
         textView.setLeft(dpToPx(20));
@@ -208,11 +208,11 @@ public class DropDownMenuForRecommend extends LinearLayout {
                     selectedIndex = i;
 
                     ((TextView) tabLayout.getChildAt(i)).setTextColor(textSelectedColor);
-                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(selectedIconRes),null);
+                    ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIconRes, 0);
                 }
             } else {
                 ((TextView) tabLayout.getChildAt(i)).setTextColor(((TextView) tabLayout.getChildAt(i)).getText().equals(tabTexts.get(i)) ? textUnselectedColor : textSelectedColor);
-                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIconRes), null);
+                ((TextView) tabLayout.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIconRes, 0);
                 menuContainer.getChildAt(i).setVisibility(View.GONE);
             }
 
@@ -227,7 +227,7 @@ public class DropDownMenuForRecommend extends LinearLayout {
         KeyboardUtils.hideSoftInput(getContext(), menuContainer);
         if (selectedIndex!=-1){
         ((TextView) tabLayout.getChildAt(selectedIndex)).setTextColor(((TextView) tabLayout.getChildAt(selectedIndex)).getText().equals(tabTexts.get(selectedIndex)) ? textUnselectedColor : textSelectedColor);
-        ((TextView) tabLayout.getChildAt(selectedIndex)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(unselectedIconRes), null);
+        ((TextView) tabLayout.getChildAt(selectedIndex)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unselectedIconRes, 0);
         menuContainer.setVisibility(View.GONE);
         menuContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_out));
         maskView.setVisibility(View.GONE);
@@ -248,8 +248,8 @@ public class DropDownMenuForRecommend extends LinearLayout {
     }
 
 public  void setTabClickable(boolean clickable){
-        // Steps by two, so only tabs at even indexes change clickability.
-        for (int i=0;i<tabLayout.getChildCount();i=i+2){
+        // Every tab changes clickability.
+        for (int i=0;i<tabLayout.getChildCount();i++){
             tabLayout.getChildAt(i).setClickable(clickable);
         }
 }
