@@ -17,7 +17,7 @@ public class LetterSpacingTextView extends AppCompatTextView {
     /**
      * Unspaced text. getText returns this, not the displayed string with spaces.
      */
-    private CharSequence text = "";            //原始文本内容
+    private CharSequence text;            //原始文本内容
 
     public LetterSpacingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
