@@ -56,7 +56,7 @@ public class ListViewForScrollVIew extends ListView {
                         return super.onTouchEvent(ev);
                     }
                     int lastVisiblePos = getLastVisiblePosition();
-                    if (lastVisiblePos == getChildCount() - 1 && c.getBottom() == getChildCount() - 1) {
+                    if (lastVisiblePos == getCount() - 1 && getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom()) {
                         bottomFlag = true;
                         getParent().requestDisallowInterceptTouchEvent(true);// 通知父控件勿拦截
                     }
