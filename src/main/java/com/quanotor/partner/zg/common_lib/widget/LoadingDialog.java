@@ -16,22 +16,17 @@ import com.quanotor.partner.zg.common_lib.R;
 
 public class LoadingDialog extends Dialog{
 
-    /**
-     * Holds the dialog from the latest create call only.
-     */
-    private static LoadingDialog instance;
-
     public LoadingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
     /**
-     * Each call makes a new dialog and replaces instance without dismissing the earlier one. The
+     * Each call makes a new dialog without dismissing the earlier one. The
      * caller must show the returned dialog. The animation is loaded from the assets file
      * data.json.
      */
     public static LoadingDialog create(Context context){
-        instance = new LoadingDialog(context, R.style.LoadingProgressDialog);
+        LoadingDialog instance = new LoadingDialog(context, R.style.LoadingProgressDialog);
         instance.setContentView(R.layout.view_loading);
         WindowManager.LayoutParams params = instance.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
