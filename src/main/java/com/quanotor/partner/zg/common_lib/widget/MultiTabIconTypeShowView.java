@@ -61,7 +61,7 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
     }
 
     public void setListData(ArrayList<ResFiltrateData.FiltrateDetails> items) {
-        // Selected positions are kept across data changes and then refer to the new list.
+        // Selected positions are cleared when the data changes.
         iconAdapter.setData(items);
     }
 
@@ -117,6 +117,7 @@ public class MultiTabIconTypeShowView extends TabIconTypeView {
 
         private void setData(ArrayList<ResFiltrateData.FiltrateDetails> items) {
             this.data = items;
+            selectedPositions.clear();
             notifyDataSetChanged();
         }
 
