@@ -96,7 +96,7 @@ public class PhoneInputDialog extends Dialog {
         LoginRequests.sendLoginCheckCode(new ReqLoginCheckCode(phoneEditText.getText().toString(),4), new RequestObserver<ApiResponse>() {
             @Override
             public void onResponses(retrofit2.Response<ApiResponse<ApiResponse>> response) {
-                if (!response.body().isSuccess()) {
+                if (response.body().isSuccess()) {
                     countDownTimer.start();
                 }
             }
