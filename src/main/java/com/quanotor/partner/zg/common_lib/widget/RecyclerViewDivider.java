@@ -50,8 +50,8 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
     //用指定颜色画分隔线
     public RecyclerViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
-        // dividerHeight is in pixels. A non-null paint makes drawVertical also fill each divider
-        // rect with dividerColor.
+        // dividerHeight is in pixels. A non-null paint makes both draw methods also fill each
+        // divider rect with dividerColor.
         this(context, orientation);
         this.dividerHeight = dividerHeight;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,6 +112,10 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
                 // dividerPadding insets both ends of the line by the same amount.
                 divider.setBounds(left + dividerPadding, top, right - dividerPadding, bottom);
                 divider.draw(c);
+            }
+
+            if (paint != null) {
+                c.drawRect(left + dividerPadding, top, right - dividerPadding, bottom, paint);
             }
         }
     }
