@@ -93,6 +93,7 @@ public class RelativeLayoutWithDrag extends RelativeLayout {
                 lastY = (int) event.getRawY();
                 FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) getLayoutParams();
                 System.out.println("top" + params0.topMargin);
+                currentTopMargin = params0.topMargin;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dy = (int) event.getRawY() - lastY;
