@@ -130,7 +130,7 @@ public class SideIndexBar extends View {
                 if (listener != null && position >= 0 && position < size && position != selectedIndex) {
                     selectedIndex = position;
                     if (hintView != null) {
-                        hintView.setVisibility(GONE);
+                        hintView.setVisibility(VISIBLE);
                         hintView.setText(indexList.get(position));
                     }
                     listener.onIndexSelected(indexList.get(position), position);
