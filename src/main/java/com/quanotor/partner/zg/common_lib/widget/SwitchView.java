@@ -28,8 +28,8 @@ public class SwitchView extends LinearLayout {
     private int otherBgResId;
 
     private Context context;
-    private int mSelectedColor = 0xFFFFFF;
-    private int mNormalColor = 0x333333;
+    private int mSelectedColor = 0xFFFFFFFF;
+    private int mNormalColor = 0xFF333333;
     private String leftText;
     private String centerText;
     private String rightText;
