@@ -31,7 +31,7 @@ public class TabIconTypeShowView extends TabIconTypeView {
     private boolean pendingSelect = false;
     private FiltrateAdapter adapter;
     /**
-     * Set only by the preselection in onBindViewHolder, and null until then.
+     * Set by the preselection in onBindViewHolder or by a tap, and null when nothing is selected.
      */
     private String selectedText;
     /**
@@ -157,6 +157,7 @@ public class TabIconTypeShowView extends TabIconTypeView {
                         selectedView.setBackgroundResource(R.drawable.bg_option_choose);
                     }
                     selectedView = (TextView) view;
+                    selectedText = selectedView.getText().toString();
                     selectedView.setTextColor(getResources().getColor(R.color.app_color));
                         selectedView.setBackgroundResource(R.drawable.bg_option_selector);
                         if (dataChangeListener != null) {
@@ -167,6 +168,7 @@ public class TabIconTypeShowView extends TabIconTypeView {
                         // "empty" with num 99. Other types ignore the tap.
                         if (selectedView != null && type == 1) {
                             selectedView = null;
+                            selectedText = null;
                             ((TextView) view).setTextColor(getResources().getColor(R.color.content_text_color_1));
                             ((TextView) view).setBackgroundResource(R.drawable.bg_option_choose);
                             if (dataChangeListener != null) {
