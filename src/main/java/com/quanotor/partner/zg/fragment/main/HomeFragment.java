@@ -154,8 +154,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * The next page to request for the selected tab. currentPage, totalPages and hasMore are
-     * shared by the factory, office and land lists, so the list response that arrives last sets
-     * them.
+     * shared by the factory, office and land lists, so the list response whose rows are shown
+     * sets them.
      */
     private int currentPage = 1;
     /**
@@ -1055,12 +1055,17 @@ public class HomeFragment extends BaseFragment {
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResFactoryListBean data = response.body().getData();
                     if (data != null) {
+                        if (resetSelectedItem && data.getList().isEmpty() && !footprints.isEmpty()) {
+                            dismissLoadingDialog();
+                            return;
+                        }
                         totalPages = response.body().getData().getPageNum();
 
 
                         // On a reset load with data, this page becomes the whole list and page 2
-                        // comes next. An empty reset page falls through to the paging branch,
-                        // which clears the list on a reset load or when currentPage is 1.
+                        // comes next. An empty reset page is ignored while other rows are shown;
+                        // otherwise it falls through to the paging branch, which clears the list
+                        // on a reset load or when currentPage is 1.
                         if (resetSelectedItem && !data.getList().isEmpty()) {
                             tabSwitch.setTabVisible(0, true);
                             footprints.clear();
@@ -1142,6 +1147,13 @@ public class HomeFragment extends BaseFragment {
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResOfficeBuildListBean data = response.body().getData();
                     if (data != null) {
+                        if (resetSelectedItem && !footprints.isEmpty()) {
+                            if (!data.getList().isEmpty()) {
+                                tabSwitch.setTabVisible(1, true);
+                            }
+                            dismissLoadingDialog();
+                            return;
+                        }
                         totalPages = response.body().getData().getPageNum();
 
 
@@ -1151,9 +1163,8 @@ public class HomeFragment extends BaseFragment {
                             tabSwitch.setTabVisible(1, true);
                             hasMore = true;
                             currentPage = 2;
-                            // The page is shown only when the list is still empty. The tab still
-                            // becomes visible, and the paging fields still move to page 2, when it
-                            // is not shown.
+                            // The page is shown only when the list is still empty. When it is not
+                            // shown, only the tab becomes visible and the paging fields stay.
                             if (footprints.isEmpty()) {
                                 selectOfficeTab();
                                 appendOfficeFootprints(data.getList());
@@ -1217,6 +1228,13 @@ public class HomeFragment extends BaseFragment {
                 if (null != response && null != response.body() && response.body().isSuccess()) {
                     ResLandListBean data = response.body().getData();
                     if (data != null) {
+                        if (resetSelectedItem && !footprints.isEmpty()) {
+                            if (!data.getList().isEmpty()) {
+                                tabSwitch.setTabVisible(2, true);
+                            }
+                            dismissLoadingDialog();
+                            return;
+                        }
                         totalPages = response.body().getData().getPageNum();
 
                         if (resetSelectedItem && !data.getList().isEmpty()) {
@@ -1224,7 +1242,7 @@ public class HomeFragment extends BaseFragment {
                             hasMore = true;
                             currentPage = 2;
                             // As in the office load, a reset land page is shown only when the list
-                            // is still empty. The tab and paging fields change either way.
+                            // is still empty; otherwise only the tab becomes visible.
                             if (footprints.isEmpty()) {
                                 selectLandTab();
                                 appendLandFootprints(data.getList());
@@ -1425,6 +1443,8 @@ public class HomeFragment extends BaseFragment {
                 headerCityText.setText(PrefsHelper.getChooseCityName(context));
                 cityText.setText(PrefsHelper.getChooseCityName(context));
 
+                footprints.clear();
+                recommendAdapter.notifyDataSetChanged();
                 loadFactoryList(true);
                 reloadOfficeList(true);
                 loadLandList(true);
