@@ -143,8 +143,8 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
         ResourceRequests.loadPriceList(reqPriceList, new ProgressObserver<List<ResPriceListBean.PriceBean>>() {
             @Override
             public void onResponse(Response<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
-                // A missing body leaves the previous price list in place; failures are ignored.
-                if (response == null || response.body() == null) {
+                // A missing or unsuccessful body leaves the previous price list in place; a failure empties it.
+                if (response == null || response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
 
@@ -167,6 +167,8 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(ApiException e) {
+                priceList.clear();
+                refreshFilterTabs();
             }
 
             @Override
@@ -300,6 +302,18 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
             public void onClick(View v) {
                 String minPrice = minPriceEdit.getText().toString().trim();
                 String maxPrice = maxPriceEdit.getText().toString().trim();
+
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) {
+                        Integer.parseInt(minPrice);
+                    }
+                    if (!TextUtils.isEmpty(maxPrice)) {
+                        Integer.parseInt(maxPrice);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
 
                 if (!TextUtils.isEmpty(minPrice)
                         && !TextUtils.isEmpty(maxPrice)) {
@@ -543,9 +557,11 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
                         listAdapter.appendItems(recommendListBeans.getList(), 10);
                         listAdapter.notifyDataSetChanged();
                         // Advances only while pages remain. With totalPages 3, page 1 moves the
-                        // counter to 2, page 2 to 3, and page 3 leaves it at 3.
+                        // counter to 2, page 2 to 3, and page 3 leaves it at 3 and ends the list.
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            listAdapter.setReachedEnd(true);
                         }
                     } else {
                         loadingLayout.setStatus(2);
