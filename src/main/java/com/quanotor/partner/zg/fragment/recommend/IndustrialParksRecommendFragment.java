@@ -234,6 +234,8 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                         // 当前页未达到最大页码，当前页+1
                         if (currentPage < totalPages) {
                             currentPage += 1;
+                        } else {
+                            listAdapter.setReachedEnd(true);
                         }
                     } else {
                         loadingLayout.setStatus(2); // 加载失败
@@ -263,7 +265,8 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
 
     /**
      * Fetches the price options, which depend on rentSaleType, and the area options for the chosen
-     * city. Failures are ignored and the previous lists stay.
+     * city. A failed price request empties the price options; a failed area request keeps the
+     * previous areas.
      */
     private void initLoadingDialog() {
         ReqPriceList req = new ReqPriceList();
@@ -290,12 +293,17 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                     resPriceListBean.setLower(0);
                     resPriceListBean.setUpper(0);
                     priceList.add(resPriceListBean);
-                    priceList.addAll(list);
+                    if (list != null) {
+                        priceList.addAll(list);
+                    }
                     refreshPriceFilterUi();
                 }
             }
 
             @Override public void onFailure(ApiException e) {
+                b.c.a.b_2.a(e.getDisplayMessage());
+                priceList.clear();
+                refreshPriceFilterUi();
             }
         });
 
