@@ -89,6 +89,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
      */
     private int currentPage = 1;//当前页码
     private int totalPages = 0;//总页数
+    private int loadGeneration = 0;//刷新次数
     private ReqRecommendList request;
     private List<RecommendBean> recommendList = new ArrayList<>();//推荐列表数据
     private TextView saleTab, rentTab;//租售按钮
@@ -134,7 +135,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
         ResourceRequests.loadPriceList(priceRequest, new ProgressObserver<List<ResPriceListBean.PriceBean>>() {
             @Override
             public void onResponse(Response<ApiResponse2<List<ResPriceListBean.PriceBean>>> response) {
-                if (response != null && response.body() != null) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
                     List<ResPriceListBean.PriceBean> data = response.body().getData();
                     // Index 0 is a synthetic 0–0 entry that stands for "no price filter". Server
                     // presets start at index 1, which the item click handler relies on.
@@ -150,6 +151,8 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(ApiException exception) {
+                priceList.clear();
+                updateFilterViews();
             }
 
             @Override
@@ -455,11 +458,15 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
     }
 
     // 加载数据 true:刷新   false:加载更多
-    private void loadData(boolean isrRefresh) {
+    private void loadData(final boolean isrRefresh) {
         // rentSaleType is copied into the request on every load, so a switch takes effect on the
         // next request.
         request.setRentSaleType(rentSaleType);
         currentPage = isrRefresh ? 1 : currentPage;
+        if (isrRefresh) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // Page size 10 must match the count passed to appendItems below.
         request.setPageRows(10);
@@ -481,13 +488,15 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onResponses(Response<ApiResponse<ResRecommendListBean>> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
                         ResRecommendListBean bean = response.body().getData();
-                        // currentPage is still 1 only for a refresh. Only then is the old list
-                        // cleared and the end flag reset.
-                        if (currentPage == 1) {
+                        // Only a refresh clears the old list and resets the end flag.
+                        if (isrRefresh) {
                             loadingLayout.setStatus(bean.getList().isEmpty() ? 1 : 0);
                             recommendList.clear();
                             recommendAdapter.setReachedEnd(false);
@@ -499,9 +508,11 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                         recommendAdapter.appendItems(bean.getList(), 10);
                         recommendAdapter.notifyDataSetChanged();
                         // currentPage moves forward only while it is below the total, so it never
-                        // goes past the last page.
+                        // goes past the last page. At the last page the adapter is marked as ended.
                         if (currentPage < totalPages) {
                             currentPage += 1;
+                        } else {
+                            recommendAdapter.setReachedEnd(true);
                         }
                     } else {
                         loadingLayout.setStatus(2);
