@@ -122,6 +122,11 @@ public class OfficeBuildingFragment extends BaseFragment {
                 } else {
                     cityAreaText.setText(PrefsHelper.getCityName(context) + "-不限");
                 }
+                selectedArea = null;
+                selectedAreaCode = null;
+                selectedTownCode = null;
+                areaName = "不限";
+                townName = "不限";
                 AreaTownCache.getInstance().clear();
                 initAreaLists();
                 areaAdapter.notifyDataSetChanged();
@@ -343,9 +348,10 @@ public class OfficeBuildingFragment extends BaseFragment {
         townAdapter = new AreaTownAdapter(getContext(), townList);
         areaListView.setAdapter(areaAdapter);
         townListView.setAdapter(townAdapter);
-        // The picker always starts collapsed. This matches areaPanelExpanded being reset by the
-        // callers that close it.
+        // The picker always starts collapsed. The expanded flag and arrow are reset with it.
         findView(R.id.expandable_panel).setVisibility(View.GONE);
+        areaPanelExpanded = false;
+        arrowImage.setImageResource(R.drawable.arrow_right);
         areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -368,6 +374,9 @@ public class OfficeBuildingFragment extends BaseFragment {
                     arrowImage.setImageResource(R.drawable.arrow_right);
                     selectedAreaCode = null;
                     areaName = "不限";
+                    selectedArea = null;
+                    townList.clear();
+                    townAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -751,14 +760,14 @@ public class OfficeBuildingFragment extends BaseFragment {
                     openResultList();
                 } else {
                     // Server-side rejection shows the returned message. A transport failure in
-                    // onFailures shows nothing.
+                    // onFailures opens the list without the demand.
                     ToastUtils.showLong(mContent.getMsg());
                 }
             }
 
             @Override
             public void onFailures(ApiException e) {
-
+                openResultList();
             }
         });
     }
