@@ -220,7 +220,7 @@ public class SearchLandFragment extends BaseFragment {
                         cardContainer.setVisibility(View.GONE);
                     }
                     if (filtrateData.getIndustries() != null && filtrateData.getIndustries().size() > 0) {
-                        industryContainer.setVisibility(View.GONE);
+                        industryContainer.setVisibility(View.VISIBLE);
                         industries.addAll(filtrateData.getIndustries());
                         industryTabView.setListData(industries);
                     } else {
@@ -427,10 +427,10 @@ public class SearchLandFragment extends BaseFragment {
                 }
             }
 
-            // On a network failure the user stays on this form. Nothing is shown and no list is
-            // opened.
+            // On a network failure the land list opens without the demand.
             @Override
             public void onFailures(ApiException e) {
+                initLoadingDialog();
             }
 
             @Override
