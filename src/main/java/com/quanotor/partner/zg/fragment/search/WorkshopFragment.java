@@ -151,6 +151,10 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                     tvLocation.setText("不限");
                 else
                     tvLocation.setText(PrefsHelper.getCityName(context) + "-不限");
+                areaCode = null;
+                townCode = null;
+                areaName = "不限";
+                townName = "不限";
                 AreaTownCache.getInstance().clear();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -429,6 +433,8 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 cityAdapter.setSelectedPosition(position);
                 districtAdapter.setSelectedPosition(0);
+                townCode = null;
+                townName = "不限";
                 // Position 0 in both lists is the "不限" entry: it clears the stored code and closes
                 // the panel. Picking a real city keeps the panel open so a town can be chosen.
                 if (position == 0) {
@@ -609,7 +615,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                 BigDecimal bd = new BigDecimal((double) min);
                 BigDecimal bd2 = new BigDecimal("0.0");
 
-                if (bd.compareTo(bd2) == 0) {
+                if (bd.compareTo(bd2) >= 0) {
                     priceMin = (int) min;
                 }
                 // At the top step priceMax still holds 25 while the label reads unlimited.
@@ -858,10 +864,10 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                 }
             }
 
-            // A transport failure shows nothing and does not open the list.
+            // A transport failure opens the list without the demand.
             @Override
             public void onFailures(ApiException e) {
-
+                openFactoryList();
             }
 
         });
