@@ -143,6 +143,7 @@ public class AttentionAllFragment extends BaseFragment {
         // A refresh restarts at page 1. Otherwise the page left by the last successful load is
         // requested again.
         page = isRefreshing ? 1 : page;
+        final int requestedPage = page;
         request.setCurrentPage(page);
         request.setPageRows(10);
         RequestApi.fetchMyAttention(request, new RequestObserver<ResMyAttentionListBean>() {
@@ -150,6 +151,9 @@ public class AttentionAllFragment extends BaseFragment {
             public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
                 refreshLayout.refreshComplete();
+                if (requestedPage != page) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ResMyAttentionListBean resMyAttentionListBean = response.body().getData();
                     // This tests page, not isRefreshing, so any first-page response replaces the
@@ -165,7 +169,7 @@ public class AttentionAllFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     // page stops at pageCount. For example, with 3 pages it goes 1, 2, 3 and then
                     // stays at 3.
-                    if (page < pageCount) page++;
+                    if (page < pageCount) page++; else adapter.setReachedEnd(true);
                 } else {
                     loadingLayout.setStatus(2);
                     // Retry always reloads from page 1.
