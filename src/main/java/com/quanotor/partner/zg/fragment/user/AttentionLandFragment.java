@@ -126,6 +126,7 @@ public class AttentionLandFragment extends BaseFragment {
         // A refresh restarts at page 1. Otherwise the page left by the last successful load is
         // requested again.
         page = isRefreshing ? 1 : page;
+        final int requestedPage = page;
         // Type 3 limits this list to this tab. Removals from this tab use the same type.
         request.setType(3);
         request.setCurrentPage(page);
@@ -140,6 +141,9 @@ public class AttentionLandFragment extends BaseFragment {
             public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
                 refreshLayout.refreshComplete();
+                if (requestedPage != page) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ResMyAttentionListBean resMyAttentionListBean = response.body().getData();
                     // This tests page, not isRefreshing, so any first-page response replaces the
@@ -156,6 +160,7 @@ public class AttentionLandFragment extends BaseFragment {
                     // page stops at pageCount. For example, with 3 pages it goes 1, 2, 3 and then
                     // stays at 3.
                     if (page < pageCount) page++;
+                    else adapter.setReachedEnd(true);
                 } else {
                     loadingLayout.setStatus(2);
                     // Retry always reloads from page 1.
