@@ -147,6 +147,7 @@ public class AttentionWareHouseFragment extends BaseFragment {
         showLoadingDialog();
 
         pageNum = isRefresh ? 1 : pageNum;
+        final int requestedPage = pageNum;
         request.setType(6);
         request.setCurrentPage(pageNum);
         request.setPageRows(10);
@@ -175,6 +176,9 @@ public class AttentionWareHouseFragment extends BaseFragment {
             public void onResponses(Response<ApiResponse<ResMyAttentionListBean>> response) {
                 dismissLoadingDialog();
                 refreshLayout.refreshComplete();
+                if (requestedPage != pageNum) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ResMyAttentionListBean data = response.body().getData();
                     // Page 1 replaces the list, which is cleared only when the answer arrives, not
@@ -192,6 +196,7 @@ public class AttentionWareHouseFragment extends BaseFragment {
                     // pageNum never passes totalPage. With totalPage 3 the loads go 1, 2, 3 and
                     // then pageNum stays at 3.
                     if (pageNum < totalPage) pageNum++;
+                    else adapter.setReachedEnd(true);
                 }else{
                     // When the server reports failure the status is 2, with the same retry from
                     // page 1.
