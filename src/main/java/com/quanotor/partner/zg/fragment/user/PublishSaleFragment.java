@@ -102,7 +102,7 @@ public class PublishSaleFragment extends BaseFragment {
             // On failure the list is left as it was.
             @Override
             public void onFailures(ApiException throwable) {
-
+                showToast(throwable.getDisplayMessage());
             }
         });
     }
@@ -188,7 +188,8 @@ public class PublishSaleFragment extends BaseFragment {
         if (isRefresh) {
             pageIndex = 1;
         }
-        request.setCurrentPage(isRefresh ? 1 : pageIndex);
+        final int requestedPage = isRefresh ? 1 : pageIndex;
+        request.setCurrentPage(requestedPage);
         // The same 10 is passed to appendItems below.
         request.setPageRows(10);
         // City and user are read on every call, so a change applies on the next load.
@@ -204,6 +205,11 @@ public class PublishSaleFragment extends BaseFragment {
             public void onResponses(Response<ApiResponse<ResSquareRentSaleListBean>> response) {
                 dismissLoadingDialog();
                 refreshLayout.refreshComplete();
+                // A load-more response for a page that is no longer next (a refresh reset the
+                // paging meanwhile) is dropped.
+                if (!isRefresh && requestedPage != pageIndex) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ResSquareRentSaleListBean data = response.body().getData();
                     // Checked against pageIndex at response time, not isRefresh; only a first-page
@@ -219,10 +225,12 @@ public class PublishSaleFragment extends BaseFragment {
                     adapter.appendItems(data.getList(), 10);
                     adapter.notifyDataSetChanged();
                     // Advances only while below totalPages. Example: with 3 pages, pageIndex goes
-                    // 1, 2, 3 and then stays 3, so another load more asks for page 3 again unless
-                    // the adapter has reached its end.
+                    // 1, 2, 3 and then stays 3; once the last page has loaded the adapter is
+                    // flagged as at its end, so load more stops.
                     if (pageIndex < totalPages) {
                         pageIndex++;
+                    } else {
+                        adapter.setReachedEnd(true);
                     }
                 } else {
                     // An unsuccessful response sets status 2 and a request failure sets 3; both
