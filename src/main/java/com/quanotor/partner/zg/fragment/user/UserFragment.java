@@ -80,7 +80,7 @@ public class UserFragment extends BaseFragment {
             }
         } else if (event instanceof AvatarUpdatedEvent) {
             ImageLoader.loadHeadImage(context, avatarImage, UserSession.getUserPhoto(context));
-            nameText.setText(UserSession.getUserName(context));
+            nameText.setText(TextUtils.isEmpty(UserSession.getUserName(context)) ? UserSession.getPhone(context) : UserSession.getUserName(context));
             nameText.setVisibility(View.VISIBLE);
             findView(R.id.register_view).setVisibility(View.VISIBLE);
             findView(R.id.set_invite_code_tv).setVisibility(View.VISIBLE);
