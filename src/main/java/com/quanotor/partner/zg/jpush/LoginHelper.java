@@ -340,7 +340,7 @@ public class LoginHelper {
 
                         @Override
                         public void onFailures(ApiException e) {
-
+                            showToast(context.getString(R.string.login_failed));
                         }
 
                         @Override
