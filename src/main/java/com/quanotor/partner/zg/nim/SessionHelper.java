@@ -84,7 +84,7 @@ public class SessionHelper {
 
     /**
      * Passed to NimUIKit as the draft when a session opens. It comes from the stored row; when no
-     * row matches, a chat opened by account has none and one about a listing keeps the previous one.
+     * row matches, there is none.
      */
     public static  String draftContent;//草稿
 
@@ -323,6 +323,14 @@ public class SessionHelper {
             rentOrSale = msgInfoBean.getUserSourceLink();
             sourceFrom = msgInfoBean.getUserSourceFrom();
             draftContent = msgInfoBean.getUserDraft();
+        } else {
+            agentUserID = null;
+            phoneNum = null;
+            sourceImg = null;
+            sourceTitle = null;
+            rentOrSale = null;
+            sourceFrom = null;
+            draftContent = null;
         }
 
     }
