@@ -63,9 +63,15 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
                 } else if(linkAttachment.getHouseType().equals("2")) { //写字楼
                     OfficeBuildingDetailsActivity.start(context, linkAttachment.getHouseId(), true);
                 } else if(linkAttachment.getHouseType().equals("3")) { //商务中心
-                    OfficeHouseDetailActivity.start(context, linkAttachment.getHouseId(), Integer.parseInt(linkAttachment.getRentOrSale()), true);
+                    Integer rentOrSale = parseRentOrSale();
+                    if (rentOrSale != null) {
+                        OfficeHouseDetailActivity.start(context, linkAttachment.getHouseId(), rentOrSale, true);
+                    }
                 } else if(linkAttachment.getHouseType().equals("4")) { //办公资源
-                    OfficeResourceDetailActivity.start(context, linkAttachment.getHouseId(), Integer.parseInt(linkAttachment.getRentOrSale()), true);
+                    Integer rentOrSale = parseRentOrSale();
+                    if (rentOrSale != null) {
+                        OfficeResourceDetailActivity.start(context, linkAttachment.getHouseId(), rentOrSale, true);
+                    }
                 }else if(linkAttachment.getHouseType().equals("8")) { //仓库
                     WareHouseDetailActivity.start(context, linkAttachment.getHouseId(), true);
                 } else if(linkAttachment.getHouseType().equals("9")) { //门面/商铺
@@ -74,5 +80,13 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
 
             }
         });
+    }
+
+    private Integer parseRentOrSale() {
+        try {
+            return Integer.parseInt(linkAttachment.getRentOrSale());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
