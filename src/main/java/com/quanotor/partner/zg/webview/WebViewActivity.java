@@ -17,6 +17,7 @@ import com.quanotor.partner.zg.common_lib.base.activity.BaseActivity;
 import com.quanotor.partner.zg.common_lib.event.NavigatorHiddenEvent;
 import com.quanotor.partner.zg.common_lib.widget.share.ShareItemClickListener;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 public class WebViewActivity extends BaseActivity {
@@ -29,7 +30,7 @@ public class WebViewActivity extends BaseActivity {
         return R.layout.activity_webview;
     }
 
-    private static WebView webView;
+    private WebView webView;
 
     @Override
     protected void initViews() {
@@ -114,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onLoadResource(WebView view, String url) {
-                ToastUtils.showShort("onLoadResource url=" + url);
+                LogUtils.d("onLoadResource url=" + url);
                 super.onLoadResource(view, url);
             }
         });
