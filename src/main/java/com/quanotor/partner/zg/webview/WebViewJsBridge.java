@@ -75,12 +75,12 @@ import java.util.Map;
  */
 public class WebViewJsBridge extends JsCallbackSender implements BridgeListener {
     private Activity activity;
-    private static WebView webView2;
+    private WebView webView2;
 
     public WebViewJsBridge(Activity activity, WebView webView) {
         super(activity, webView);
         this.activity = activity;
-        WebViewJsBridge.webView2 = webView;
+        this.webView2 = webView;
     }
 
     /**
