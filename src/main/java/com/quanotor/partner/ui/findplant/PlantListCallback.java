@@ -36,6 +36,9 @@ class PlantListCallback implements HttpClient.Callback {
 
     @Override
     public void onFailure(String message) {
+        if (fragment.listParams.currentPage > 1) {
+            fragment.listParams.currentPage--;
+        }
         fragment.loadingDialog.dismiss();
         fragment.mLvPlantInfo.onRefreshComplete();
         ToastUtils.show(fragment.getContext(), message);
