@@ -42,6 +42,9 @@ class HouseListCallback implements HttpClient.Callback {
 
     @Override
     public void onFailure(String message) {
+        if (activity.currentPage > 1) {
+            activity.currentPage--;
+        }
         activity.loadingDialog.dismiss();
         activity.loadingMore = false;
         activity.mLvMapAddress.onRefreshComplete();
