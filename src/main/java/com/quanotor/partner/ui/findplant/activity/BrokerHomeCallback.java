@@ -33,6 +33,9 @@ class BrokerHomeCallback implements HttpClient.Callback {
 
     @Override
     public void onFailure(String message) {
+        if (activity.currentPage > 1) {
+            activity.currentPage--;
+        }
         activity.loading = false;
         activity.lvPlant.onRefreshComplete();
         ToastUtils.show(activity, message);
