@@ -781,7 +781,9 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                         //基本信息
                         fillInfoLabels(detail);
                         //推荐
-                        recommendList.addAll(detail.getRecommendList());
+                        if (detail.getRecommendList() != null) {
+                            recommendList.addAll(detail.getRecommendList());
+                        }
                         recommendAdapter.notifyDataSetChanged();
 
                         if (!TextUtils.isEmpty(detail.getDescription())) {
