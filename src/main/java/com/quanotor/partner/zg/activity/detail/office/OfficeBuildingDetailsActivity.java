@@ -806,7 +806,9 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                         }
                         // The list is appended to, not replaced. The adapter was built over this
                         // same list, so it must be changed in place.
-                        recommendList.addAll(detail.getRecommendList());
+                        if (detail.getRecommendList() != null) {
+                            recommendList.addAll(detail.getRecommendList());
+                        }
                         recommendAdapter.notifyDataSetChanged();
                         if (!TextUtils.isEmpty(detail.getDescription())) {
                             descriptionText.setMaxLines(2);
