@@ -646,7 +646,9 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     fillInfoList(detail);
                     // Recommendations are appended to the list the adapter already holds, then the
                     // adapter is told to redraw.
-                    recommendItems.addAll(detail.getRecommendList());
+                    if (detail.getRecommendList() != null) {
+                        recommendItems.addAll(detail.getRecommendList());
+                    }
                     recommendAdapter.notifyDataSetChanged();
 
                     if (!TextUtils.isEmpty(detail.getDescription())) {
