@@ -172,6 +172,7 @@ public class NavigationActivityTest {
                 {"/landdetail?id=L6001", LandDetailActivity.class.getName(), "L6001"},
                 {"/builOffice?id=R5001&xzyType=0", OfficeResourceDetailActivity.class.getName(), "R5001"},
                 {"/loupan?id=B4001&xzyType=0", OfficeHouseDetailActivity.class.getName(), "B4001"},
+                {"/builOffice?id=R5001", OfficeResourceDetailActivity.class.getName(), "R5001"},
         };
         for (String[] link : links) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("quanotor://partner" + link[0]));
