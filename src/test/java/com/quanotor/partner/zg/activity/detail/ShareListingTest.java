@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.common.ShareHousePictureActivity;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
+import com.quanotor.partner.zg.activity.detail.land.LandDetailActivity;
 import com.quanotor.partner.zg.activity.main.house.ListScreens;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -64,6 +66,16 @@ public class ShareListingTest {
         ShareAction image = ShareAction.shares.get(ShareAction.shares.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, image.getPlatform());
         assertNotNull(((UMImage) image.getMedia()).getBitmap());
+
+        // A land's picture shows its area beside its district.
+        LandDetailActivity.launch(RuntimeEnvironment.getApplication(), "L6001", false);
+        open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        detail = Robolectric.buildActivity(LandDetailActivity.class, open).setup().get();
+        AppHost.run(2000);
+        share(detail, R.id.tv_share_picture);
+        picture = AppHost.follow(detail);
+        AppHost.run(500);
+        assertEquals("20000㎡  |  龙岗区-平湖街道", ((TextView) picture.findViewById(R.id.houseType)).getText().toString());
     }
 
     private static void share(Activity detail, int target) {
