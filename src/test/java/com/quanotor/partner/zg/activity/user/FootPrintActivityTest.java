@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
+import com.quanotor.partner.zg.activity.detail.office.OfficeResourceDetailActivity;
 import com.quanotor.partner.zg.activity.detail.store.StoreDetailActivity;
 import com.quanotor.partner.zg.activity.main.house.ListScreens;
 import com.quanotor.partner.zg.common_lib.filter.DbManager;
@@ -60,6 +61,13 @@ public class FootPrintActivityTest {
         assertEquals(List.of(), ListScreens.order(footprints, FACTORY, STORE));
         assertTrue(new FootprintDao().getAllFootprints().isEmpty());
         DbManager.getInstance().release();
+
+        // An office for sale keeps its unit price with the unit price's unit.
+        OfficeResourceDetailActivity.start(RuntimeEnvironment.getApplication(), "R5003", 1, false);
+        open();
+        footprints = Robolectric.buildActivity(FootPrintActivity.class, history).setup().get();
+        AppHost.run(500);
+        assertTrue(ListScreens.shown(footprints).toString(), ListScreens.shown(footprints).contains("元/㎡"));
     }
 
     private static void open() throws Exception {
