@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -90,6 +91,7 @@ public class MapSearchActivityTest {
         AppHost.run(1000);
         List<String> panel = AppHost.texts(search.findViewById(R.id.rl_bottom_container));
         assertTrue(panel.toString(), panel.contains("科技园科技大厦") && panel.contains("科技大厦中层120㎡精装"));
+        assertEquals("科技园科技大厦", ((TextView) search.findViewById(R.id.main_tv_name)).getText().toString());
 
         tap(view, 2, 2);
         AppHost.run(1000);
