@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -40,6 +41,13 @@ public class OfficeListTest {
         list.findViewById(R.id.filter_tab_vr).performClick();
         AppHost.run(1000);
         narrow(list);
+    }
+
+    @Test
+    public void newOfficeHomePageShowsATypedRentRangeWithTheRentUnit() throws Exception {
+        Activity list = ListScreens.fromHome(2);
+        range(tab(list, 2), "100", "200");
+        assertEquals("100-200元/㎡·月", ((TextView) list.findViewById(R.id.filter_tab_price)).getText().toString());
     }
 
     @Test
