@@ -53,6 +53,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
     private String maxArea = null;
     private LinearLayoutManager listLayoutManager;
     private int currentPage = 1;
+    private int loadGeneration = 0;
     private int totalPages;
     private int detailType;
     private RelativeLayout tabRightLayout;
@@ -72,6 +73,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         if (detailType == 0) {
             titleAdapter.notifyDataSetChanged();
             tabRightText.setTextColor(getResources().getColor(R.color.card_text_yellow));
+            tabRightText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tabLeftText.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_grey_999999));
             tabLeftText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             tabLeftIndicator.setVisibility(View.VISIBLE);
@@ -79,6 +81,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         } else if (detailType == 1) {
             titleAdapter.notifyDataSetChanged();
             tabLeftText.setTextColor(getResources().getColor(R.color.card_text_yellow));
+            tabLeftText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tabRightText.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_grey_999999));
             tabRightText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             tabLeftIndicator.setVisibility(View.INVISIBLE);
@@ -249,6 +252,8 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
         // the last response. For example, with totalPages 3, loading page 1 moves it to 2 and page
         // 2 moves it to 3. After page 3 it stays at 3.
         currentPage = init ? 1 : currentPage;
+        if (init) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // The page size of 10 is also passed to appendItems below, so the two values must stay
         // equal.
@@ -289,7 +294,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
-
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 if (response.body().isSuccess()) {
                     ResOfficeResourceListBean data = response.body().getData();
@@ -313,6 +318,8 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                         // totalPages.
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            listAdapter.setReachedEnd(true);
                         }
                     }
                 } else {
