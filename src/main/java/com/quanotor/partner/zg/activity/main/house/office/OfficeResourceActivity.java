@@ -105,6 +105,7 @@ public class OfficeResourceActivity extends BaseActivity {
     private List<ResOfficeResourceListBean.OfficeResourceListBean> resourceList = new ArrayList<>();
     //当前页
     private int currentPage = 1;
+    private int loadGeneration = 0;
     //总页数
     private int totalPages = 0;
     private int houseType = 0;//0出租，1出售
@@ -837,6 +838,8 @@ public class OfficeResourceActivity extends BaseActivity {
         // A refresh restarts at page 1. A load-more reuses currentPage, which the previous
         // successful response already moved forward.
         currentPage = isRefresh ? 1 : currentPage;
+        if (isRefresh) loadGeneration++;
+        final int generation = loadGeneration;
         request.setCurrentPage(currentPage);
         // The page size 10 must match the 10 passed to appendItems below.
         request.setPageRows(10);
@@ -848,6 +851,7 @@ public class OfficeResourceActivity extends BaseActivity {
 
             @Override
             public void onResponses(Response<ApiResponse<ResOfficeResourceListBean>> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.refreshComplete();
                 dismissDialog();
                 if (response.body().isSuccess()) {
@@ -869,6 +873,7 @@ public class OfficeResourceActivity extends BaseActivity {
                         // Moves to the next page only while below totalPages. For example, with
                         // totalPages 3, page 1 leaves currentPage at 2 and page 2 leaves it at 3;
                         // page 3 keeps it at 3. The next load-more sends this value.
+                        if (currentPage >= totalPages) resourceAdapter.setReachedEnd(true);
                         currentPage = currentPage < totalPages ? currentPage += 1 : currentPage;
                     }
                 } else {
