@@ -76,8 +76,8 @@ public class SquarePublishDetailTest {
         MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
         AppHost.run(500);
         assertTrue(AppHost.texts(mine.getWindow().getDecorView()).contains("求租大朗镇厂房"));
-        // As my demands open one.
-        delete("D8002", 1);
+        // As my demands open one; a demand names its kind like an offer does.
+        assertTrue(AppHost.texts(delete("D8002", 1).getWindow().getDecorView()).containsAll(List.of("厂房信息", "求租厂房")));
         assertFalse(AppHost.texts(mine.getWindow().getDecorView()).contains("求租大朗镇厂房"));
 
         AppHost.click(mine.getWindow().getDecorView(), mine.getString(R.string.sell));
