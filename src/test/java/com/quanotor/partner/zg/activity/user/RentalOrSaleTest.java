@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -14,6 +15,8 @@ import com.quanotor.partner.zg.common_lib.PrefsHelper;
 import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.bean.ReqSquareRentSaleBean;
 import com.quanotor.partner.zg.common_lib.bean.ResSquareRentSaleListBean;
+import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
+import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.DemandConfirmDialog;
 import com.quanotor.partner.zg.server.PlaceServer;
@@ -40,6 +43,8 @@ public class RentalOrSaleTest {
         PrefsHelper.setChooseCityCode(RuntimeEnvironment.getApplication(), 441900);
         PrefsHelper.setChooseCityName(RuntimeEnvironment.getApplication(), "东莞");
         PrefsHelper.setCityChoose(RuntimeEnvironment.getApplication(), true);
+        CityRequests2.loadAreaTownByCity("441900", 1, 0);
+        AppHost.run(500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentalOrSaleActivity.class)
                 .putExtra("rent_or_sale_from", "from_user");
         RentalOrSaleActivity screen = Robolectric.buildActivity(RentalOrSaleActivity.class, intent).setup().get();
@@ -55,6 +60,14 @@ public class RentalOrSaleTest {
         AppHost.run(500);
         ((EditText) screen.findViewById(R.id.code_edit)).setText(AppHost.smsCode(server, "13700002222"));
         ((EditText) screen.findViewById(R.id.remark_edit)).setText("松山湖自有厂房出售");
+        // A town picked, then the whole city again: the offer names no town.
+        screen.findViewById(R.id.ll_filter).performClick();
+        ListView areas = screen.findViewById(R.id.area_list);
+        areas.performItemClick(null, 1, 1);
+        ListView towns = screen.findViewById(R.id.town_list);
+        towns.performItemClick(null, 1, 1);
+        screen.findViewById(R.id.ll_filter).performClick();
+        areas.performItemClick(null, 0, 0);
         screen.findViewById(R.id.submit_button).performClick();
         AppHost.run(500);
 
@@ -70,5 +83,7 @@ public class RentalOrSaleTest {
         request.setCity(441900);
         ResSquareRentSaleListBean square = AppHost.<ResSquareRentSaleListBean>answer(o -> SquareRequests.publishRentSale(request, o)).getData();
         assertEquals("松山湖自有厂房出售", square.getList().get(0).getRemark());
+        assertEquals("出售东莞厂房", square.getList().get(0).getTitle());
+        AreaTownCache.getInstance().clear();
     }
 }
