@@ -2,6 +2,7 @@ package com.quanotor.partner.zg.fragment.search;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class WorkshopFragmentTest {
         ((EditText) phone.findViewById(R.id.et_number)).setText("13700001111");
         phone.findViewById(R.id.tv_get_code).performClick();
         AppHost.run(1000);
+        // A code was sent, so the button waits out its cooldown.
+        assertFalse(phone.findViewById(R.id.tv_get_code).isEnabled());
         ((EditText) phone.findViewById(R.id.et_code)).setText(AppHost.smsCode(server, "13700001111"));
         phone.findViewById(R.id.tv_sure).performClick();
         AppHost.run(2000);
