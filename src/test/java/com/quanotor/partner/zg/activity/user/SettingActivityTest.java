@@ -79,6 +79,7 @@ public class SettingActivityTest {
         AppHost.run(2500);
         assertNotEquals(before, size.getText().toString());
         assertTrue(size.getText().toString().startsWith("0"));
+        assertEquals("0.0B", size.getText().toString());
 
         Map<String, String> identity = new HashMap<>();
         identity.put("unionid", "wx-union-9");
