@@ -113,7 +113,8 @@ public class SquareFragment extends BaseFragment {
     private ResFiltrateData filtrateData;
 
     /**
-     * A RefreshEvent with isRefresh true reloads page 1 and keeps the current filters.
+     * A RefreshEvent with isRefresh true (a new city) clears the area and town, which belong to
+     * the old city, and reloads page 1 with the other filters.
      */
     @Override
     public void onEventMainThread(Object event) {
@@ -121,6 +122,8 @@ public class SquareFragment extends BaseFragment {
         if (event instanceof RefreshEvent) {
             RefreshEvent refreshEvent = (RefreshEvent) event;
             if (refreshEvent.isRefresh()) {
+                squareRequest.setArea(null);
+                squareRequest.setTown(null);
                 loadSquareList(true);
             }
         }
@@ -728,6 +731,8 @@ public class SquareFragment extends BaseFragment {
                         squareListAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            squareListAdapter.setReachedEnd(true);
                         }
                     } else {
                         // An unsuccessful response shows status 2 and a request failure shows
@@ -778,6 +783,8 @@ public class SquareFragment extends BaseFragment {
                         squareListAdapter.notifyDataSetChanged();
                         if (currentPage < totalPages) {
                             currentPage++;
+                        } else {
+                            squareListAdapter.setReachedEnd(true);
                         }
                     } else {
                         loadingLayout.setStatus(2);
