@@ -1,6 +1,7 @@
 package com.quanotor.partner.zg.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 64: an H5 page opened in WebViewActivity (as a home banner opens it) calls the native bridge
@@ -80,6 +82,26 @@ public class WebViewActivityTest {
         buddy.hiddenNavigator(5, "{}");
         AppHost.run(100);
         assertEquals(View.GONE, page.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void eachPageGetsItsOwnAnswersAndKeepsItsViewWhenAnotherCloses() throws Exception {
+        AppHost.server();
+        AppHost.holdClock();
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("h5_url", "https://h5.example.com/place/topic");
+        ActivityController<WebViewActivity> first = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebView firstView = first.get().findViewById(R.id.webView);
+        BuddyJsInterface firstBuddy = (BuddyJsInterface) shadowOf(firstView).getJavascriptInterface("buddy");
+        firstBuddy.changePage(1, "{\"url\":\"https://h5.example.com/place/next\"}");
+        AppHost.run(100);
+        WebViewActivity second = Robolectric.buildActivity(WebViewActivity.class, next()).setup().get();
+        WebView secondView = second.findViewById(R.id.webView);
+
+        firstBuddy.getAppInfo(2, "{}");
+        AppHost.run(100);
+        assertTrue(shadowOf(firstView).getLastEvaluatedJavascript().startsWith("javascript:buddyCallBack(2,"));
+        first.destroy();
+        assertFalse(shadowOf(secondView).wasDestroyCalled());
     }
 
     @Test
