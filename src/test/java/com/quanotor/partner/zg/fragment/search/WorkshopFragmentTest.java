@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.quanotor.partner.zg.AppHost;
@@ -111,5 +112,49 @@ public class WorkshopFragmentTest {
         ReqLandList landRequest = (ReqLandList) lands.getSerializableExtra("land_list_bundle");
         assertEquals(Integer.valueOf(2), landRequest.getHouseType());
         assertEquals(Integer.valueOf(1), landRequest.getLandProperty());
+    }
+
+    @Test
+    public void theRentPriceFloorAndTheLandIndustryReachTheirLists() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        NavigationActivity main = AppHost.untilMain(AppHost.launch());
+        AppHost.click(main.getWindow().getDecorView(), "搜索");
+        AppHost.run(1500);
+        Fragment search = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SwitchSearchSquareFragment) {
+                search = f.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+
+        // The rent price range's bottom thumb dragged to the middle: the list asks for the floor shown.
+        View form = search.getChildFragmentManager().getFragments().get(0).getView();
+        AppHost.click(form, "租厂房");
+        AppHost.run(1000);
+        View price = form.findViewById(R.id.seek_bar_rent_price);
+        long now = SystemClock.uptimeMillis();
+        price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, price.getWidth() / 2f, 1, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, price.getWidth() / 2f, 1, 0));
+        form.findViewById(R.id.tv_submit_demand).performClick();
+        AppHost.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_list).performClick();
+        ReqFactoryList factoryRequest = (ReqFactoryList) shadowOf(main).getNextStartedActivity().getSerializableExtra("factory_list_bundle");
+        assertEquals(form.<TextView>findViewById(R.id.tv_filter_price_min).getText().toString(), factoryRequest.getPriceMin() + "元/m²·月");
+
+        AppHost.click(search.getView(), "土地");
+        AppHost.run(1500);
+        for (Fragment f : search.getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchLandFragment) form = f.getView();
+        }
+        AppHost.click(form, "更多筛选");
+        AppHost.run(300);
+        AppHost.click(form, "物流");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_list).performClick();
+        ReqLandList landRequest = (ReqLandList) shadowOf(main).getNextStartedActivity().getSerializableExtra("land_list_bundle");
+        assertEquals(Integer.valueOf(2), landRequest.getIndustryType());
     }
 }
