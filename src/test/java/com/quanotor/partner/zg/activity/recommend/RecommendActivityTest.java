@@ -1,11 +1,13 @@
 package com.quanotor.partner.zg.activity.recommend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 42: the new projects of the chosen city in three tabs (office, factory, industrial parks), for sale
@@ -66,5 +69,22 @@ public class RecommendActivityTest {
         screen.findViewById(R.id.tv_fragment_rent_price).performClick();
         AppHost.run(1000);
         assertTrue(shown(screen).toString(), shown(screen).contains("宝安西乡产业园"));
+    }
+
+    @Test
+    public void aPriceTooLongForANumberIsRefusedOnTheFactoryTab() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class, new Intent(app, RecommendActivity.class)).setup().get();
+        AppHost.run(1000);
+        View root = screen.getWindow().getDecorView();
+        AppHost.click(root, "厂房");
+        AppHost.run(1000);
+        AppHost.click(root, "价格");
+        AppHost.run(300);
+        ((EditText) screen.findViewById(R.id.edit_max_prices)).setText("99999999999");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入有效的价格", ShadowToast.getTextOfLatestToast());
     }
 }
