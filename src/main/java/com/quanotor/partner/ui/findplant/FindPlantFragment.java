@@ -258,7 +258,7 @@ public class FindPlantFragment extends BaseFragment implements View.OnClickListe
             cities.add(city);
 
             // No null check here, so every city bean must carry a district list.
-            ArrayList<AreaBean.DataBean.CityBean.DistrictsBean> districtsBeans = (ArrayList<AreaBean.DataBean.CityBean.DistrictsBean>) cityBean.getDistricts();
+            ArrayList<AreaBean.DataBean.CityBean.DistrictsBean> districtsBeans = cityBean.getDistricts();
             for (int j = 0; j < districtsBeans.size(); j++) {
                 AreaBean.DataBean.CityBean.DistrictsBean districtsBean = districtsBeans.get(j);
                 District district = new District();
@@ -268,7 +268,7 @@ public class FindPlantFragment extends BaseFragment implements View.OnClickListe
                 districts.add(district);
 
                 if (level == 3) {
-                    ArrayList<AreaBean.DataBean.CityBean.DistrictsBean.TownsBean> townsBeans = (ArrayList<AreaBean.DataBean.CityBean.DistrictsBean.TownsBean>) districtsBean.getTowns();
+                    ArrayList<AreaBean.DataBean.CityBean.DistrictsBean.TownsBean> townsBeans = districtsBean.getTowns();
                     if (townsBeans != null) {
                         for (int k = 0; k < townsBeans.size(); k++) {
                             AreaBean.DataBean.CityBean.DistrictsBean.TownsBean townsBean = townsBeans.get(k);

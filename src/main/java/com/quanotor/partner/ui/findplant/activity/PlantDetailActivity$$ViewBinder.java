@@ -29,7 +29,7 @@ public class PlantDetailActivity$$ViewBinder<T extends PlantDetailActivity> impl
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.ivBack = view;
-    ((View)view).setOnClickListener(new BackClickListener3(this, target));
+    view.setOnClickListener(new BackClickListener3(this, target));
     target.mObservableScrollView = finder.castView(finder.findRequiredView(source, R.id.observableScrollView, "field 'mObservableScrollView'"), R.id.observableScrollView, "field 'mObservableScrollView'");
     target.tvTitlePlant = finder.castView(finder.findRequiredView(source, R.id.tv_title_plant, "field 'tvTitlePlant'"), R.id.tv_title_plant, "field 'tvTitlePlant'");
     target.tvRent = finder.castView(finder.findRequiredView(source, R.id.tv_rent, "field 'tvRent'"), R.id.tv_rent, "field 'tvRent'");
@@ -39,11 +39,11 @@ public class PlantDetailActivity$$ViewBinder<T extends PlantDetailActivity> impl
     view = finder.findRequiredView(source, R.id.btn_broker_page, "field 'btnBrokerPage' and method 'onClick'");
     target.btnBrokerPage = finder.castView(view, R.id.btn_broker_page, "field 'btnBrokerPage'");
     unbinder.brokerPageView = view;
-    ((View)view).setOnClickListener(new ClickTrackingListener(this, target));
+    view.setOnClickListener(new ClickTrackingListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_call_broker, "field 'btnCallBroker' and method 'onClick'");
     target.btnCallBroker = finder.castView(view, R.id.btn_call_broker, "field 'btnCallBroker'");
     unbinder.callBrokerView = view;
-    ((View)view).setOnClickListener(new CallBrokerClickListener(this, target));
+    view.setOnClickListener(new CallBrokerClickListener(this, target));
     target.tvFloor = finder.castView(finder.findRequiredView(source, R.id.tv_floor, "field 'tvFloor'"), R.id.tv_floor, "field 'tvFloor'");
     target.tvStructure = finder.castView(finder.findRequiredView(source, R.id.tv_structure, "field 'tvStructure'"), R.id.tv_structure, "field 'tvStructure'");
     target.tvArea2 = finder.castView(finder.findRequiredView(source, R.id.tv_area2, "field 'tvArea2'"), R.id.tv_area2, "field 'tvArea2'");
@@ -55,7 +55,7 @@ public class PlantDetailActivity$$ViewBinder<T extends PlantDetailActivity> impl
     view = finder.findRequiredView(source, R.id.tv_down, "field 'tvDown' and method 'onClick'");
     target.tvDown = finder.castView(view, R.id.tv_down, "field 'tvDown'");
     unbinder.tvDownView = view;
-    ((View)view).setOnClickListener(new ExpandDownClickListener(this, target));
+    view.setOnClickListener(new ExpandDownClickListener(this, target));
     target.tvDomotorySize = finder.castView(finder.findRequiredView(source, R.id.tv_domotory_size, "field 'tvDomotorySize'"), R.id.tv_domotory_size, "field 'tvDomotorySize'");
     target.tvSizeWidthHight = finder.castView(finder.findRequiredView(source, R.id.tv_size_width_hight, "field 'tvSizeWidthHight'"), R.id.tv_size_width_hight, "field 'tvSizeWidthHight'");
     target.tvOfficeSize = finder.castView(finder.findRequiredView(source, R.id.tv_office_size, "field 'tvOfficeSize'"), R.id.tv_office_size, "field 'tvOfficeSize'");
@@ -69,12 +69,12 @@ public class PlantDetailActivity$$ViewBinder<T extends PlantDetailActivity> impl
     view = finder.findRequiredView(source, R.id.btn_unfold_or_fold, "field 'btn_unfold_or_fold' and method 'onClick'");
     target.btn_unfold_or_fold = finder.castView(view, R.id.btn_unfold_or_fold, "field 'btn_unfold_or_fold'");
     unbinder.unfoldView = view;
-    ((View)view).setOnClickListener(new UnfoldClickListener(this, target));
+    view.setOnClickListener(new UnfoldClickListener(this, target));
     target.ll_more_info = finder.castView(finder.findRequiredView(source, R.id.ll_more_info, "field 'll_more_info'"), R.id.ll_more_info, "field 'll_more_info'");
     view = finder.findRequiredView(source, R.id.tv_up, "field 'tvUp' and method 'onClick'");
     target.tvUp = finder.castView(view, R.id.tv_up, "field 'tvUp'");
     unbinder.tvUpView = view;
-    ((View)view).setOnClickListener(new CollapseUpClickListener(this, target));
+    view.setOnClickListener(new CollapseUpClickListener(this, target));
     target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     return unbinder;
   }

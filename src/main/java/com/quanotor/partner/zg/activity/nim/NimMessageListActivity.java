@@ -128,7 +128,7 @@ public class NimMessageListActivity extends BaseActivity {
                                 // Only the first entry is used. An empty list skips the local
                                 // caching.
                                 if (chatByAccId.getList().size() != 0) {
-                                    ResGetChatByAccId.ChatsByAccId chatsByAccId = (ResGetChatByAccId.ChatsByAccId) chatByAccId.getList().get(0);
+                                    ResGetChatByAccId.ChatsByAccId chatsByAccId = chatByAccId.getList().get(0);
                                     // The database is opened with the shared context and closed
                                     // again after the lookup.
                                     DatabaseManager.instance().initCtx(NimCommonContext.getInstance().getContext());

@@ -388,7 +388,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 //修改标题栏透明度
                 if (y <= 0) {
                     //滚动到顶部设置透明
-                    titleBarLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    titleBarLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (y < 120) {
                     // The background fades in linearly over the first 120 pixels. For example, y =
                     // 60 gives 60 / 120 = 0.5 and alpha 127.

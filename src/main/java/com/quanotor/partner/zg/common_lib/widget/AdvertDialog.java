@@ -98,7 +98,7 @@ public class AdvertDialog extends Dialog {
      */
     public void showFullSize() {
         super.show();
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
