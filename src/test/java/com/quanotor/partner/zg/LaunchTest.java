@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1 and 4: the program starts from its launcher against the replacement server and reaches
+ * The program starts from its launcher against the replacement server and reaches
  * the main screen with its four tabs, the home tab showing the server's data; on the way it keeps
  * the pre-login result, the city list, the area data and the H5 base URL, and uploads the device
  * info once.

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53: a follow on a detail screen needs a login and goes through the one-tap operator login:
+ * A follow on a detail screen needs a login and goes through the one-tap operator login:
  * without an operator token it falls back to the SMS login screen; with one it logs in through
  * the server, logs in to IM, sets the push alias and goes on with the follow; it goes on by the
  * login's type from the other screens too (feedback, the me tab, a listing's chat).

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 64: an H5 page opened in WebViewActivity (as a home banner opens it) calls the native bridge
+ * An H5 page opened in WebViewActivity (as a home banner opens it) calls the native bridge
  * "buddy"; each method does its job. The test calls the bridge as the page's script would.
  */
 @RunWith(RobolectricTestRunner.class)

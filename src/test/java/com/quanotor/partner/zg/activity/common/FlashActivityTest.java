@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: the flash ad the splash got from the server counts down to the main screen, can be
+ * The flash ad the splash got from the server counts down to the main screen, can be
  * skipped, and a tap on an ad for a listing opens that listing's detail.
  */
 @RunWith(RobolectricTestRunner.class)

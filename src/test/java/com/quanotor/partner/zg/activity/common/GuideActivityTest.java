@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the first-run guide's three pages, the start button on the last one, then the city
+ * The first-run guide's three pages, the start button on the last one, then the city
  * choice, then the main screen. Nothing in the app starts the guide: the host starts it here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4-9: the main screen as the splash or flash ad opens it (no extras) or as a deep link does.
+ * The main screen as the splash or flash ad opens it (no extras) or as a deep link does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
@@ -122,7 +122,7 @@ public class NavigationActivityTest {
     }
 
     /**
-     * Job 4: four tabs with the server's skin pictures, the second one search in a direct city and square
+     * Four tabs with the server's skin pictures, the second one search in a direct city and square
      * elsewhere, each showing its page when tapped; Back twice leaves.
      */
     @Test
@@ -160,7 +160,7 @@ public class NavigationActivityTest {
         assertEquals("[首页, 广场, 消息, 我的]", tabTitles(open()).toString());
     }
 
-    /** Job 5: each deep link path opens its detail screen with the link's id. */
+    /** Each deep link path opens its detail screen with the link's id. */
     @Test
     public void deepLinksOpenTheirDetailScreens() throws Exception {
         AppHost.server();
@@ -186,7 +186,7 @@ public class NavigationActivityTest {
         }
     }
 
-    /** Job 6: the server offers a newer version: the update dialog downloads it with the system's download manager. */
+    /** The server offers a newer version: the update dialog downloads it with the system's download manager. */
     @Test
     public void newerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
         AppHost.server();
@@ -202,7 +202,7 @@ public class NavigationActivityTest {
         assertEquals("https://download.example.com/partner-2.1.0.apk", String.valueOf(shadowOf(request).getUri()));
     }
 
-    /** Job 6: on the newest version the privacy policy is asked once; agreeing is kept. */
+    /** On the newest version the privacy policy is asked once; agreeing is kept. */
     @Test
     public void privacyPolicyIsAskedUntilAgreed() throws Exception {
         AppHost.server();
@@ -217,7 +217,7 @@ public class NavigationActivityTest {
         assertFalse(privacy.isShowing());
     }
 
-    /** Job 7: on launch the chosen city's advert pops up once; a tap on an ad for a listing opens that listing. */
+    /** On launch the chosen city's advert pops up once; a tap on an ad for a listing opens that listing. */
     @Test
     public void advertPopsUpOnceAndOpensItsListing() throws Exception {
         AppHost.server();
@@ -236,7 +236,7 @@ public class NavigationActivityTest {
         assertEquals(null, shown(AdvertDialog.class));
     }
 
-    /** Job 8: a stored login is refreshed from the server when the main screen opens. */
+    /** A stored login is refreshed from the server when the main screen opens. */
     @Test
     public void storedLoginIsRefreshedSilently() throws Exception {
         PlaceServer server = AppHost.server();
@@ -254,7 +254,7 @@ public class NavigationActivityTest {
         assertEquals("U9001", JPushInterface.alias);
     }
 
-    /** Job 9: with notifications off, the prompt opens the settings, or is not shown again. */
+    /** With notifications off, the prompt opens the settings, or is not shown again. */
     @Test
     public void notificationPromptOpensSettingsOrStopsPrompting() throws Exception {
         AppHost.server();

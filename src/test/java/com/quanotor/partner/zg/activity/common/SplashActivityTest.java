@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1's rule: the splash shows the flash ad when the server has one for the city in its time
+ * The splash shows the flash ad when the server has one for the city in its time
  * window, and goes straight on to the main screen otherwise.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drives the detail pages of jobs 21-27 as a user would. */
+/** Drives the detail pages as a user would. */
 public final class DetailScreens {
 
     /** The seed's user who logs in through the SMS login screen. */

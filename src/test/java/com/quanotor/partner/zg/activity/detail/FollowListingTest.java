@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 31: logged out, follow on a detail opens the SMS login and goes on with the follow after it
+ * Logged out, follow on a detail opens the SMS login and goes on with the follow after it
  * (the one-tap way is OneTapLoginTest's); logged in, the same button unfollows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 51: the chat button of a listing opens the chat with its consultant, sends the listing's
+ * The chat button of a listing opens the chat with its consultant, sends the listing's
  * card once (reported to the server as the first message), keeps the unsent draft, offers a call
  * and checks what the user types against the sensitive words.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 28: the surroundings of an office project on the map, the places of each category tapped as markers. */
+/** The surroundings of an office project on the map, the places of each category tapped as markers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MapDetailConfigurationTest {

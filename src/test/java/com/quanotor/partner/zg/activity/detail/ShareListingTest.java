@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 30: a listing shared from its detail to WeChat Moments as a web card, and to WeChat as a generated picture. */
+/** A listing shared from its detail to WeChat Moments as a web card, and to WeChat as a generated picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ShareListingTest {

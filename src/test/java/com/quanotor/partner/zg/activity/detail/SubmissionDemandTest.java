@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 45: a logged-out user submits a demand ("help me find") with the SMS code the server sent;
+ * A logged-out user submits a demand ("help me find") with the SMS code the server sent;
  * in a city that is not direct the confirm publishes it to the square, then the success dialog shows.
  */
 @RunWith(RobolectricTestRunner.class)

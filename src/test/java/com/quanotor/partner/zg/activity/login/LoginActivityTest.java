@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 54: SMS-code login from the me tab. Wrong codes are refused; after three the server wants
+ * SMS-code login from the me tab. Wrong codes are refused; after three the server wants
  * the image code too, shown in the captcha dialog; a wrong image code gets the server's message;
  * the right codes log in and the me tab shows the user.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 61: "recommend to friends" on the me tab shares the app with the server's share settings.
+ * "Recommend to friends" on the me tab shares the app with the server's share settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {

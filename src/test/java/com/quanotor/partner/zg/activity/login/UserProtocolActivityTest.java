@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 56: the login screen's agreement link shows the user agreement.
+ * The login screen's agreement link shows the user agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProtocolActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 55: a WeChat login whose WeChat is bound to no account asks for a phone; binding it with
+ * A WeChat login whose WeChat is bound to no account asks for a phone; binding it with
  * the SMS code logs in (on the login screen, and on the bind screen the one-tap page opens).
  */
 @RunWith(RobolectricTestRunner.class)

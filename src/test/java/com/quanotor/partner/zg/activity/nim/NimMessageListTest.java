@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 50: a consultant's message shows in the messages tab and in the message list screen; opening
+ * A consultant's message shows in the messages tab and in the message list screen; opening
  * it looks the consultant up on the server, so the chat's call option offers the consultant's phone.
  */
 @RunWith(RobolectricTestRunner.class)

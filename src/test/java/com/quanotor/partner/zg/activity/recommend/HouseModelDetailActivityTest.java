@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a rental house model, opened from its project, shows the server's detail and calls the project's contact. */
+/** A rental house model, opened from its project, shows the server's detail and calls the project's contact. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseModelDetailActivityTest {
 

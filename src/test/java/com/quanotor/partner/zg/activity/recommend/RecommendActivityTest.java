@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42: the new projects of the chosen city in three tabs (office, factory, industrial parks), for sale
+ * The new projects of the chosen city in three tabs (office, factory, industrial parks), for sale
  * or rent, narrowed by the server's areas and price bands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 43: a project's detail shows its info rows and house models, opens its map and calls its contact. */
+/** A project's detail shows its info rows and house models, opens its map and calls its contact. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDetailActivityTest {
 

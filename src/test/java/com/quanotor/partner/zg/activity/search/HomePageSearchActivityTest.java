@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 34: the home search shows the server's hot words for the chosen type, suggests the server's
+ * The home search shows the server's hot words for the chosen type, suggests the server's
  * listings while typing, opens the list for a keyword or suggestion, and keeps and clears history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 35: the search a list screen opens hands the typed keyword (factory list), the chosen
+ * The search a list screen opens hands the typed keyword (factory list), the chosen
  * building (office units list) or the chosen building's place (map) back to it by event, and
  * opens a detail when no list waits for it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 39: the consultant search suggests the server's consultants and opens one's profile, hands
+ * The consultant search suggests the server's consultants and opens one's profile, hands
  * a typed keyword back to the consultant list (which then shows the server's matches), and keeps
  * its history until cleared.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 48: a square post's detail calls and chats with its poster; one's own posts (a demand and a
+ * A square post's detail calls and chats with its poster; one's own posts (a demand and a
  * sale), opened from my posts, are deleted and gone from those lists.
  */
 @RunWith(RobolectricTestRunner.class)

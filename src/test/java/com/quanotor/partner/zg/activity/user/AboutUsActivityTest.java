@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 60: settings' "about" shows the app's version.
+ * Settings' "about" shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 62: feedback from the me tab is cut at 500 characters, not sent when blank, and stored on
+ * Feedback from the me tab is cut at 500 characters, not sent when blank, and stored on
  * the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 33: the listings opened show in the footprints newest first, and clear empties them. */
+/** The listings opened show in the footprints newest first, and clear empties them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FootPrintActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 57: an invite code (a consultant's) is bound once; a wrong one gets the server's refusal.
+ * An invite code (a consultant's) is bound once; a wrong one gets the server's refusal.
  * After a first login the screen it opens asks for one; the me tab's entry sets it any time.
  */
 @RunWith(RobolectricTestRunner.class)

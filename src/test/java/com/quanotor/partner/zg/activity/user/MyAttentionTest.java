@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 32: My follows lists the user's follows from the server in six tabs, and unfollows there. */
+/** My follows lists the user's follows from the server in six tabs, and unfollows there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyAttentionTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 49: my posts list the user's demands and, on the second tab, offers of the city from the
+ * My posts list the user's demands and, on the second tab, offers of the city from the
  * server; a long press deletes a post on the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 46: a logged-out user offers own property ("help me lease/sell") with the SMS code the server
+ * A logged-out user offers own property ("help me lease/sell") with the SMS code the server
  * sent; in a city that is not direct the confirm publishes it to the square's supply posts.
  */
 @RunWith(RobolectricTestRunner.class)

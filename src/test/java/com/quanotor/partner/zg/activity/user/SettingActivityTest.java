@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 59: the settings screen of a logged-in user: cache size and clearing, WeChat binding and
+ * The settings screen of a logged-in user: cache size and clearing, WeChat binding and
  * unbinding on the server, the privacy page, logout and account cancellation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 58: the me tab opens the profile; a new avatar picked from the album is compressed, checked
+ * The me tab opens the profile; a new avatar picked from the album is compressed, checked
  * by its md5, uploaded and saved as the user's icon on the server and in the session.
  */
 @RunWith(RobolectricTestRunner.class)

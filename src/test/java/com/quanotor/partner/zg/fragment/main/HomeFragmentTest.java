@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: the home tab of the main screen as the app opens it in Shenzhen (the located city).
+ * The home tab of the main screen as the app opens it in Shenzhen (the located city).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 47: in a city that is not direct, tab 1 is the square: for one who looks for a factory to
+ * In a city that is not direct, tab 1 is the square: for one who looks for a factory to
  * rent, the owners' offers page by ten and filter by size and region; for one who lets a factory,
  * the customers' demands.
  */

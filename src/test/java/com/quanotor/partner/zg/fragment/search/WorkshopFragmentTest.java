@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: the search tab's forms (workshop, office, land) take rent or sale and option groups
+ * The search tab's forms (workshop, office, land) take rent or sale and option groups
  * from the server; submitting a demand as a guest stores it on the server, logs in to IM with the
  * account returned and opens the matching list; declining opens the list straight away.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 63: the me tab shows the login state and the city's service hotline from the server, calls
+ * The me tab shows the login state and the city's service hotline from the server, calls
  * that hotline, and opens its entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 52: house cards a consultant sent show in the chat, and a tap on each opens the detail
+ * House cards a consultant sent show in the chat, and a tap on each opens the detail
  * screen of its kind for its listing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 29: a detail's banner opens the preview tabs, the panorama, the video, the photo pager and the tagged photos. */
+/** A detail's banner opens the preview tabs, the panorama, the video, the photo pager and the tagged photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MediaPreviewTest {

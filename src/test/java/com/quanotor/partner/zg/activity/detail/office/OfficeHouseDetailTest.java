@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 24 and 25: an office project (楼盘) from its list row, its units by rent or sale and by area
+ * An office project (楼盘) from its list row, its units by rent or sale and by area
  * section, call and chat; then one of its units, with its fields, call and chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 27: a shop's's detail from its list row: the server's fields and photos, a footprint, call, demand and chat. */
+/** A shop's's detail from its list row: the server's fields and photos, a footprint, call, demand and chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoreDetailTest {

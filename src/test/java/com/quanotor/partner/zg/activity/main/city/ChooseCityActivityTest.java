@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 10 and 11, from the home tab's city entry: the located city, hot cities and the A-Z list
+ * From the home tab's city entry: the located city, hot cities and the A-Z list
  * with its side index; choosing a city stores it, loads its area data and refreshes home; the
  * located position is reported to the server. A city chosen for the demand form is stored, and home
  * is left as it was.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 38: the city's consultants come from the server; a row's phone dials the consultant (the
+ * The city's consultants come from the server; a row's phone dials the consultant (the
  * call reported to the server) and its chat button opens the chat with the consultant's IM account.
  */
 @RunWith(RobolectricTestRunner.class)

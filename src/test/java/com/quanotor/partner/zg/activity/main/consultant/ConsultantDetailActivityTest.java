@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40: a consultant's profile shows the server's detail and recommended factories, shares the
+ * A consultant's profile shows the server's detail and recommended factories, shares the
  * consultant's shop page to WeChat, dials the consultant and opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 41: each kind on a consultant's profile opens the consultant's listings of that kind from
+ * Each kind on a consultant's profile opens the consultant's listings of that kind from
  * the server, and "联系顾问" there dials the consultant.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import com.quanotor.partner.zg.common_lib.widget.DropDownMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Drives the list screens of jobs 13-20 as a user would: opens them from home, works their drop-down filters. */
+/** Drives the list screens as a user would: opens them from home, works their drop-down filters. */
 public final class ListScreens {
 
     private ListScreens() {

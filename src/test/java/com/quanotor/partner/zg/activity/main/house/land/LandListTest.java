@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: the land from the home icon, each filter and the VR tab narrowing the server's rows. */
+/** The land from the home icon, each filter and the VR tab narrowing the server's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LandListTest {

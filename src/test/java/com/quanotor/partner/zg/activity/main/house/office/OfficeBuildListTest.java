@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 16: the office building projects (楼盘) from the new office home page, each filter narrowing the rows. */
+/** The office building projects (楼盘) from the new office home page, each filter narrowing the rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeBuildListTest {

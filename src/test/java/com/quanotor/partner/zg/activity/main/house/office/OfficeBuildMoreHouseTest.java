@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 20: the units of one building from its project page's "more units", by rent or sale and by area section. */
+/** The units of one building from its project page's "more units", by rent or sale and by area section. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeBuildMoreHouseTest {

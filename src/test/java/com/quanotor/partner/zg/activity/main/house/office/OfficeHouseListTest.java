@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 17: the office units as the home search opens them, each filter and the sort narrowing or ordering the rows. */
+/** The office units as the home search opens them, each filter and the sort narrowing or ordering the rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeHouseListTest {

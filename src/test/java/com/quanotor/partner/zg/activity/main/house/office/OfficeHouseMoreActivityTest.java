@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 20 on the older copy of the building's "more units", which the program doesn't start: the host starts it as the unit detail starts the newer one. */
+/** The older copy of the building's "more units", which the program doesn't start: the host starts it as the unit detail starts the newer one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeHouseMoreActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the office buildings, on the new home page (city 440300) and the old one it opens for renting. */
+/** The office buildings, on the new home page (city 440300) and the old one it opens for renting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeListTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the old office home page, which the program doesn't start: the host starts it; it shows the server's tags and its "rent" entry opens the units, which a filter narrows. */
+/** The office units from the old office home page, which the program doesn't start: the host starts it; it shows the server's tags and its "rent" entry opens the units, which a filter narrows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OfficeResourceActivityTest {

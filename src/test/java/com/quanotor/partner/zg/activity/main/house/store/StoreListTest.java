@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 19: the shops from the home icon (city 440300), each filter narrowing the server's rows. */
+/** The shops from the home icon (city 440300), each filter narrowing the server's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoreListTest {
