@@ -239,7 +239,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         locationText = (TextView) findViewById(R.id.tv_location);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadingLayout);
         entrustCountText = (TextView) findViewById(R.id.tv_demand_count);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The phone field caps input at 11 characters. The send-code button is enabled only at
         // exactly that length.
@@ -1276,7 +1276,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
             public void onFailures(ApiException ex) {
                 dismissDialog();
                 // Status 2 with a retry callback that re-issues this same request.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

@@ -258,7 +258,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL,
                 1, ContextCompat.getColor(getAppContext(), R.color.line)));
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
@@ -1031,7 +1031,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
 
             @Override
             public void onFailures(ApiException e) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -1046,7 +1046,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                 // a failed result, the loading layout shows its error state with a retry that
                 // repeats this request.
                 if (apiResponse.body().isSuccess()) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     ResDistributeDetail distributeDetail = apiResponse.body().getData();
                     titleText.setText(distributeDetail.getTitle());
                     areaText.setText(distributeDetail.getAreaText());
@@ -1068,7 +1068,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                     }
                     officeAdapter.notifyDataSetChanged();
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -1154,7 +1154,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
             public void onFailures(ApiException e) {
                 dismissDialog();
                 b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -1191,7 +1191,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                         }
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -301,7 +301,7 @@ public class HouseModelDetailActivity extends BaseActivity {
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -317,7 +317,7 @@ public class HouseModelDetailActivity extends BaseActivity {
     protected void initViews() {
         setTitleText(getString(R.string.houseModelDetail));
         loadingLayout = (LoadingLayout) findViewById(R.id.loadingLayout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         banner = (XBanner) findViewById(R.id.detail_Banner);
         handleKickOut();
         freeRentView = (TextView) findViewById(R.id.house_type_model_free_rent);

@@ -271,7 +271,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             public void onFailures(ApiException e) {
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // Reload re-runs both the detail and the model-list requests, not only the one
                 // that failed.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -358,7 +358,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                     // the loaded value.
                     initToolbar();
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {
@@ -388,7 +388,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailures(ApiException e) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -495,7 +495,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
             public void onFailures(ApiException e) {
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -715,7 +715,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
         setToolbarVisibility(View.VISIBLE);
         setTitleText(getString(R.string.project_details));
         loadingLayout = findViewById(R.id.loadingLayout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         banner = findViewById(R.id.banner);
         titleText = findViewById(R.id.titleText);

@@ -49,7 +49,7 @@ public class FootPrintActivity extends BaseActivity {
         // An empty result sets status 1, the same status the clear action uses. Otherwise the
         // status stays 0 from initViews.
         if (footprints.size() == 0) {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 
@@ -74,7 +74,7 @@ public class FootPrintActivity extends BaseActivity {
                 new FootprintDao().clearTable();
                 footprints.clear();
                 adapter.notifyDataSetChanged();
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
 
@@ -82,7 +82,7 @@ public class FootPrintActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(
                 getAppContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getAppContext(), R.color.common_line)));
 

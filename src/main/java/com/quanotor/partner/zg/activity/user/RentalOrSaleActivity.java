@@ -205,7 +205,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
         entrustCountText = (TextView) findViewById(R.id.tv_entrust_count);
         phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // Caps the phone at 11 characters, matching the exact-length check in initListeners.
         phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
@@ -495,7 +495,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
                 dismissDialog();
                 // Shows the error state and retries the count request on reload. dismissDialog
                 // balances the showDialog from onStart.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

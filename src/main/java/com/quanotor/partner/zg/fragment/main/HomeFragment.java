@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
 
         mainLayoutManager = new LinearLayoutManager(getActivity());
         mainRecyclerView.setLayoutManager(mainLayoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         // The adapter shares the footprints list. Appending to or clearing footprints, then
         // calling notifyDataSetChanged, is how the list updates.
@@ -990,7 +990,7 @@ public class HomeFragment extends BaseFragment {
             public void onResponses(Response<ApiResponse<ResHomeInfo>> response) {
                 dismissLoadingDialog();
                 // Runs on every response, success or not, before the body is checked.
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 if (null == response || null == response.body()) {
                     return;
                 }
@@ -1015,7 +1015,7 @@ public class HomeFragment extends BaseFragment {
                 // The reload view and its listener are set only when getNetworkType returns 0.
                 // Other failures just show the toast.
                 if (AppInstallChecker.getNetworkType(context) == 0) {
-                    loadingLayout.setStatus(3);
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -423,7 +423,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
 
         refreshLayout =  findView(R.id.ptr_layout);
         loadingLayout = findView(R.id.loading_layout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView =  findView(R.id.rv_factory_recommend);
         refreshLayout.disableWhenHorizontalMove(true);
 
@@ -528,7 +528,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
             public void onFailures(ApiException t) {
                 dismissLoadingDialog();
                 b_2.a((t.getDisplayMessage()));
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // Retry always restarts from the first page with the current filters.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -564,7 +564,7 @@ public class FactoryRecommendFragment extends BaseFragment implements View.OnCli
                             listAdapter.setReachedEnd(true);
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

@@ -104,7 +104,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
     @Override protected void initData() {
         refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView = (RecyclerView) findView(R.id.list_view);
         refreshLayout.disableWhenHorizontalMove(true);
         dropDownMenu = (DropDownMenuForRecommend) findView(R.id.drop_down_menu);
@@ -253,7 +253,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
             @Override public void onFailures(ApiException e) {
                 dismissLoadingDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(2); // 加载失败
+                loadingLayout.setStatus(LoadingLayout.Error); // 加载失败
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override public void onReload(View retryview) {
                         loadRecommendList(true);

@@ -375,7 +375,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
     protected void initData() {
         refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
         loadingLayout = (LoadingLayout) findView(R.id.loading_layout);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
         refreshLayout.disableWhenHorizontalMove(true);
         dropDownMenu = (DropDownMenuForRecommend) findView(R.id.drop_down_menu);
@@ -476,7 +476,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
             public void onFailures(ApiException exception) {
                 dismissLoadingDialog();
                 b.c.a.b_2.a(exception.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // The retry handler always reloads from page 1.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override

@@ -507,9 +507,9 @@ public class OfficeBuildingFragment extends BaseFragment {
         // The loading layout shows status 0 when data is present and status 2 when it fails.
         // loadFiltrateData uses the same two values, and status 2 is what offers the reload.
         if (NetworkUtils.isConnected()) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
         // cityAreaText, arrowImage and the two list views must be assigned before initAreaLists
         // and the refresh handler use them.
@@ -605,7 +605,7 @@ public class OfficeBuildingFragment extends BaseFragment {
 
             @Override
             public void onFailures(ApiException e) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
@@ -619,12 +619,12 @@ public class OfficeBuildingFragment extends BaseFragment {
                 }
                 ApiResponse<ResFiltrateData> officeData = response.body();
                 if (!officeData.isSuccess()) {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     return;
                 }
 
                 //网络数据成功
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 // The lists are cleared before refilling, so a tab switch replaces the options
                 // instead of appending to them.
                 decorateList.clear();

@@ -197,14 +197,14 @@ public class SearchLandFragment extends BaseFragment {
             public void onFailures(ApiException e) {
                 // Same LoadingLayout status that initData uses when offline. The retry handler set
                 // in initListeners calls this method again.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onResponses(Response<ApiResponse<ResFiltrateData>> response) {
                 if (response.body().isSuccess()) {
                     ResFiltrateData filtrateData = response.body().getData();
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     // Clearing before refilling keeps options from the previous house type from
                     // piling up after a rent/sale switch.
                     industries.clear();
@@ -241,7 +241,7 @@ public class SearchLandFragment extends BaseFragment {
                         tagContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                 }
             }
 
@@ -387,9 +387,9 @@ public class SearchLandFragment extends BaseFragment {
         PrefsHelper.clearSearchViewHistory(getContext());
         loadingLayout = (LoadingLayout) findView(R.id.fragment_workshop_loading_layout);
         if (NetworkUtils.isConnected()) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
         moreFilterButton = (TextView) findView(R.id.tv_workshop_advance_fragment_button);
     }

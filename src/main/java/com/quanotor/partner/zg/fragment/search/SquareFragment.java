@@ -467,7 +467,7 @@ public class SquareFragment extends BaseFragment {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 1, ContextCompat.getColor(getContext(), 2131099680)));
         // The guide page shows until a type has been chosen
         if (PrefsHelper.getSquareGuideType(context) == 0) {
@@ -701,7 +701,7 @@ public class SquareFragment extends BaseFragment {
                 public void onFailures(ApiException apiException) {
                     dismissLoadingDialog();
                     b.c.a.b_2.a(apiException.getDisplayMessage());
-                    loadingLayout.setStatus(3);
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -737,7 +737,7 @@ public class SquareFragment extends BaseFragment {
                     } else {
                         // An unsuccessful response shows status 2 and a request failure shows
                         // status 3. Both retry by reloading page 1 with the current filters.
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {
@@ -758,7 +758,7 @@ public class SquareFragment extends BaseFragment {
                 public void onFailures(ApiException apiException) {
                     dismissLoadingDialog();
                     b.c.a.b_2.a(apiException.getDisplayMessage());
-                    loadingLayout.setStatus(3);
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -787,7 +787,7 @@ public class SquareFragment extends BaseFragment {
                             squareListAdapter.setReachedEnd(true);
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {

@@ -279,7 +279,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailures(ApiException e) {
                 // status 2: error, status 0: success
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onResponses(retrofit2.Response<ApiResponse<ResFiltrateData>> mo) {
                 if (mo.body().isSuccess()) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     ResFiltrateData data = mo.body().getData();
 
                     // The same list objects are cleared and refilled on every successful load.
@@ -355,7 +355,7 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
                         flTags.setVisibility(View.GONE);
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -689,9 +689,9 @@ public class WorkshopFragment extends BaseFragment implements View.OnClickListen
         // Sets the first loading state from the connectivity check. loadFiltrateData may change it
         // when its answer arrives.
         if (!NetworkUtils.isConnected())
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         else
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
 
         tvLocation = (TextView) findView(R.id.tv_location);
         ivArrow = (ImageView) findView(R.id.iv_arrow);

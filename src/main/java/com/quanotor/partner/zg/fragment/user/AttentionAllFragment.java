@@ -67,7 +67,7 @@ public class AttentionAllFragment extends BaseFragment {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),
                 0, 1, ContextCompat.getColor(getContext(),R.color.grey_line_2)));
     }
@@ -92,7 +92,7 @@ public class AttentionAllFragment extends BaseFragment {
                 // This check runs even when no item matched, so an already empty list stays in the
                 // empty state.
                 if (items.size() == 0) {
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.Empty);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class AttentionAllFragment extends BaseFragment {
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
                 b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {

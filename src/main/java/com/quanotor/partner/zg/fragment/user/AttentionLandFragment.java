@@ -62,7 +62,7 @@ public class AttentionLandFragment extends BaseFragment {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),
                 0, 1, ContextCompat.getColor(getContext(),R.color.grey_line_2)));
 
@@ -177,7 +177,7 @@ public class AttentionLandFragment extends BaseFragment {
             public void onFailures(ApiException e) {
                 dismissLoadingDialog();
                 b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -218,7 +218,7 @@ public class AttentionLandFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             // The empty state is set only after an item is actually removed.
                             if (items.size() == 0) {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }
                     }

@@ -130,7 +130,7 @@ public class AttentionOfficeBuildFragment  extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.main_color_bg)));
     }
 
@@ -162,7 +162,7 @@ public class AttentionOfficeBuildFragment  extends BaseFragment {
                 ToastUtils.showShort(e.getDisplayMessage());
                 // A transport failure sets status 3, and its retry reloads from page 1, not from
                 // the page that failed.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -199,7 +199,7 @@ public class AttentionOfficeBuildFragment  extends BaseFragment {
                 }else{
                     // When the server reports failure the status is 2, with the same retry from
                     // page 1.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -248,7 +248,7 @@ public class AttentionOfficeBuildFragment  extends BaseFragment {
                             // When the last row goes, status 1 is set, the same status page 1 uses
                             // for an empty result.
                             if (attentionList.size() ==0) {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }
                     }

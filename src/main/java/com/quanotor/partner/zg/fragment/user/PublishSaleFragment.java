@@ -86,7 +86,7 @@ public class PublishSaleFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             // Same loading status that an empty first page sets.
                             if (dataList.size() == 0) {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             showToast(getString(R.string.sub_success));
                         }
@@ -170,7 +170,7 @@ public class PublishSaleFragment extends BaseFragment {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         recyclerView.addItemDecoration(
                 new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1,
@@ -235,7 +235,7 @@ public class PublishSaleFragment extends BaseFragment {
                 } else {
                     // An unsuccessful response sets status 2 and a request failure sets 3; both
                     // retries reload from page 1.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -249,7 +249,7 @@ public class PublishSaleFragment extends BaseFragment {
             public void onFailures(ApiException throwable) {
                 dismissLoadingDialog();
                 b.c.a.b_2.a(throwable.getDisplayMessage());
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {

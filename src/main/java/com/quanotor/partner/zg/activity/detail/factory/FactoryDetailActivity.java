@@ -662,7 +662,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                 b_2.a(e.getDisplayMessage());
                 // Status 3 with a retry callback: a tap reruns the whole load, including a fresh
                 // read of the intent bundle.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -678,7 +678,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                     if (response.body().isSuccess()) {
                         messageLayout.setVisibility(View.VISIBLE);
                         shareButton.setVisibility(View.VISIBLE);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         // The loaded detail replaces the placeholder object. Click handlers set up
                         // below receive it directly, while favorites, permission callbacks and
                         // footprints read this field.
@@ -846,11 +846,11 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                         messageLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
                         dismissDialog();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                         loadingLayout.setOnReloadListener(view -> initInviteCodeDialog());
                     } else if (803 == response.body().getCode()) {
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         // Any invite code dialog is dismissed first so it does not stay stacked
                         // under the confirm dialog.
                         if (inviteCodeDialog.isShowing())
@@ -875,7 +875,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
                         messageLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {

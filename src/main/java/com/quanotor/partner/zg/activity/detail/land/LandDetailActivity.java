@@ -660,7 +660,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
             public void onFailures(ApiException apiException) {
                 dismissDialog();
                 b_2.a(apiException.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // The retry handler reruns this method, which re-reads the extras and sends the
                 // request again.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -843,7 +843,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                     // gets the same retry layout as a network failure.
                     if (189 == mResponse.body().getCode()) {
                         dismissDialog();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {
@@ -854,7 +854,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                         shareIcon.setVisibility(View.GONE);
                     } else if (803 == mResponse.body().getCode()) {
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         // Confirming removes this listing from the local browse history, posts
                         // events carrying its id, and closes the screen.
                         showConfirmDialog("该盘源数据正在审核中", getString(R.string.confirm), new View.OnClickListener() {
@@ -873,7 +873,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                         shareIcon.setVisibility(View.GONE);
                     } else {
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {

@@ -686,7 +686,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -702,7 +702,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             public void onResponses(Response<ApiResponse<ResOfficeDetail>> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         collectLayout.setVisibility(View.VISIBLE);
                         shareButton.setVisibility(View.VISIBLE);
                         detail = response.body().getData();
@@ -926,7 +926,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                         // Each non-success code sets its own loading-layout status and hides
                         // collect and share, because no usable detail was loaded.
                         dismissDialog();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
@@ -937,7 +937,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                         shareButton.setVisibility(View.GONE);
                     } else if (803 == response.body().getCode()) {//房源正在审核不能被查看
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         //房源审核中，点击确定，删除掉
                         if (inviteCodeDialog.isShowing()) {
                             inviteCodeDialog.dismiss();
@@ -963,7 +963,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
                         shareButton.setVisibility(View.GONE);
                     } else {
                         dismissDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

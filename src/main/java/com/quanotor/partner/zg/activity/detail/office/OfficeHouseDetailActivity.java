@@ -508,7 +508,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 // Both a failure and an unsuccessful reply switch the loading layout and register
                 // a retry. The retry re-runs this method with whatever filter fields are current
                 // at that moment.
-                include.setStatus(2);
+                include.setStatus(LoadingLayout.Error);
                 include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -530,7 +530,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                             officeResourceListAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        include.setStatus(2);
+                        include.setStatus(LoadingLayout.Error);
                         include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
@@ -947,7 +947,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 dismissDialog();
                 // Failure, unlike an unsuccessful reply, uses status 3. Attention and share
                 // controls stay hidden until a successful load.
-                include.setStatus(3);
+                include.setStatus(LoadingLayout.No_Network);
                 include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -1156,7 +1156,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     // use status 2.
                     if (189 == response.body().getCode()) {
                         dismissDialog();
-                        include.setStatus(1);
+                        include.setStatus(LoadingLayout.Empty);
                         include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
@@ -1167,7 +1167,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                         shareButton.setVisibility(View.GONE);
                     } else if (803 == response.body().getCode()){
                         dismissDialog();
-                        include.setStatus(2);
+                        include.setStatus(LoadingLayout.Error);
                         if (inviteCodeDialog.isShowing())
                             inviteCodeDialog.dismiss();
                         showConfirmDialog("该盘源数据正在审核中", getString(2131689951), new View.OnClickListener() {
@@ -1187,7 +1187,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
 
                     } else if (190 == response.body().getCode()) {
                         dismissDialog();
-                        include.setStatus(2);
+                        include.setStatus(LoadingLayout.Error);
                         if (inviteCodeDialog.isShowing())
                             inviteCodeDialog.dismiss();
                         showConfirmDialog("该盘源数据正在审核中", getString(2131689951), new View.OnClickListener() {
@@ -1207,7 +1207,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
 
                     } else {
                         dismissDialog();
-                        include.setStatus(2);
+                        include.setStatus(LoadingLayout.Error);
                         include.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

@@ -739,7 +739,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
             @Override
             public void onFailures(ApiException e) {
                 dismissDialog();
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 // Retrying reloads through initInviteCodeDialog, which reads the intent again and
                 // sends the same request.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -757,7 +757,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
             public void onResponses(Response<ApiResponse<ResOfficeResourceDetail>> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         contentLayout.setVisibility(View.VISIBLE);
                         // The share button stays hidden until a non-empty share URL is confirmed
                         // further down.
@@ -940,7 +940,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                         // calls initInviteCodeDialog again with the same id and type.
                         if (189 == response.body().getCode()) {
                             dismissDialog();
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
                                 public void onReload(View view) {
@@ -951,7 +951,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                             shareButton.setVisibility(View.GONE);
                         } else if (803 == response.body().getCode()) {
                             dismissDialog();
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             if (inviteCodeDialog.isShowing()) {
                                 inviteCodeDialog.dismiss();
                             }
@@ -972,7 +972,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                             shareButton.setVisibility(View.GONE);
                         } else if (190 == response.body().getCode()) {
                             dismissDialog();
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             if (inviteCodeDialog.isShowing()) {
                                 inviteCodeDialog.dismiss();
                             }
@@ -993,7 +993,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                             shareButton.setVisibility(View.GONE);
                         } else {
                             dismissDialog();
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
                                 public void onReload(View view) {

@@ -599,7 +599,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                 ToastUtils.showShort(e.getDisplayMessage());
                 // On a network failure the favourite and share buttons are hidden, and reloading
                 // repeats the whole request.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -616,7 +616,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                 } else if (response.body().isSuccess()) {
                     rl_attention.setVisibility(View.VISIBLE);
                     iv_share.setVisibility(View.VISIBLE);
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     detail = response.body().getData();
                     // Both lists are cleared before refilling, so a repeated successful load does
                     // not duplicate pictures or sell points.
@@ -726,7 +726,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     rl_attention.setVisibility(View.GONE);
                     iv_share.setVisibility(View.GONE);
                     dismissDialog();
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.Empty);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -735,7 +735,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     });
                 } else if (803 == response.body().getCode()) {
                     dismissDialog();
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     // The code-803 dialog is shown on its own, so an invite-code dialog still open
                     // is closed first.
                     if (inviteCodeDialog.isShowing()) inviteCodeDialog.dismiss();
@@ -760,7 +760,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
                     rl_attention.setVisibility(View.GONE);
                     iv_share.setVisibility(View.GONE);
                     dismissDialog();
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -709,7 +709,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 ToastUtils.showShort(e.getDisplayMessage());
                 // A transport or API failure uses loading status 3. Its retry button reruns the
                 // whole request.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -725,7 +725,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                     if (response.body().isSuccess()) {
                         favoriteLayout.setVisibility(View.VISIBLE);
                         shareButton.setVisibility(View.VISIBLE);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
 
                         // The response replaces the placeholder detail created at construction, so
                         // every later handler reads this loaded instance.
@@ -904,7 +904,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                             favoriteLayout.setVisibility(View.GONE);
                             shareButton.setVisibility(View.GONE);
                             dismissDialog();
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
                                 public void onReload(View view) {
@@ -914,7 +914,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
 
                         } else if (803 == response.body().getCode()) {
                             dismissDialog();
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             // Confirming removes this house from local browse history and posts
                             // attention-changed and house-removed events for the same id before
                             // closing. The type value 6 matches the one used for attention
@@ -939,7 +939,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                             favoriteLayout.setVisibility(View.GONE);
                             shareButton.setVisibility(View.GONE);
                             dismissDialog();
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                                 @Override
                                 public void onReload(View view) {

@@ -140,10 +140,10 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         CityManager.getInstance().setCallback(this);
 
         if (NetworkUtils.isConnected()) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             sideIndexBar.setVisibility(View.VISIBLE);
         } else {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             sideIndexBar.setVisibility(View.GONE);
         }
         if (!PrefsHelper.isCityChoose(getAppContext())) {
@@ -544,7 +544,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     sideIndexBar.setVisibility(View.GONE);
                     locatedCity = new ChooseLocatedCityBean(getString(R.string.location_position), getString(R.string.common_location), "0");
                     locationState = 123;
@@ -552,7 +552,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
                     break;
                 case 1:
                     initData();
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     sideIndexBar.setVisibility(View.VISIBLE);
                     locationHelper.initLocation();
                     break;

@@ -151,7 +151,7 @@ public class ConsultantActivity extends BaseActivity
 
         // Loading-layout status 1 is set for an empty first page. Status 2 is set on failure, with
         // a retry that reloads page 1.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // Search history is cleared on entry and again before the search screen opens.
         PrefsHelper.clearSearchViewHistory(getAppContext());
     }
@@ -225,9 +225,9 @@ public class ConsultantActivity extends BaseActivity
                     //当前页面等于1的时候防止，重复添加
                     if (currentPage == 1) {
                         if (consultantBean.getList().size() == 0) {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                         }
 
                         consultants.clear();
@@ -263,7 +263,7 @@ public class ConsultantActivity extends BaseActivity
             public void onFailures(ApiException e) {
                 dismissDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

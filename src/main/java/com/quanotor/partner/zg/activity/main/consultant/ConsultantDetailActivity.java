@@ -363,7 +363,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         // Status codes used on this page: 0 shows content, 1 an empty first page, and 2 an error
         // with a retry callback.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL,
                 1, ContextCompat.getColor(getAppContext(), R.color.comm_divider)));
@@ -551,7 +551,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                 // title bar is shown so its back button stays reachable.
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -616,7 +616,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
                             ++currentPage;
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

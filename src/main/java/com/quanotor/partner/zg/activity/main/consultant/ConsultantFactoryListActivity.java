@@ -629,7 +629,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1,
                 ContextCompat.getColor(getAppContext(), R.color.divide_line_color)));
 
@@ -791,7 +791,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                 dismissDialog();
                 b.c.a.b_2.a(apiException.getDisplayMessage());
                 // Shows the error status with a retry that reloads page 1.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -835,7 +835,7 @@ public class ConsultantFactoryListActivity extends BaseActivity {
                     }
                 } else {
                     // A non-success response shows the same error view as a failed request.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -219,7 +219,7 @@ public class ConsultantLandListActivity extends BaseActivity {
                 b_2.a(exception.getDisplayMessage());
                 // A request failure and an unsuccessful response use different LoadingLayout
                 // statuses. Both retry buttons reload from page 1.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -260,7 +260,7 @@ public class ConsultantLandListActivity extends BaseActivity {
                     }
 
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -668,7 +668,7 @@ public class ConsultantLandListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The layout starts in status 0 until the first response sets it again.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getAppContext(), R.color.colorDivider)));
 
         initFilterMenu();

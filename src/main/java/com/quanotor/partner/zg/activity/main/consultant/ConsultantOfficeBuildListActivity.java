@@ -576,7 +576,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Starts in status 0. The response handlers switch between 0, 1 and 2.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.line_color)));
 
         initDropDownMenu();
@@ -672,7 +672,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                 // restarts from page 1.
                 dismissDialog();
                 ToastUtils.showShort(apiException.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

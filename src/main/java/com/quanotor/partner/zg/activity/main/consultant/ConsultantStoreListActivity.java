@@ -477,7 +477,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(
                 getAppContext(), LinearLayoutManager.HORIZONTAL, 1,
                 ContextCompat.getColor(getAppContext(), R.color.devide_color)));
@@ -577,7 +577,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
             public void onFailures(ApiException exception) {
                 dismissDialog();
                 ToastUtils.showShort(exception.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {

@@ -477,7 +477,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // 0 is the same status used for a non-empty first page.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1,
                 ContextCompat.getColor(getAppContext(), R.color.zg_main_line)));
         initFilterViews();
@@ -674,7 +674,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
 
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // Retry from the error view always reloads from page 1.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -710,7 +710,7 @@ public class ConsultantWareHouseListActivity extends BaseActivity {
                     if (page < totalPages) page++;
                     else wareHouseAdapter.setReachedEnd(true);
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -718,7 +718,7 @@ public class FactoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // Loading status 1 is set when the first page is empty, and 2 on failure with a retry
         // action.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.list_divider_color)));
         vrTab = findViewById(R.id.vrTab);
         videoTab = findViewById(R.id.videoTab);
@@ -941,7 +941,7 @@ public class FactoryActivity extends BaseActivity {
                     } else {
                         // A non-success reply shows the error state, whose retry reloads from page
                         // 1.
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
@@ -960,7 +960,7 @@ public class FactoryActivity extends BaseActivity {
                 dismissDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
                 // On failure the list shows the error state, and retry starts again from page 1.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

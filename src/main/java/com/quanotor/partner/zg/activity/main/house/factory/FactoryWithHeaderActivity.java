@@ -413,7 +413,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         ResourceRequests.loadDefaultResources(new RequestObserver<ResTagListBean>() {
             @Override
             public void onFailures(ApiException e) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -773,7 +773,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         submissionLayout = (LinearLayout) findViewById(R.id.ll_submission);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.light_gray1_divider)));
         factoryAdapter = new FactoryListAdapter(getAppContext(), factoryList, true, recyclerView, 0);
         RecyclerView tagRecycler = (RecyclerView) findViewById(R.id.rcy_tag);
@@ -974,7 +974,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             public void onFailures(ApiException e) {
                 dismissDialog();
                 b.c.a.b_2.a(e.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

@@ -490,7 +490,7 @@ public class LandActivity extends BaseActivity {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getAppContext(), R.color.colorBackground)));
     }
 
@@ -589,7 +589,7 @@ public class LandActivity extends BaseActivity {
                 dismissDialog();
                 ToastUtils.showShort(e.getDisplayMessage());
                 // A failed request shows status 3 and lets the user reload from page 1.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -648,7 +648,7 @@ public class LandActivity extends BaseActivity {
                     }
                 } else {
                     // An unsuccessful reply shows status 2 and offers the same reload from page 1.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {

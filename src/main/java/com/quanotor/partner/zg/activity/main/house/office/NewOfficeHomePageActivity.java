@@ -202,7 +202,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
             }
         };
         recyclerView.setLayoutManager(manager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         appBarLayout = (AppBarLayout) findViewById(R.id.home_page_appbar);
         findBuildingLayout = (LinearLayout) findViewById(R.id.llFindBuilding);
         mapLayout = (LinearLayout) findViewById(R.id.llMap);
@@ -905,7 +905,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
             public void onFailures(ApiException apiException) {
                 dismissDialog();
                 ToastUtils.showShort(apiException.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // On failure the reload restarts from page 1.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -965,7 +965,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                             }
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

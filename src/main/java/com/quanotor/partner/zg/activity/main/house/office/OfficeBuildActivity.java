@@ -602,7 +602,7 @@ public class OfficeBuildActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         mapButton = (ImageView) this.findViewById(R.id.bt_map_search);
 
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL,
                 1, ContextCompat.getColor(getAppContext(), R.color.color_760_divider)));
         // Search history is cleared each time this screen's views are set up, and again before
@@ -715,7 +715,7 @@ public class OfficeBuildActivity extends BaseActivity {
                 dismissDialog();
                 b_2.a(exception.getDisplayMessage());
                 // Every retry from the error view reloads from page 1, not the page that failed.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -755,7 +755,7 @@ public class OfficeBuildActivity extends BaseActivity {
                     } else {
                         // A response that is not a success gets the same error status and page-1
                         // retry as a network failure.
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {

@@ -209,7 +209,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                 dismissDialog();
                 // A request failure sets status 3 and an unsuccessful response sets status 2. Both
                 // retry buttons request the section list again.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -230,7 +230,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                     dismissDialog();
                 } else {
                     dismissDialog();
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {
@@ -281,7 +281,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
             public void onFailures(ApiException apiException) {
                 dismissDialog();
                 b.c.a.b_2.a(apiException.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -323,7 +323,7 @@ public class OfficeBuildMoreHouseActivity extends BaseActivity implements Office
                         }
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {

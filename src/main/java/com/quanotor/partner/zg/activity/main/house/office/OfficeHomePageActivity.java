@@ -215,7 +215,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
             }
         };
         listRecycler.setLayoutManager(listLayoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         findOfficeLayout = (LinearLayout) findViewById(R.id.ll_find_office);
         findOfficeMapLayout = (LinearLayout) findViewById(R.id.ll_find_office_in_map);
@@ -1019,7 +1019,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     // Status 2 is the error state. Reload always requests page 1 again.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {

@@ -192,7 +192,7 @@ public class OfficeHouseActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Status 0 is the content state, the same one set when a first page has rows.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getAppContext(), R.color.gray)));
 
         // Search history is cleared every time this screen is built.
@@ -391,7 +391,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 b.c.a.b_2.a(apiException.getDisplayMessage());
                 // Status 2 shows the error view. Its retry always reloads from page 1, even when
                 // the failed request was a load-more.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -439,7 +439,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 } else {
                     // A response that arrives but is not successful gets the same error view and
                     // page-1 retry as a failed request.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {

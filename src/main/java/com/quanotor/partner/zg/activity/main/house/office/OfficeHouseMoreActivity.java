@@ -211,7 +211,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                     dismissDialog();
                     // Both failure paths install a retry that reissues only the area request, not
                     // the listings.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -224,7 +224,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailures(ApiException error) {
                 dismissDialog();
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -308,7 +308,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
                 } else {
                     // An unsuccessful response and a network failure both end in the same status,
                     // with a retry that reloads from page 1.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View view) {
@@ -324,7 +324,7 @@ public class OfficeHouseMoreActivity extends BaseActivity implements View.OnClic
             public void onFailures(ApiException error) {
                 dismissDialog();
                 b.c.a.b_2.a(error.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {

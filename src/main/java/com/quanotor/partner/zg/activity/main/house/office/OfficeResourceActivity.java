@@ -146,7 +146,7 @@ public class OfficeResourceActivity extends BaseActivity {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1,
                 ContextCompat.getColor(getAppContext(), R.color.background_gray_EF)));
         // Clears the stored search keyword each time this screen is built.
@@ -879,7 +879,7 @@ public class OfficeResourceActivity extends BaseActivity {
                 } else {
                     // A response that is not successful shows status 2. Its retry reloads from
                     // page 1.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {
@@ -893,7 +893,7 @@ public class OfficeResourceActivity extends BaseActivity {
             public void onFailures(ApiException apiError) {
                 dismissDialog();
                 b.c.a.b_2.a(apiError.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 // The retry always refreshes from page 1, not the page that failed.
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override

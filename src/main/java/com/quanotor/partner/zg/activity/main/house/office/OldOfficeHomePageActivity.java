@@ -362,7 +362,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
         refreshLayout.disableWhenHorizontalMove(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(),
                 0, 1, ContextCompat.getColor(getAppContext(), R.color.list_divider)));
@@ -470,7 +470,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 b_2.a(apiException.getDisplayMessage());
                 // Status 2 is used on failure here and for an unsuccessful response below; its
                 // reload always restarts at page 1.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
@@ -529,7 +529,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {

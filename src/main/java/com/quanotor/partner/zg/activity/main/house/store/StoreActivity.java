@@ -616,7 +616,7 @@ public class StoreActivity extends BaseActivity {
         refreshLayout.disableWhenHorizontalMove(true);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getAppContext(), R.color.RecyclerViewDividerGray)));
         handleKickOut();
     }
@@ -708,7 +708,7 @@ public class StoreActivity extends BaseActivity {
                     } else {
                         // A response that is not a success switches to the error status. Its retry
                         // always reloads from page 1.
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
@@ -732,7 +732,7 @@ public class StoreActivity extends BaseActivity {
                 dismissDialog();
                 b.c.a.b_2.a(ex.getDisplayMessage());
                 // The failure path also offers a retry that restarts from page 1.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {

@@ -674,7 +674,7 @@ public class WareHouseActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Status 0 is set here. loadHouseList sets 1 for an empty first page and 2 for failures.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getAppContext(), 0, 1, ContextCompat.getColor(getAppContext(), R.color.divider_color_main_view)));
 
         // Search history is cleared when the screen opens and again before each visit to the
@@ -785,7 +785,7 @@ public class WareHouseActivity extends BaseActivity {
                 ToastUtils.showShort(e.getDisplayMessage());
                 // A failure shows status 2 whose retry reloads from page 1, not the page that
                 // failed.
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -845,7 +845,7 @@ public class WareHouseActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View v) {
