@@ -61,7 +61,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.OfficeSearchRequests;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 import com.quanotor.partner.zg.common_lib.widget.RecyclerViewDivider;
 
 import retrofit2.Response;
@@ -431,7 +431,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                 popupOpen = true;
                 updateArrowIcon();
                 if (typePopup != null) {
-                    typePopup.showAsDropDown(typeButton, ScreenUtils2.dp2px(getAppContext(), 5f), ScreenUtils2.dp2px(getAppContext(), 0f));
+                    typePopup.showAsDropDown(typeButton, ScreenUtils.dp2px(getAppContext(), 5f), ScreenUtils.dp2px(getAppContext(), 0f));
                 } else {
                     showTypePopup(typeButton);
                 }
@@ -800,7 +800,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
     private void showTypePopup(View anchor) {
         View popupView = LayoutInflater.from(getAppContext()).inflate(R.layout.view_search_type_popup_list, null);
 
-        typePopup = new PopupWindow(popupView, ScreenUtils2.dp2px(getAppContext(), 90f),
+        typePopup = new PopupWindow(popupView, ScreenUtils.dp2px(getAppContext(), 90f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.search_type_popup_recycler);
@@ -850,7 +850,7 @@ public class HomePageSearchActivity extends BaseActivity implements SearchView.O
                 return false;
             }
         });
-        typePopup.showAsDropDown(anchor, ScreenUtils2.dp2px(getAppContext(), 5f), ScreenUtils2.dp2px(getAppContext(), 0f));
+        typePopup.showAsDropDown(anchor, ScreenUtils.dp2px(getAppContext(), 5f), ScreenUtils.dp2px(getAppContext(), 0f));
         // Set after the first show, but it still applies to that and every later dismissal of this
         // reused popup.
         typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

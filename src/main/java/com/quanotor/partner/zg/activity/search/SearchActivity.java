@@ -66,7 +66,7 @@ import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.OfficeSearchRequests;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.KeyboardUtils;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -790,7 +790,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @SuppressLint("InflateParams")
     private void showFilterPopup(View anchor) {
         final View v = LayoutInflater.from(getAppContext()).inflate(R.layout.layout_pop_layout, null);
-        popupWindow = new PopupWindow(v, ScreenUtils2.dp2px(getAppContext(), 75.0F), ScreenUtils2.dp2px(getAppContext(), 110.0F));
+        popupWindow = new PopupWindow(v, ScreenUtils.dp2px(getAppContext(), 75.0F), ScreenUtils.dp2px(getAppContext(), 110.0F));
         final TextView text1 = (TextView) v.findViewById(R.id.text1);
         final TextView text2 = (TextView) v.findViewById(R.id.text2);
 
@@ -851,7 +851,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 return false;
             }
         });
-        popupWindow.showAsDropDown(anchor, ScreenUtils2.dp2px(getAppContext(), 5.0F), ScreenUtils2.dp2px(getAppContext(), 0.0F));
+        popupWindow.showAsDropDown(anchor, ScreenUtils.dp2px(getAppContext(), 5.0F), ScreenUtils.dp2px(getAppContext(), 0.0F));
         // Dismissing by any route resets the arrow. The listener is set after showing, but it only
         // fires on a later dismiss.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -102,7 +102,7 @@ public class ImageLoader {
 
         // The 10 dp radius is converted to pixels for this screen. Only the first two corner flags
         // are enabled.
-        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ScreenUtils2.dp2px(context, 10));
+        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ScreenUtils.dp2px(context, 10));
         roundedCornersTransform.setRoundedCorners(true, true, false, false);
         RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder_homepage_recommend).transform(roundedCornersTransform);
 

@@ -1,8 +1,11 @@
 package com.quanotor.partner.zg.common_lib.utils;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.quanotor.partner.zg.common_lib.network.ActivityTracker;
+
+import java.util.List;
 
 
 /**
@@ -46,5 +49,21 @@ public class ScreenUtils {
         DisplayMetrics dm = new DisplayMetrics();
         ActivityTracker.getInstance().getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
+    }
+
+    /*
+     * 按传入的Context换算尺寸
+     */
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2sp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static boolean isEmpty(List<? extends CharSequence> list) {
+        return list == null || list.isEmpty();
     }
 }

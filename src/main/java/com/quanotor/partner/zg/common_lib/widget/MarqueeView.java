@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.quanotor.partner.zg.common_lib.R;
-import com.quanotor.partner.zg.common_lib.utils.ScreenUtils2;
+import com.quanotor.partner.zg.common_lib.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class MarqueeView extends ViewFlipper {
             // getDimension returns pixels. The value is converted to sp because setTextSize(float)
             // reads its argument as sp.
             textSize = (int) ta.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
-            textSize = ScreenUtils2.px2sp(context, textSize);
+            textSize = ScreenUtils.px2sp(context, textSize);
         }
         textColor = ta.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         // Values other than 0 to 2 keep the field default gravity.
@@ -214,7 +214,7 @@ public class MarqueeView extends ViewFlipper {
      */
     public void startWithNotices(List<? extends CharSequence> list, @AnimRes int inAnim, @AnimRes int outAnim) {
         // An empty list is ignored and the current notices keep running.
-        if (ScreenUtils2.isEmpty(list)) {
+        if (ScreenUtils.isEmpty(list)) {
             return;
         }
         setNotices(list);
