@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.analytics.MobclickAgent;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.adapter.detail.PhotoImageAdapter;
@@ -80,9 +80,9 @@ public class PhotoViewWithTagActivity extends BaseActivity implements View.OnCli
                 }
                 String imgUrl = imageUrls.get(currentPosition);
 
-                c_2.b(getContext()) .f().a(imgUrl).a(new f<Bitmap>() {
+                Glide.with(getContext()) .asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ImageUtils.saveBitmap(getContext(), resource, ImageUtils.SaveLocation.RECEIVER);
                     }
                 });
