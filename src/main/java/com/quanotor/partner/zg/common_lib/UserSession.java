@@ -54,7 +54,7 @@ public class UserSession {
     /**
      * 退出登录，清除全部用户信息
      */
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         prefs(context).edit().clear().apply();
     }
 

@@ -549,7 +549,7 @@ public class LoginHelper {
      * observer does not fire again after logout.
      */
     private void logout() {
-        UserSession.logout2(context);
+        UserSession.logout(context);
         observeLoginStatus(false);
         NIMClient.getService(AuthService.class).getKickedClientType();
         EventBus.getDefault().post(new LoginStateEvent(false));

@@ -100,13 +100,13 @@ public class OneTapLoginTest {
         AppHost.run(3000);
         assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        UserSession.logout2(main);
+        UserSession.logout(main);
         me.findViewById(R.id.login_layout).performClick();
         AppHost.run(3000);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(AppHost.texts(me).contains("用户1234"));
 
-        UserSession.logout2(main);
+        UserSession.logout(main);
         FactoryDetailActivity.start(main, "F1001", false);
         Activity detail = AppHost.follow(main);
         AppHost.run(2000);

@@ -29,7 +29,7 @@ class LogoutCallback extends RequestObserver<ApiResponse> {
         // code 105 is handled like a successful logout
         if (response.body().isSuccess() || (response.body().getCode() == 105)) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
-            UserSession.logout2(activity.appContext);
+            UserSession.logout(activity.appContext);
             activity.finish();
         } else {
             // Any other code keeps the session and the screen, and only shows the server message.

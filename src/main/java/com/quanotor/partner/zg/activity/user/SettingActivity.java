@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
                                 // other code keeps the screen open and shows the server message.
                                 if (response.body().isSuccess() || (response.body().getCode() == 105)) {
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
-                                    UserSession.logout2(appContext);
+                                    UserSession.logout(appContext);
                                     finish();
                                 } else {
                                     dismissDialog();

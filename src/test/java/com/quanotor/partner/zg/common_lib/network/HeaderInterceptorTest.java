@@ -62,7 +62,7 @@ public class HeaderInterceptorTest {
         UserSession.setLoginToken(context, "token-1");
         assertEquals("token-1", send("{}").header("token"));
 
-        UserSession.logout2(context);
+        UserSession.logout(context);
         assertEquals("", send("{}").header("token"));
     }
 }

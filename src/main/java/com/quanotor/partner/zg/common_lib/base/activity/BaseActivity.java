@@ -206,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewCont
      * kick-out dialogs on this page.
      */
     private void handleKickOut() {
-        UserSession.logout2(appContext);
+        UserSession.logout(appContext);
         registerObservers(false);
         NIMClient.getService(AuthService.class).getKickedClientType();
         EventBus.getDefault().post(new LoginStateEvent(false));
