@@ -180,7 +180,7 @@ public class LoginHelper {
     }
 
 
-    public void login3(final String type, Activity activity) {
+    public void login(final String type, Activity activity) {
         // loginType is read later by handlePendingAction and passed to BindPhoneActivity. Because
         // the helper is a singleton, each call replaces the value from the previous one.
         this.loginType = type;

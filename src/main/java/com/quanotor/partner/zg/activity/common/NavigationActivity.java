@@ -1017,7 +1017,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      */
     public void selectTab(int position) {
         if (position == 2 && TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_home_message", this);
+            LoginHelper.getInstance(appContext).login("from_home_message", this);
         } else {
             viewPager.setCurrentItem(position, false);
         }

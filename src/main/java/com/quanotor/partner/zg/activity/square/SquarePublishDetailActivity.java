@@ -348,7 +348,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 // Logged-out users go through login first. ChatLoginEvent later resumes the chat
                 // in onEventMainThread.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     startChat(detailBean);
                 }
@@ -363,7 +363,7 @@ public class SquarePublishDetailActivity extends BaseActivity {
                 // Logged-out users go through login first. CallPhoneEvent later reopens the call
                 // dialog.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_call_phone", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_call_phone", getSelf());
                 } else {
                     showCallDialog(detailBean);
                 }

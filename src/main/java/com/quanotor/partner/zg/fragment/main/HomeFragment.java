@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment {
                 // An empty NIM account id sends the user through login first, tagged for feedback;
                 // otherwise feedback opens directly.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(context))) {
-                    LoginHelper.getInstance(context).login3("from_to_feedback", getActivity());
+                    LoginHelper.getInstance(context).login("from_to_feedback", getActivity());
                 } else {
                     openActivity(FeedbackActivity.class);
                 }

@@ -199,7 +199,7 @@ public class UserFragment extends BaseFragment {
     }
 
     /**
-     * Entries that need an account check getNimAccId and, when it is empty, hand off to login3
+     * Entries that need an account check getNimAccId and, when it is empty, hand off to login
      * with a per-entry tag. History, find-house, lease-or-sell, share, invite code, hotline and
      * settings open without a check.
      */
@@ -210,7 +210,7 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(UserSession.getNimAccId(context))) {
-                    LoginHelper.getInstance(context).login3("from_home_user",getActivity());
+                    LoginHelper.getInstance(context).login("from_home_user",getActivity());
                     MobclickAgent.onEvent(getActivity(), "ClickLogin_Mine");
                 } else {
                     MobclickAgent.onEvent(getActivity(), "ClickInformation_Mine");
@@ -224,7 +224,7 @@ public class UserFragment extends BaseFragment {
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "ClickMyCollection_Mine");
                 if (TextUtils.isEmpty(UserSession.getNimAccId(context))) {
-                    LoginHelper.getInstance(context).login3("from_to_attention_list", getActivity());
+                    LoginHelper.getInstance(context).login("from_to_attention_list", getActivity());
                 } else {
                     openActivity(MyAttentionActivity.class);
                 }
@@ -273,7 +273,7 @@ public class UserFragment extends BaseFragment {
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "ClickFeedback_Mine");
                 if (TextUtils.isEmpty(UserSession.getNimAccId(context))) {
-                    LoginHelper.getInstance(context).login3("from_to_feedback", getActivity());
+                    LoginHelper.getInstance(context).login("from_to_feedback", getActivity());
                 } else {
                     openActivity(FeedbackActivity.class);
                 }
@@ -312,7 +312,7 @@ public class UserFragment extends BaseFragment {
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "ClickMyPublish_Mine");
                 if (TextUtils.isEmpty(UserSession.getNimAccId(context))){
-                    LoginHelper.getInstance(context).login3("from_to_publish", getActivity());
+                    LoginHelper.getInstance(context).login("from_to_publish", getActivity());
                 } else {
                     openActivity(MyPublishActivity.class);
                 }

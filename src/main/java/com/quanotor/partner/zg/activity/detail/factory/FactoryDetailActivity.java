@@ -200,7 +200,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
         // Favoriting requires a NIM account id. Without one, the login flow starts instead of a
         // request, whereas chat checks the user id instead.
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             // This toggles on the current yetConcern flag. The icon, text and flag change only on
             // a successful response, so a failure leaves the state untouched.
@@ -899,7 +899,7 @@ public class FactoryDetailActivity extends BaseActivity implements GradationScro
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     sendMessage(detail);
                 }

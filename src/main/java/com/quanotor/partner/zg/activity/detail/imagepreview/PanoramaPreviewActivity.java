@@ -120,7 +120,7 @@ public class PanoramaPreviewActivity extends BaseActivity {
                 // Chatting needs a logged-in user: without a user id the login flow starts and no
                 // chat opens.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                     return;
                 }
                 startChat();

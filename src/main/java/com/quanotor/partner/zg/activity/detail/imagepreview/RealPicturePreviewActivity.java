@@ -100,7 +100,7 @@ public class RealPicturePreviewActivity extends BaseActivity {
                 // Without a user id, login is started instead. The chat then begins from
                 // onEventMainThread when a ChatLoginEvent arrives.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     startChat();
                 }

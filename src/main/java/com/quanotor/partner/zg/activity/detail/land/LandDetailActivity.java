@@ -206,7 +206,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
      */
     private void initToolbar() {
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             if (landDetail.isYetConcern()) {
                 MobclickAgent.onEvent(getSelf(), "ClickCancelCollection_HouseDetails");
@@ -929,7 +929,7 @@ public class LandDetailActivity extends BaseActivity implements GradationScrollV
                 // Chat requires a logged-in user id. Without one, the user is sent to login
                 // instead of the chat.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     startMessage(detail);
                 }

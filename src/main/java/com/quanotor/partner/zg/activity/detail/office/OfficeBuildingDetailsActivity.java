@@ -238,7 +238,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
         // Collecting requires a NIM account id. Without one, the user is sent to log in first with
         // the "from_to_attention" source.
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             // The current state decides the request: a collected house is removed, otherwise it is
             // added. The icon, the label and the local flag change only after the server reports
@@ -1048,7 +1048,7 @@ public class OfficeBuildingDetailsActivity extends BaseActivity implements Grada
             public void onClick(View view) {
                 // Chat checks the user id, while collecting checks the NIM account id.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     startChat(detail);
                 }

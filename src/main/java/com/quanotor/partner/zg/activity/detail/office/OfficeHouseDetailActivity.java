@@ -415,7 +415,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
      */
     private void toggleConcern() {
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             if (officeHouseDetail.isYetConcern()) {//已经关注，取消关注
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_OfficeBuildingDetail");
@@ -642,7 +642,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                     chatBean = officeHouseDetail.getBrokers().get(position);
 
                     if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                        LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                        LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                     } else {
                         startChat(chatBean);
                     }

@@ -329,7 +329,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
         // which cancels, and addAttention.
         String nimAccId = UserSession.getNimAccId(appContext);
         if (TextUtils.isEmpty(nimAccId)) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention",getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention",getSelf());
         } else {
             if (detail.isYetConcern()) {
                 MobclickAgent.onEvent(getSelf(), "ClickCollection_OfficeHouseDetail");
@@ -474,7 +474,7 @@ public class OfficeResourceDetailActivity extends BaseActivity implements Gradat
                     selectedContact = detail.getBrokers().get(position);
                     String nimAccId = UserSession.getInviteCodeOrUserId(appContext);
                     if (TextUtils.isEmpty(nimAccId)) {
-                        LoginHelper.getInstance(appContext).login3("from_to_chatting",getSelf());
+                        LoginHelper.getInstance(appContext).login("from_to_chatting",getSelf());
                     } else {
                         startChat(selectedContact);
                     }

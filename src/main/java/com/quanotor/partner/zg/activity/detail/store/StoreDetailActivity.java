@@ -209,7 +209,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
         // Favouriting requires a chat account id, while chat checks the user id instead. Without
         // it, login is started and nothing is sent.
         if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             // yetConcern decides the direction, and each success path flips it together with the
             // icon and text so the next click does the opposite.
@@ -810,7 +810,7 @@ public class StoreDetailActivity extends BaseActivity implements GradationScroll
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     startMessage(detail);
                 }

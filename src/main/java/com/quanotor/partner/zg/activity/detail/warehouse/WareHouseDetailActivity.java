@@ -238,7 +238,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
         // is sent to the server.
         String accId = UserSession.getNimAccId(appContext);
         if (TextUtils.isEmpty(accId)) {
-            LoginHelper.getInstance(appContext).login3("from_to_attention", getSelf());
+            LoginHelper.getInstance(appContext).login("from_to_attention", getSelf());
         } else {
             // The current state comes from detail.isYetConcern(). It flips only after a successful
             // response, so the icon and text always follow the server result.
@@ -992,7 +992,7 @@ public class WareHouseDetailActivity extends BaseActivity implements GradationSc
                 // Chat needs a logged-in user id. Otherwise the login flow starts, tagged for
                 // chatting.
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_chatting", getSelf());
                 } else {
                     openChat(detail);
                 }

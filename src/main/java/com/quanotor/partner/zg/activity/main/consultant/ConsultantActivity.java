@@ -295,7 +295,7 @@ public class ConsultantActivity extends BaseActivity
         // Without a user id, the login flow runs first and the chat starts later through
         // ConsultantChatEvent.
         if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-            LoginHelper.getInstance(appContext).login3("consultant_to_chatting", getSelf());
+            LoginHelper.getInstance(appContext).login("consultant_to_chatting", getSelf());
         } else {
             startChat(selectedConsultant);
         }

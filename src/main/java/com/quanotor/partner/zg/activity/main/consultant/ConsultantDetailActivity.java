@@ -440,7 +440,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 //IM登陆
                 if (TextUtils.isEmpty(UserSession.getUserId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("consultant_detail_to_chatting", getSelf());
+                    LoginHelper.getInstance(appContext).login("consultant_detail_to_chatting", getSelf());
                 } else {
                     startChat();
                 }

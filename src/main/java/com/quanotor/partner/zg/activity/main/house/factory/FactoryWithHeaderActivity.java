@@ -753,7 +753,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
                 MobclickAgent.onEvent(getSelf(), "ClickMessage_FactoryHome");
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))){
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list",getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list",getSelf());
                 }else {
                     navigateTo(NimMessageListActivity.class);
                 }

@@ -473,7 +473,7 @@ public class LandActivity extends BaseActivity {
                 // Without a chat account id, the user goes through login before reaching the
                 // message list.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

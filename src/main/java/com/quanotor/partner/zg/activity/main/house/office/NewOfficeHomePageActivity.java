@@ -180,7 +180,7 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 // Without a chat account id the login flow runs first. Otherwise the message list
                 // opens directly.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

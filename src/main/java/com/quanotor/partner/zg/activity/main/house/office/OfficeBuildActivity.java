@@ -633,7 +633,7 @@ public class OfficeBuildActivity extends BaseActivity {
                 // An empty NIM account id is treated as not logged in, so the login flow runs,
                 // tagged with the message-list source, instead of opening messages.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) { // 未登录   跳转登陆  登录成功 跳转
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

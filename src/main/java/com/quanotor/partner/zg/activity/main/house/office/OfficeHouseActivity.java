@@ -309,7 +309,7 @@ public class OfficeHouseActivity extends BaseActivity {
                 // instead of the message list opening.
                 String mailList = UserSession.getNimAccId(appContext);
                 if (TextUtils.isEmpty(mailList)) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

@@ -345,7 +345,7 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 // Without a NIM account id, the login flow runs first instead of opening the
                 // message list.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

@@ -602,7 +602,7 @@ public class StoreActivity extends BaseActivity {
             public void onClick(View v) {
                 MobclickAgent.onEvent(getSelf(), "ClickMessage_HouseList");
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }

@@ -654,7 +654,7 @@ public class WareHouseActivity extends BaseActivity {
                 // Without a NIM account id the user goes through login first; otherwise the
                 // message list opens directly.
                 if (TextUtils.isEmpty(UserSession.getNimAccId(appContext))) {
-                    LoginHelper.getInstance(appContext).login3("from_to_message_list", getSelf());
+                    LoginHelper.getInstance(appContext).login("from_to_message_list", getSelf());
                 } else {
                     navigateTo(NimMessageListActivity.class);
                 }
