@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     ToastUtils.showShort("请输入图形验证码");
                 } else {
                     imageCode = captcha;
-                    login2(captchaDialog);
+                    login(captchaDialog);
                 }
             }
         });
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                login2(null);
+                login(null);
             }
         });
 
@@ -639,7 +639,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
 
     /**
-     * The WeChat identity is kept in fields because the bind request in login2 (loginMode 2) sends
+     * The WeChat identity is kept in fields because the bind request in login (loginMode 2) sends
      * these same values after the user enters a phone number.
      */
     private void loginWithWeChat(Map<String, String> data, SHARE_MEDIA platform) {
@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
      * dialog when the user submits from it, and null when submitting from the login button. That
      * is why the 102 message further down is shown only for dialog submissions.
      */
-    private void login2(CommonDialog dialog) {
+    private void login(CommonDialog dialog) {
         if (TextUtils.isEmpty(phoneEdit.getText().toString()) || TextUtils.isEmpty(codeEdit.getText().toString())) {
             ToastUtils.showLong("请输入手机号码或者验证码");
             return;
