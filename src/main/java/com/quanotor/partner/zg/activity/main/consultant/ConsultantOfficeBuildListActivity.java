@@ -242,6 +242,17 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
             public void onClick(View v) {
                 String minHouseSize = houseSizeMinEdit.getText().toString().trim();
                 String maxHouseSize = houseSizeMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minHouseSize)) {
+                        Integer.parseInt(minHouseSize);
+                    }
+                    if (!TextUtils.isEmpty(maxHouseSize)) {
+                        Integer.parseInt(maxHouseSize);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
 
                 // When both bounds are given, min above max is rejected with a toast, and the
                 // request and label stay as they were.
@@ -514,6 +525,17 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
             public void onClick(View v) {
                 String minPriceStr = priceMinEdit.getText().toString().trim();
                 String maxPriceStr = priceMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPriceStr)) {
+                        Integer.parseInt(minPriceStr);
+                    }
+                    if (!TextUtils.isEmpty(maxPriceStr)) {
+                        Integer.parseInt(maxPriceStr);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
 
                 if (!TextUtils.isEmpty(minPriceStr) && !TextUtils.isEmpty(maxPriceStr)) {
                     if (Integer.parseInt(minPriceStr) > Integer.parseInt(maxPriceStr)) {
