@@ -284,6 +284,13 @@ public class WareHouseActivity extends BaseActivity {
             public void onClick(View v) {
                 String min = houseSizeMinInput.getText().toString().trim();
                 String max = houseSizeMaxInput.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // With one bound empty, the tab shows the filled value with its unit and the empty
                 // bound is sent as null. With both empty, the tab title is restored and both
                 // bounds are cleared.
@@ -294,9 +301,8 @@ public class WareHouseActivity extends BaseActivity {
                         dropDownMenu.setTabText(TextUtils.isEmpty(min) ? max + getString(R.string.square_meter_text) : min + getString(R.string.square_meter_text));
                     }
                 } else {
-                    // Both values go through Integer.parseInt, so each field must hold a whole
-                    // number within int range. When min is above max, the toast appears and the
-                    // request and menu stay unchanged.
+                    // When min is above max, the toast appears and the request and menu stay
+                    // unchanged.
                     if (Integer.parseInt(min) > Integer.parseInt(max)) {
                         showToast("最小面积不能大于最大面积");
                         return;
@@ -538,6 +544,13 @@ public class WareHouseActivity extends BaseActivity {
             public void onClick(View v) {
                 String min = priceMinInput.getText().toString().trim();
                 String max = priceMaxInput.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (TextUtils.isEmpty(min) || TextUtils.isEmpty(max)) {
                     if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
                         dropDownMenu.setTabText(tabTitles[1]);
