@@ -262,6 +262,13 @@ public class LandActivity extends BaseActivity {
                 areaAdapter.setSelectedPosition(-1);
                 String minText = minAreaEdit.getText().toString().trim();
                 String maxText = maxAreaEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minText)) Integer.parseInt(minText);
+                    if (!TextUtils.isEmpty(maxText)) Integer.parseInt(maxText);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minText) && !TextUtils.isEmpty(maxText)) {
                     // Rejects the range and keeps the menu open when min is greater than max, for
                     // example 50 then 10.
