@@ -598,6 +598,13 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 priceAdapter.setSelectedPosition(-1);
                 String minPrice = minPriceEdit.getText().toString().trim();
                 String maxPrice = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) Integer.parseInt(minPrice);
+                    if (!TextUtils.isEmpty(maxPrice)) Integer.parseInt(maxPrice);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 // With both bounds, min above max is rejected with a toast and nothing is applied.
                 // Otherwise 50 and 100 label the tab "50-100" plus the unit.
                 if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
@@ -661,6 +668,13 @@ public class NewOfficeHomePageActivity extends BaseActivity implements View.OnCl
                 houseSizeAdapter.setSelectedPosition(-1);
                 String minPrice = minSizeEdit.getText().toString().trim();
                 String maxPrice = maxSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) Integer.parseInt(minPrice);
+                    if (!TextUtils.isEmpty(maxPrice)) Integer.parseInt(maxPrice);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
                     if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice)) {
                         showToast("最小面积不能大于最大面积");
