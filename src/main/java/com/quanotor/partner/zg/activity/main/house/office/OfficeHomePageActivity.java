@@ -644,6 +644,13 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 priceAdapter.setSelectedPosition(-1);
                 String minPrice = minPriceEdit.getText().toString().trim();
                 String maxPrice = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) Integer.parseInt(minPrice);
+                    if (!TextUtils.isEmpty(maxPrice)) Integer.parseInt(maxPrice);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 // If both bounds are given and min is greater than max (for example 500 and 300),
                 // a toast is shown and nothing is applied. The request keeps its old bounds and
                 // the menu stays open.
@@ -727,6 +734,13 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 houseSizeAdapter.setSelectedPosition(-1);
                 String minSize = minSizeEdit.getText().toString().trim();
                 String maxSize = maxSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minSize)) Integer.parseInt(minSize);
+                    if (!TextUtils.isEmpty(maxSize)) Integer.parseInt(maxSize);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minSize) && !TextUtils.isEmpty(maxSize)) {
                     if (Integer.parseInt(minSize) > Integer.parseInt(maxSize)) {
                         showToast("最小面积不能大于最大面积");
