@@ -548,6 +548,13 @@ public class OfficeResourceActivity extends BaseActivity {
                 priceAdapter.setSelectedPosition(-1);
                 String min = priceMinEdit.getText().toString().trim();
                 String max = priceMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 // When both bounds are filled and min is greater than max, the method returns
                 // before the request changes. For example, 100 and 50 only show the toast.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
@@ -639,6 +646,13 @@ public class OfficeResourceActivity extends BaseActivity {
                 houseSizeAdapter.setSelectedPosition(-1);
                 String min = sizeMinEdit.getText().toString().trim();
                 String max = sizeMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     if (Integer.parseInt(min) > Integer.parseInt(max)) {
                         showToast("最小面积不能大于最大面积");
