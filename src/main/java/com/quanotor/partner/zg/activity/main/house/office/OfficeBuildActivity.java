@@ -244,6 +244,13 @@ public class OfficeBuildActivity extends BaseActivity {
                 sizeAdapter.setSelectedPosition(-1);
                 String minS = minSizeEdit.getText().toString().trim();
                 String maxS = maxSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minS)) Integer.parseInt(minS);
+                    if (!TextUtils.isEmpty(maxS)) Integer.parseInt(maxS);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minS)
                         && !TextUtils.isEmpty(maxS)) {
                     // When both bounds are given, min must not exceed max. For example 200 and 50
@@ -536,6 +543,13 @@ public class OfficeBuildActivity extends BaseActivity {
                 priceAdapter.setSelectedPosition(-1);
                 String minP = minPriceEdit.getText().toString().trim();
                 String maxP = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minP)) Integer.parseInt(minP);
+                    if (!TextUtils.isEmpty(maxP)) Integer.parseInt(maxP);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minP)
                         && !TextUtils.isEmpty(maxP)) {
                     // When both prices are given, min must not be above max; otherwise a toast is
