@@ -517,6 +517,17 @@ public class OfficeHouseActivity extends BaseActivity {
                 sizeAdapter.setSelectedPosition(-1);
                 String minSize = minSizeEdit.getText().toString().trim();
                 String maxSize = maxSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minSize)) {
+                        Integer.parseInt(minSize);
+                    }
+                    if (!TextUtils.isEmpty(maxSize)) {
+                        Integer.parseInt(maxSize);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (TextUtils.isEmpty(minSize) || TextUtils.isEmpty(maxSize)) {
                     if (TextUtils.isEmpty(minSize) && TextUtils.isEmpty(maxSize)) { //完全为空
                         dropDownMenu.setTabText(tabTitles[3]);
@@ -754,6 +765,17 @@ public class OfficeHouseActivity extends BaseActivity {
                 priceAdapter.setSelectedPosition(-1);
                 String minPrice = minPriceEdit.getText().toString().trim();
                 String maxPrice = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPrice)) {
+                        Integer.parseInt(minPrice);
+                    }
+                    if (!TextUtils.isEmpty(maxPrice)) {
+                        Integer.parseInt(maxPrice);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (TextUtils.isEmpty(minPrice) || TextUtils.isEmpty(maxPrice)) {
                     if (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(maxPrice)) {
                         dropDownMenu.setTabText(tabTitles[2]);
