@@ -294,6 +294,13 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 houseSizeAdapter.setSelectedPosition(-1);
                 String min = houseSizeMinEdit.getText().toString().trim();
                 String max = houseSizeMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // Both bounds given: a min above max is rejected with a toast and nothing is
                 // applied. For example, min 50 and max 200 shows "50-200" plus the area unit.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
@@ -795,6 +802,13 @@ public class OldOfficeHomePageActivity extends BaseActivity {
                 priceAdapter.setSelectedPosition(-1);
                 String min = priceMinEdit.getText().toString().trim();
                 String max = priceMaxEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     if (Integer.parseInt(min) > Integer.parseInt(max)) {
                         showToast("最小价格不能高于最大价格");
