@@ -278,6 +278,13 @@ public class StoreActivity extends BaseActivity {
             public void onClick(View view) {
                 String minPriceText = minAreaSizeInput.getText().toString().trim();
                 String maxPriceText = maxAreaSizeInput.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPriceText)) Integer.parseInt(minPriceText);
+                    if (!TextUtils.isEmpty(maxPriceText)) Integer.parseInt(maxPriceText);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // Tab text rules: both bounds give "min-max" plus the unit, for example 50 and 200
                 // give "50-200" followed by the area unit. No bounds restore the title 面积. A
                 // single bound shows just that value with the unit. If min is greater than max, a
@@ -554,6 +561,13 @@ public class StoreActivity extends BaseActivity {
             public void onClick(View view) {
                 String minPriceText = minPriceInput.getText().toString().trim();
                 String maxPriceText = maxPriceInput.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minPriceText)) Integer.parseInt(minPriceText);
+                    if (!TextUtils.isEmpty(maxPriceText)) Integer.parseInt(maxPriceText);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 // The same tab text rules apply as for area size, but the unit depends on
                 // mPosType: the rent unit when it is 0, the sale unit otherwise.
                 if (!TextUtils.isEmpty(minPriceText) && !TextUtils.isEmpty(maxPriceText)) {
