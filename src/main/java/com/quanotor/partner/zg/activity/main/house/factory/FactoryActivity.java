@@ -333,6 +333,13 @@ public class FactoryActivity extends BaseActivity {
             public void onClick(View v) {
                 String min = minHouseSizeEdit.getText().toString().trim();
                 String max = maxHouseSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     // When min is greater than max, a toast is shown and nothing is applied; the
                     // menu stays open.
@@ -646,6 +653,13 @@ public class FactoryActivity extends BaseActivity {
             public void onClick(View v) {
                 String min = minPriceEdit.getText().toString().trim();
                 String max = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     if (Integer.parseInt(min) > Integer.parseInt(max)) {
                         showToast("最小价格不能高于最大价格");
