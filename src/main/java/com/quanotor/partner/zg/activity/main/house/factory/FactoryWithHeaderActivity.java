@@ -335,6 +335,13 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
         confirmView.setOnClickListener(v -> {
             String minPrice = minPriceEdit.getText().toString().trim();
             String maxPrice = maxPriceEdit.getText().toString().trim();
+            try {
+                if (!TextUtils.isEmpty(minPrice)) Integer.parseInt(minPrice);
+                if (!TextUtils.isEmpty(maxPrice)) Integer.parseInt(maxPrice);
+            } catch (NumberFormatException e) {
+                showToast("请输入有效的价格");
+                return;
+            }
 
             // With both bounds given, min must not exceed max. Otherwise the panel shows a toast
             // and leaves the request unchanged. For example, 300 and 100 is rejected, while 100
@@ -476,6 +483,13 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
                 String min = minHouseSizeEdit.getText().toString().trim();
                 String max = maxHouseSizeEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(min)) Integer.parseInt(min);
+                    if (!TextUtils.isEmpty(max)) Integer.parseInt(max);
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // With both bounds given, min must not exceed max. For example, 500 and 200 only
                 // shows a toast.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
