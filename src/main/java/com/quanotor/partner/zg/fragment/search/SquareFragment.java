@@ -234,6 +234,17 @@ public class SquareFragment extends BaseFragment {
                 sizeAdapter.setSelectedPosition(-1);
                 String minArea = minAreaEdit.getText().toString().trim();
                 String maxArea = maxAreaEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minArea)) {
+                        Integer.parseInt(minArea);
+                    }
+                    if (!TextUtils.isEmpty(maxArea)) {
+                        Integer.parseInt(maxArea);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的面积");
+                    return;
+                }
                 // The unit suffix is one string for disk source type 2 and another for every other
                 // type.
                 String square = getString(UserPrefs.getDiskSourceType(context) == 2 ? 2131689513 : 2131689514);
