@@ -416,6 +416,17 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
             @Override public void onClick(View v) {
                 String minValue = minPriceEdit.getText().toString().trim();
                 String maxValue = maxPriceEdit.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minValue)) {
+                        Integer.parseInt(minValue);
+                    }
+                    if (!TextUtils.isEmpty(maxValue)) {
+                        Integer.parseInt(maxValue);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 if (!TextUtils.isEmpty(minValue) && !TextUtils.isEmpty(maxValue)) {
                     // The order is checked only when both fields are filled. If min is above max,
                     // a toast is shown, nothing is sent and the menu stays open.
