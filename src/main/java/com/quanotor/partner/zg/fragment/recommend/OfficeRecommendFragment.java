@@ -276,6 +276,17 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
             public void onClick(View v) {
                 String minStatic = minPriceInput.getText().toString().trim();
                 String maxStatic = maxPriceInput.getText().toString().trim();
+                try {
+                    if (!TextUtils.isEmpty(minStatic)) {
+                        Integer.parseInt(minStatic);
+                    }
+                    if (!TextUtils.isEmpty(maxStatic)) {
+                        Integer.parseInt(maxStatic);
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入有效的价格");
+                    return;
+                }
                 //两个输入框都不为空
                 if (!TextUtils.isEmpty(minStatic) && !TextUtils.isEmpty(maxStatic)) {
                     // Min > max is only checked when both fields are filled. A single bound is
