@@ -38,7 +38,7 @@ import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.utils.AppInstallChecker;
 import com.quanotor.partner.zg.jpush.LoginHelper;
 import com.quanotor.partner.zg.server.PlaceServer;
@@ -256,7 +256,7 @@ public final class AppHost {
 
     /** Stores the city list as the splash leaves it for the screens after it. */
     public static void storeCityList() throws InterruptedException {
-        CityRequests2.loadAllCity(0);
+        CityRequests.loadAllCity(0);
         for (int i = 0; i < 100 && !new File(StorageManager.getInstance().getStorageDir(), "allCity.list").exists(); i++) {
             run(100);
         }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 全部城市和热门城市，读自CityRequests2保存的allCity.list
+ * 全部城市和热门城市，读自CityRequests保存的allCity.list
  */
 public class CityManager {
 

@@ -16,7 +16,7 @@ import android.content.SharedPreferences;
  * isCityLocked.</li>
  * <li>last search keyword: saveSearchKeyword, setSearchViewHistory / getSearchKeyword,
  * getSearchViewHistory, and both clear methods.</li>
- * <li>area versions: the "AreaTown" setters used by CityRequests2 and the save methods of the
+ * <li>area versions: the "AreaTown" setters used by CityRequests and the save methods of the
  * demand screen write the same keys the get methods read (see below).</li>
  * </ul>
  */

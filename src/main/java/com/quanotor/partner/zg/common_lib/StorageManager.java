@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class StorageManager {
 
-    /** Area, city and metro lists written by CityRequests2 and read back by the filter caches. */
+    /** Area, city and metro lists written by CityRequests and read back by the filter caches. */
     private static final String DATA_DIR = "data";
     /** IM database files. */
     private static final String IM_DB_DIR = "im_db";
@@ -78,7 +78,7 @@ public class StorageManager {
 
     /**
      * The same directory as {@link #getStorageDir()}: the filter caches read the list files that
-     * CityRequests2 writes there.
+     * CityRequests writes there.
      */
     public File ensureXmlDataDir() {
         return getStorageDir();

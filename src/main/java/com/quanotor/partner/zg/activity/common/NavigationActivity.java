@@ -76,7 +76,7 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.ChatRequests;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.nim.AppConfigs;
 import com.quanotor.partner.zg.common_lib.nim.NimConfig;
 import com.quanotor.partner.zg.common_lib.nim.NimManager;
@@ -180,14 +180,14 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
         String selectedCityCode = PrefsHelper.getChooseCityCode(appContext) == 0 ? "440300000" : ("" + PrefsHelper.getChooseCityCode(appContext));
         // The second argument picks the area kind, paired with its version pref: 1 is factory, 2
         // is office building, 3 is land.
-        CityRequests2.loadAreaTownByCity(selectedCityCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(selectedCityCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(selectedCityCode, 3, PrefsHelper.getLandAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(selectedCityCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(selectedCityCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(selectedCityCode, 3, PrefsHelper.getLandAreaVersion(appContext));
         // Metro and business-area lists are loaded only for this one code (also the default on a
         // first start), accepted in both its short and "000"-suffixed forms.
         if (selectedCityCode.equals("440300") || selectedCityCode.equals("440300000")) {
-            CityRequests2.loadLineMetroByCity(selectedCityCode, PrefsHelper.getLineMetroVersion(appContext));
-            CityRequests2.loadAreaBusinessByCity(selectedCityCode, PrefsHelper.getAreaBusinessVersion(appContext));
+            CityRequests.loadLineMetroByCity(selectedCityCode, PrefsHelper.getLineMetroVersion(appContext));
+            CityRequests.loadAreaBusinessByCity(selectedCityCode, PrefsHelper.getAreaBusinessVersion(appContext));
         }
         handleKickOut();
 
@@ -485,7 +485,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      */
     private void initToolbar() {
         if (!TextUtils.isEmpty(UserSession.getLoginToken(appContext))) {
-            CityRequests2.fetchCityBusinessList(new RequestObserver<ResLogin>() {
+            CityRequests.fetchCityBusinessList(new RequestObserver<ResLogin>() {
                 @Override
                 public void onResponses(Response<ApiResponse<ResLogin>> mResponse) {
                     if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
@@ -524,7 +524,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      * only while now is inside the effect window and the picture differs from the last one shown.
      */
     private void handleKickOut() {
-        CityRequests2.queryFlash(new ReqFlash(PrefsHelper.getChooseCityCode(appContext) == 0 ? null : "" + PrefsHelper.getChooseCityCode(appContext)), new RequestObserver<ResFlash>() {
+        CityRequests.queryFlash(new ReqFlash(PrefsHelper.getChooseCityCode(appContext) == 0 ? null : "" + PrefsHelper.getChooseCityCode(appContext)), new RequestObserver<ResFlash>() {
             @Override
             public void onResponses(Response<ApiResponse<ResFlash>> mResponse) {
                 if (mResponse != null && mResponse.body() != null && mResponse.body().isSuccess()) {
@@ -653,7 +653,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      * icons stay.
      */
     private void fetchAppSkin() {
-        CityRequests2.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
+        CityRequests.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
 
             @Override
             public void onResponses(Response<ApiResponse<ResAppSkinBean>> mResponse) {
@@ -728,7 +728,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      */
     private void loadDirectlyConfig() {
 
-        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
+        CityRequests.fetchCityNames(new RequestObserver<ResDirectly>() {
 
             @Override
             public void onStart(io.reactivex.disposables.Disposable disposable) {
@@ -831,7 +831,7 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
      * dialog appears only when no upgrade is offered and the agreement is not yet accepted.
      */
     private void checkVersionUpdate() {
-        CityRequests2.fetchCityMetroList(new RequestObserver<ResVersionBean>() {
+        CityRequests.fetchCityMetroList(new RequestObserver<ResVersionBean>() {
 
             @Override
             public void onResponses(Response<ApiResponse<ResVersionBean>> mResponse) {
@@ -1139,9 +1139,9 @@ public class NavigationActivity extends BaseActivity implements LocationHelper.L
                                 PrefsHelper.setFactoryAreaVersion(appContext, 0);
                                 PrefsHelper.setOfficeBuildAreaVersion(appContext, 0);
                                 PrefsHelper.setLandAreaVersion(appContext, 0);
-                                CityRequests2.loadAreaTownByCity(areaCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
-                                CityRequests2.loadAreaTownByCity(areaCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
-                                CityRequests2.loadAreaTownByCity(areaCode, 3, PrefsHelper.getLandAreaVersion(appContext));
+                                CityRequests.loadAreaTownByCity(areaCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
+                                CityRequests.loadAreaTownByCity(areaCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
+                                CityRequests.loadAreaTownByCity(areaCode, 3, PrefsHelper.getLandAreaVersion(appContext));
                                 EventBus.getDefault().post(new RefreshEvent(true));
 
                             }

@@ -28,7 +28,7 @@ import com.quanotor.partner.zg.common_lib.web.H5UrlBuilder;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.utils.TimeFormatUtils;
 
 import retrofit2.Response;
@@ -61,13 +61,13 @@ public class SplashActivity extends BaseActivity {
             cityCode = PrefsHelper.getChooseCityCode(appContext) + "";
         }
 
-        CityRequests2.loadAreaTownByCity(cityCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(cityCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(cityCode, 3, PrefsHelper.getLandAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityCode, 1, PrefsHelper.getFactoryAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityCode, 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityCode, 3, PrefsHelper.getLandAreaVersion(appContext));
     }
 
     private void initToolbar() {
-        CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
+        CityRequests.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
     }
 
     /**
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             cityCode = PrefsHelper.getChooseCityCode(appContext) + "";
         }
-        CityRequests2.postFlash(new ReqFlash(cityCode), new RequestObserver<ResFlash>() {
+        CityRequests.postFlash(new ReqFlash(cityCode), new RequestObserver<ResFlash>() {
             @Override
             public void onStart(Disposable d) {
             }
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
      * the running process uses them right away.
      */
     private void loadH5Config() {
-        CityRequests2.fetchCityList(new RequestObserver<ResH5UrlConfig>() {
+        CityRequests.fetchCityList(new RequestObserver<ResH5UrlConfig>() {
             @Override
             public void onStart(Disposable d) {
             }
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
         // response, so a failed upload is tried again on the next launch.
         if (!PrefsHelper.isSendPhoneInfo(appContext)) {
             /*上传手机信息渠道1*/
-            CityRequests2.uploadPhoneInfo(new ReqPhoneInfo("1", PrefsHelper.getPhoneMAC(appContext), PrefsHelper.getPhoneIMEI(appContext)), new RequestObserver<Data>() {
+            CityRequests.uploadPhoneInfo(new ReqPhoneInfo("1", PrefsHelper.getPhoneMAC(appContext), PrefsHelper.getPhoneIMEI(appContext)), new RequestObserver<Data>() {
                 @Override
                 public void onStart(Disposable d) {
                 }

@@ -81,7 +81,7 @@ import com.quanotor.partner.zg.common_lib.nim.NotificationSettings;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.request.LoginRequests;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
@@ -519,9 +519,9 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
         PrefsHelper.saveAreaTownVersion(appContext, 0);
         PrefsHelper.saveLandAreaVersion(appContext, 0);
         PrefsHelper.saveBusinessAreaVersion(appContext, 0);
-        CityRequests2.loadAreaTownByCity(cityCode, 1, Integer.valueOf(PrefsHelper.getAreaTownVersion(appContext)));
-        CityRequests2.loadAreaTownByCity(cityCode, 2, Integer.valueOf(PrefsHelper.getLandAreaVersion(appContext)));
-        CityRequests2.loadAreaTownByCity(cityCode, 3, Integer.valueOf(PrefsHelper.getBusinessAreaVersion(appContext)));
+        CityRequests.loadAreaTownByCity(cityCode, 1, Integer.valueOf(PrefsHelper.getAreaTownVersion(appContext)));
+        CityRequests.loadAreaTownByCity(cityCode, 2, Integer.valueOf(PrefsHelper.getLandAreaVersion(appContext)));
+        CityRequests.loadAreaTownByCity(cityCode, 3, Integer.valueOf(PrefsHelper.getBusinessAreaVersion(appContext)));
 
         // This screen's handler shows the loading dialog on CityRefreshEvent(false). It redraws
         // regions when a later event carries true.
@@ -1206,7 +1206,7 @@ public class SubmissionDemandActivity extends BaseActivity implements View.OnCli
     private void loadDirectlyList() {
         // The list is replaced only on a success with a non-empty list. A failure or empty result
         // keeps the previous contents.
-        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
+        CityRequests.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
             public void onResponses(Response<ApiResponse<ResDirectly>> response) {
                 if (response != null && response.body() != null && response.body().isSuccess()) {

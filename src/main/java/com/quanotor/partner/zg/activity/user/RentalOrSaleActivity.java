@@ -63,7 +63,7 @@ import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.request.LoginRequests;
 import com.quanotor.partner.zg.common_lib.request.RequestApi;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
@@ -460,7 +460,7 @@ public class RentalOrSaleActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadDirectly() {
-        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
+        CityRequests.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
             public void onStart(Disposable d) {
 

@@ -72,7 +72,6 @@ import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
 import com.quanotor.partner.zg.common_lib.request.CityRequests;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
 import com.quanotor.partner.zg.common_lib.request.ResourceRequests;
 import com.quanotor.partner.zg.common_lib.utils.AppInstallChecker;
 import com.quanotor.partner.zg.common_lib.utils.BundleBuilder;
@@ -1380,7 +1379,7 @@ public class HomeFragment extends BaseFragment {
      * 加载运营信息
      */
     private void loadAppSkin() {
-        CityRequests2.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
+        CityRequests.fetchCityTownList(new RequestObserver<ResAppSkinBean>() {
             @Override
             public void onStart(Disposable d) {
 

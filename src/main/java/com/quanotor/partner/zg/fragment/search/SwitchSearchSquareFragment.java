@@ -11,7 +11,7 @@ import com.quanotor.partner.zg.common_lib.event.RefreshEvent;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.widget.CustomViewPager;
 
 import retrofit2.Response;
@@ -79,7 +79,7 @@ public class SwitchSearchSquareFragment extends BaseFragment {
      * 根据切换的城市还判断是否直通城市，直通城市就显示搜索界面
      */
     private void initLoadingDialog() {
-        CityRequests2.fetchCityNames(new RequestObserver<ResDirectly>() {
+        CityRequests.fetchCityNames(new RequestObserver<ResDirectly>() {
             @Override
             public void onStart(io.reactivex.disposables.Disposable d) {
 

@@ -13,7 +13,7 @@ import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.detail.factory.FactoryDetailActivity;
 import com.quanotor.partner.zg.common_lib.bean.ReqFlash;
 import com.quanotor.partner.zg.common_lib.bean.ResFlash;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.server.PlaceServer;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class FlashActivityTest {
 
     /** Opens the ad as the splash does, with the server's ad for Shenzhen. */
     private FlashActivity open() throws Exception {
-        ResFlash flash = AppHost.<ResFlash>answer(o -> CityRequests2.postFlash(new ReqFlash("440300"), o)).getData();
+        ResFlash flash = AppHost.<ResFlash>answer(o -> CityRequests.postFlash(new ReqFlash("440300"), o)).getData();
         Intent intent = new Intent(app, FlashActivity.class);
         intent.putExtra("flash_detail", flash);
         return Robolectric.buildActivity(FlashActivity.class, intent).setup().get();

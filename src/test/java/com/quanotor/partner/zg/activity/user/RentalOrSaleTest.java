@@ -16,7 +16,7 @@ import com.quanotor.partner.zg.common_lib.UserSession;
 import com.quanotor.partner.zg.common_lib.bean.ReqSquareRentSaleBean;
 import com.quanotor.partner.zg.common_lib.bean.ResSquareRentSaleListBean;
 import com.quanotor.partner.zg.common_lib.filter.AreaTownCache;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.request.SquareRequests;
 import com.quanotor.partner.zg.common_lib.widget.DemandConfirmDialog;
 import com.quanotor.partner.zg.server.PlaceServer;
@@ -43,7 +43,7 @@ public class RentalOrSaleTest {
         PrefsHelper.setChooseCityCode(RuntimeEnvironment.getApplication(), 441900);
         PrefsHelper.setChooseCityName(RuntimeEnvironment.getApplication(), "东莞");
         PrefsHelper.setCityChoose(RuntimeEnvironment.getApplication(), true);
-        CityRequests2.loadAreaTownByCity("441900", 1, 0);
+        CityRequests.loadAreaTownByCity("441900", 1, 0);
         AppHost.run(500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentalOrSaleActivity.class)
                 .putExtra("rent_or_sale_from", "from_user");

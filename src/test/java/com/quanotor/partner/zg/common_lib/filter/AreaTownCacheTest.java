@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.quanotor.partner.zg.common_lib.R;
 import com.quanotor.partner.zg.common_lib.StorageManager;
 import com.quanotor.partner.zg.common_lib.event.CityRefreshEvent;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.server.PlaceServer;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class AreaTownCacheTest {
     /** Loads the factory tree (type 1) as the app's version, and waits for the reply to be handled. */
     private void load(int appVersion) throws InterruptedException {
         int before = refreshes.get();
-        CityRequests2.loadAreaTownByCity("440300", 1, appVersion);
+        CityRequests.loadAreaTownByCity("440300", 1, appVersion);
         long end = System.currentTimeMillis() + 10000;
         while (refreshes.get() == before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ import com.quanotor.partner.zg.common_lib.bean.ChooseLocatedCityBean;
 import com.quanotor.partner.zg.common_lib.bean.ResAllCity;
 import com.quanotor.partner.zg.common_lib.event.CityRefreshEvent;
 import com.quanotor.partner.zg.common_lib.event.RefreshEvent;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.widget.SideIndexBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
             @Override
             public void onLoadMore() {
                 if (!refreshLayout.isRefreshing()) {
-                    CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
+                    CityRequests.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
                 }
             }
 
@@ -130,7 +130,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
                         locationState = 123;
                         cityAdapter.updateLocation(locatedCity, locationState);
                         refreshLayout.refreshComplete();
-                        CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
+                        CityRequests.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
                     }
                 }, 1800);
             }
@@ -170,7 +170,7 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                CityRequests2.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
+                CityRequests.loadAllCity(PrefsHelper.getAllCityVersion(getAppContext()));
 
             }
         });
@@ -359,14 +359,14 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
         PrefsHelper.setOfficeBuildAreaVersion(appContext,0);
         PrefsHelper.setLandAreaVersion(appContext,0);
         //获取地区信息
-        CityRequests2.loadAreaTownByCity(cityBean.getCode(), 1, PrefsHelper.getFactoryAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(cityBean.getCode(), 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
-        CityRequests2.loadAreaTownByCity(cityBean.getCode(), 3, PrefsHelper.getLandAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityBean.getCode(), 1, PrefsHelper.getFactoryAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityBean.getCode(), 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
+        CityRequests.loadAreaTownByCity(cityBean.getCode(), 3, PrefsHelper.getLandAreaVersion(appContext));
         // The condition reads the stored code, not cityBean's code. Only these two values also
         // load metro lines and business areas.
         if (PrefsHelper.getChooseCityCode(appContext) != 0 && (PrefsHelper.getChooseCityCode(appContext) == 440300 || PrefsHelper.getChooseCityCode(appContext) == 440300000)) {
-            CityRequests2.loadLineMetroByCity(cityBean.getCode(), PrefsHelper.getLineMetroVersion(appContext));
-            CityRequests2.loadAreaBusinessByCity(cityBean.getCode(), PrefsHelper.getAreaBusinessVersion(appContext));
+            CityRequests.loadLineMetroByCity(cityBean.getCode(), PrefsHelper.getLineMetroVersion(appContext));
+            CityRequests.loadAreaBusinessByCity(cityBean.getCode(), PrefsHelper.getAreaBusinessVersion(appContext));
         }
         // A "submission" caller gets two refresh events and this page closes. Any other caller is
         // sent on to NavigationActivity.
@@ -397,12 +397,12 @@ public class ChooseCityActivity extends BaseActivity implements OnCityItemClickL
             PrefsHelper.setOfficeBuildAreaVersion(appContext, 0);
             PrefsHelper.setLandAreaVersion(appContext, 0);
             //获取地区信息
-            CityRequests2.loadAreaTownByCity(cityBean.getCode(), 1, PrefsHelper.getFactoryAreaVersion(appContext));
-            CityRequests2.loadAreaTownByCity(cityBean.getCode(), 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
-            CityRequests2.loadAreaTownByCity(cityBean.getCode(), 3, PrefsHelper.getLandAreaVersion(appContext));
+            CityRequests.loadAreaTownByCity(cityBean.getCode(), 1, PrefsHelper.getFactoryAreaVersion(appContext));
+            CityRequests.loadAreaTownByCity(cityBean.getCode(), 2, PrefsHelper.getOfficeBuildAreaVersion(appContext));
+            CityRequests.loadAreaTownByCity(cityBean.getCode(), 3, PrefsHelper.getLandAreaVersion(appContext));
             if (PrefsHelper.getChooseCityCode(appContext) != 0 && (PrefsHelper.getChooseCityCode(appContext) == 440300 || PrefsHelper.getChooseCityCode(appContext) == 440300000)) {
-                CityRequests2.loadLineMetroByCity(cityBean.getCode(), PrefsHelper.getLineMetroVersion(appContext));
-                CityRequests2.loadAreaBusinessByCity(cityBean.getCode(), PrefsHelper.getAreaBusinessVersion(appContext));
+                CityRequests.loadLineMetroByCity(cityBean.getCode(), PrefsHelper.getLineMetroVersion(appContext));
+                CityRequests.loadAreaBusinessByCity(cityBean.getCode(), PrefsHelper.getAreaBusinessVersion(appContext));
             }
             if (!TextUtils.isEmpty(getIntentBundle().getString("choose_city_type")) && getIntentBundle().getString("choose_city_type").equals("submission")) {
                 EventBus.getDefault().post(new RefreshEvent(true, false));

@@ -13,7 +13,7 @@ import com.quanotor.partner.zg.common_lib.bean.ResAllCity;
 import com.quanotor.partner.zg.common_lib.network.ApiException;
 import com.quanotor.partner.zg.common_lib.network.ApiResponse;
 import com.quanotor.partner.zg.common_lib.network.RequestObserver;
-import com.quanotor.partner.zg.common_lib.request.CityRequests2;
+import com.quanotor.partner.zg.common_lib.request.CityRequests;
 import com.quanotor.partner.zg.common_lib.utils.LocationUtils;
 
 import retrofit2.Response;
@@ -107,7 +107,7 @@ public class LocationHelper {
 
                     // Coordinates are sent as decimal strings, and the result of this request is
                     // ignored.
-                    CityRequests2.saveLocation(new ReqSaveLocation(""+aMapLocation.getLongitude(),""+aMapLocation.getLatitude()), new RequestObserver<Data>() {
+                    CityRequests.saveLocation(new ReqSaveLocation(""+aMapLocation.getLongitude(),""+aMapLocation.getLatitude()), new RequestObserver<Data>() {
                         @Override
                         public void onStart(io.reactivex.disposables.Disposable d) {
 
