@@ -242,7 +242,7 @@ public class HouseModelDetailActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             public void onResponses(Response<ApiResponse<ResSaleHouseModelBean>> response) {
                 if (response.body().isSuccess()) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     houseModel = response.body().getData();
                     houseType = houseModel.getHouseType();
                     rentSaleType = houseModel.getRentSaleType();

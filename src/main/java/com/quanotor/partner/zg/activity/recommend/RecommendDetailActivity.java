@@ -511,7 +511,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
                     ResSaleHouseModelListBean resSaleHouseModelListBean = response.body().getData();
                     // Page 1 resets the list, the count text and the end flag. Later pages only
                     // append.
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     if (currentPage == 1) {
                         // Total row count with the unit suffix, e.g. 12 rows shows "12套".
                         modelCountText.setText(resSaleHouseModelListBean.getAllRows() + "套");

@@ -238,7 +238,7 @@ public class IndustrialParksRecommendFragment extends BaseFragment implements Vi
                             listAdapter.setReachedEnd(true);
                         }
                     } else {
-                        loadingLayout.setStatus(2); // 加载失败
+                        loadingLayout.setStatus(LoadingLayout.Error); // 加载失败
                         // A retry always restarts from page 1.
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override public void onReload(View retryview) {

@@ -526,7 +526,7 @@ public class OfficeRecommendFragment extends BaseFragment implements View.OnClic
                             recommendAdapter.setReachedEnd(true);
                         }
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         // A non-success response gets the same retry handler as a failure, which
                         // reloads from page 1.
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {

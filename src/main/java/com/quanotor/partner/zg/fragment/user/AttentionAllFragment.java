@@ -171,7 +171,7 @@ public class AttentionAllFragment extends BaseFragment {
                     // stays at 3.
                     if (page < pageCount) page++; else adapter.setReachedEnd(true);
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     // Retry always reloads from page 1.
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override

@@ -162,7 +162,7 @@ public class AttentionLandFragment extends BaseFragment {
                     if (page < pageCount) page++;
                     else adapter.setReachedEnd(true);
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     // Retry always reloads from page 1.
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override

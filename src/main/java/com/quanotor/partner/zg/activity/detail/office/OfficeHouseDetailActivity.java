@@ -963,7 +963,7 @@ public class OfficeHouseDetailActivity extends BaseActivity implements Gradation
                 if (response == null || response.body() == null) return;
 
                 if (response.body().isSuccess()) {
-                    include.setStatus(0);
+                    include.setStatus(LoadingLayout.Success);
                     concernLayout.setVisibility(View.VISIBLE);
                     // Hidden first, then shown further down only when the response has a share
                     // URL.

@@ -248,7 +248,7 @@ public class ConsultantActivity extends BaseActivity
                         adapter.setReachedEnd(true);
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {

@@ -737,7 +737,7 @@ public class ConsultantOfficeBuildListActivity extends BaseActivity {
                         officeAdapter.setReachedEnd(true);
                     }
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.Error);
                     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
                         public void onReload(View v) {

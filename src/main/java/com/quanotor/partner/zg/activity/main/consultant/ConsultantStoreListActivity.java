@@ -613,7 +613,7 @@ public class ConsultantStoreListActivity extends BaseActivity {
                         }
                         storeListAdapter.notifyDataSetChanged();
                     } else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                             @Override
                             public void onReload(View view) {

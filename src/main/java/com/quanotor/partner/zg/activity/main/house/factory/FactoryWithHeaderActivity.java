@@ -1047,7 +1047,7 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
                             factoryAdapter.setReachedEnd(true);
                         }
                     }else {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         loadingLayout.setOnReloadListener(
                                 new LoadingLayout.OnReloadListener() {
                                     @Override

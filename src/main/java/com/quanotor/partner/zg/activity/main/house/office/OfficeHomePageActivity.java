@@ -1049,7 +1049,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                 isLoading = false;
                 dismissDialog();
                 b.c.a.b_2.a(error.getDisplayMessage());
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
                 loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
