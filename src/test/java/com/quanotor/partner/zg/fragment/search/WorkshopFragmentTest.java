@@ -60,11 +60,8 @@ public class WorkshopFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void formsSubmitADemandOrOpenTheirList() throws Exception {
-        PlaceServer server = AppHost.server();
-        AppHost.grantPermissions();
-        NavigationActivity main = AppHost.untilMain(AppHost.launch());
+    /** Opens the 搜索 tab and answers its search fragment. */
+    private static Fragment searchTab(NavigationActivity main) throws Exception {
         AppHost.click(main.getWindow().getDecorView(), "搜索");
         AppHost.run(1500);
         Fragment search = null;
@@ -73,6 +70,15 @@ public class WorkshopFragmentTest {
                 search = f.getChildFragmentManager().getFragments().get(0);
             }
         }
+        return search;
+    }
+
+    @Test
+    public void formsSubmitADemandOrOpenTheirList() throws Exception {
+        PlaceServer server = AppHost.server();
+        AppHost.grantPermissions();
+        NavigationActivity main = AppHost.untilMain(AppHost.launch());
+        Fragment search = searchTab(main);
 
         Dialog done = submit(search.getChildFragmentManager().getFragments().get(0).getView(), "买厂房", "更多筛选", "一楼", R.id.tv_submit_demand);
         done.findViewById(R.id.tv_sure).performClick();
@@ -119,14 +125,7 @@ public class WorkshopFragmentTest {
         AppHost.server();
         AppHost.grantPermissions();
         NavigationActivity main = AppHost.untilMain(AppHost.launch());
-        AppHost.click(main.getWindow().getDecorView(), "搜索");
-        AppHost.run(1500);
-        Fragment search = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SwitchSearchSquareFragment) {
-                search = f.getChildFragmentManager().getFragments().get(0);
-            }
-        }
+        Fragment search = searchTab(main);
 
         // The rent price range's bottom thumb dragged to the middle: the list asks for the floor shown.
         View form = search.getChildFragmentManager().getFragments().get(0).getView();

@@ -33,24 +33,11 @@ public class OfficeHouseMoreActivityTest {
         Activity more = Robolectric.buildActivity(OfficeHouseMoreActivity.class, intent).setup().get();
         AppHost.run(1000);
         assertEquals(asList(R1, R2), ListScreens.rows(more, R1, R2, R3));
-
-        more.findViewById(R.id.rl_sale).performClick();
-        AppHost.run(1000);
-        assertEquals(asList(R3), ListScreens.rows(more, R1, R2, R3));
-    }
-
-    @Test
-    public void switchingToSaleDropsTheRentSizeSection() throws Exception {
-        AppHost.server();
-        AppHost.holdClock();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeHouseMoreActivity.class)
-                .putExtra("detail_id", "B4001").putExtra("detail_type", 0);
-        Activity more = Robolectric.buildActivity(OfficeHouseMoreActivity.class, intent).setup().get();
-        AppHost.run(1000);
         AppHost.click(more.findViewById(R.id.rcy_resource_title_list), "200-500㎡");
         AppHost.run(1000);
         assertEquals(asList(R2), ListScreens.rows(more, R1, R2, R3));
 
+        // Switching to sale drops the rent size section.
         more.findViewById(R.id.rl_sale).performClick();
         AppHost.run(1000);
         assertEquals(asList(R3), ListScreens.rows(more, R1, R2, R3));
