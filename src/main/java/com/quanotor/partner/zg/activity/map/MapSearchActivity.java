@@ -1113,6 +1113,7 @@ public class MapSearchActivity extends BaseActivity implements AMap.OnMarkerClic
                         houseSizeFilters.addAll(filtrateData.getHouseSizes());
                         priceFilters.addAll(filtrateData.getPrices());
                         classifyFilters.addAll(filtrateData.getClassifys());
+                        rankFilters.addAll(filtrateData.getRanks());
                         decorateFilters.addAll(filtrateData.getDecorates());
                         tagFilters.addAll(filtrateData.getTags());
                         floorFilters.addAll(filtrateData.getFloors());

@@ -101,5 +101,8 @@ public class MapSearchActivityTest {
         AppHost.click(screen, "100㎡以下");
         AppHost.run(1000);
         assertEquals(Arrays.asList("宝安中心壹号:1"), titles(view.getMap()));
+        AppHost.click(screen, "特色");
+        AppHost.run(300);
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).contains("面积从大到小"));
     }
 }

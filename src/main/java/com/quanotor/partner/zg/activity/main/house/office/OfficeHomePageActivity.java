@@ -955,6 +955,7 @@ public class OfficeHomePageActivity extends BaseActivity implements View.OnClick
                         houseSizeList.addAll(filtrate.getHouseSizes());
                         priceList.addAll(filtrate.getPrices());
                         classifyList.addAll(filtrate.getClassifys());
+                        rankList.addAll(filtrate.getRanks());
                         decorateList.addAll(filtrate.getDecorates());
                         tagFilterList.addAll(filtrate.getTags());
                         floorList.addAll(filtrate.getFloors());

@@ -817,6 +817,7 @@ public class OfficeResourceActivity extends BaseActivity {
                         houseSizeList.addAll(filtrateData.getHouseSizes());
                         priceList.addAll(filtrateData.getPrices());
                         classifyList.addAll(filtrateData.getClassifys());
+                        rankList.addAll(filtrateData.getRanks());
                         decorateList.addAll(filtrateData.getDecorates());
                         featureTagList.addAll(filtrateData.getTags());
                         floorList.addAll(filtrateData.getFloors());

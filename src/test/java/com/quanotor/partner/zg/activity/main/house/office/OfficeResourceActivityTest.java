@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -39,13 +40,24 @@ public class OfficeResourceActivityTest {
         Activity home = Robolectric.buildActivity(OfficeHomePageActivity.class, intent).setup().get();
         AppHost.run(1000);
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.rcy_office_tag)).getAdapter().getItemCount());
+        sortBySizeDown(home);
         home.findViewById(R.id.ll_office_rent).performClick();
         Activity list = AppHost.follow(home);
         AppHost.run(2000);
         assertEquals(OfficeResourceActivity.class, list.getClass());
         assertEquals(asList(R1, R2, R4, R5), ListScreens.rows(list, R1, R2, R3, R4, R5, R6));
+        sortBySizeDown(list);
 
         pick(tab(list, 3), "300㎡以上");
         assertEquals(asList(R4), ListScreens.rows(list, R1, R2, R3, R4, R5, R6));
+    }
+
+    /** The more panel's rank 面积从大到小 puts the rented units largest first. */
+    private static void sortBySizeDown(Activity screen) throws Exception {
+        View more = tab(screen, 4);
+        pick(more, "面积从大到小");
+        AppHost.click(more, "确定");
+        AppHost.run(1000);
+        assertEquals(asList(R4, R2, R1, R5), ListScreens.order(screen, R1, R2, R3, R4, R5, R6));
     }
 }
