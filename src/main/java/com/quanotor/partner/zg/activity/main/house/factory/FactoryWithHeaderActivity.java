@@ -954,11 +954,15 @@ public class FactoryWithHeaderActivity extends BaseActivity implements View.OnCl
             elevatorAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getElevator(), elevatorItems));
             conditionAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getConditions(), conditionItems));
             dinnerAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getDinner(), dinnerItems));
+            useTypeAdapter.setSelectedPosition(FiltrateUtils.getIndexByNum(factoryRequest.getUseType(), useTypeItems));
+            tagAdapter.selectByNums(factoryRequest.getTags(), tagItems);
             if (factoryRequest.getFloor() == null
+                    && factoryRequest.getUseType() == null
                     && factoryRequest.getStructure() == null
                     && factoryRequest.getElevator() == null
                     && factoryRequest.getConditions() == null
                     && factoryRequest.getDinner() == null
+                    && factoryRequest.getTags() == null
                     ) {
                 dropDownMenu.updateTabText(4, tabTitles[4]);
             } else {

@@ -8,16 +8,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.main.house.ListScreens;
+import com.quanotor.partner.zg.common_lib.bean.ReqFactoryList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The factories from the home icon, each filter narrowing the server's rows. */
@@ -53,6 +57,23 @@ public class FactoryListTest {
         Activity list = AppHost.follow(header);
         AppHost.run(2000);
         narrow(list);
+    }
+
+    @Test
+    public void aUseTypeItOpensWithStaysWhenTheMorePanelIsConfirmed() throws Exception {
+        AppHost.server();
+        AppHost.grantPermissions();
+        ReqFactoryList request = new ReqFactoryList();
+        request.setHouseType(1);
+        request.setUseType(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryWithHeaderActivity.class)
+                .putExtra("factory_list_bundle", request);
+        Activity list = Robolectric.buildActivity(FactoryWithHeaderActivity.class, intent).setup().get();
+        AppHost.run(2000);
+        assertEquals(asList(F1), rows(list));
+        AppHost.click(tab(list, 4), "确定");
+        AppHost.run(1000);
+        assertEquals(asList(F1), rows(list));
     }
 
     private void narrow(Activity list) throws Exception {
