@@ -691,7 +691,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             Bundle bundle = new Bundle();
             ReqOfficeHouseListBean reqvo = new ReqOfficeHouseListBean();
             if (PrefsHelper.getCityCode(getAppContext()) != 0) reqvo.setCityCode(PrefsHelper.getCityCode(getAppContext()));//选择城市
-            reqvo.setHouseType(houseType);
+            // Office-house requests count from 0 (rent) where houseType counts from 1.
+            reqvo.setHouseType(houseType - 1);
             reqvo.setKeyword(search);
             bundle.putSerializable("office_house_list_bundle", reqvo);
             navigateTo(OfficeBuildActivity.class, bundle);

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
 import com.quanotor.partner.zg.activity.detail.office.OfficeBuildingDetailsActivity;
+import com.quanotor.partner.zg.activity.main.house.office.OfficeBuildActivity;
 import com.quanotor.partner.zg.common_lib.PrefsHelper;
+import com.quanotor.partner.zg.common_lib.bean.ReqOfficeHouseListBean;
 import com.quanotor.partner.zg.common_lib.event.BuildingSelectEvent;
 import com.quanotor.partner.zg.common_lib.event.FiltrateEvent;
 import com.quanotor.partner.zg.common_lib.event.SearchEvent;
@@ -94,6 +96,15 @@ public class SearchActivityTest {
         Intent detail = shadowOf(offices).getNextStartedActivity();
         assertEquals(OfficeBuildingDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O3001", detail.getStringExtra("detail_id"));
+
+        // Buildings searched for rent open their list with rent, which office-house requests count as 0.
+        SearchActivity buildings = open(5, false);
+        EditText buildingEdit = buildings.findViewById(R.id.edit_search);
+        buildingEdit.setText("科技");
+        buildingEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent buildingList = shadowOf(buildings).getNextStartedActivity();
+        assertEquals(OfficeBuildActivity.class.getName(), buildingList.getComponent().getClassName());
+        assertEquals(Integer.valueOf(0), ((ReqOfficeHouseListBean) buildingList.getSerializableExtra("office_house_list_bundle")).getHouseType());
         EventBus.getDefault().unregister(caller);
     }
 }
