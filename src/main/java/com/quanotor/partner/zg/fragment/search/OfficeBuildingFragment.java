@@ -427,6 +427,12 @@ public class OfficeBuildingFragment extends BaseFragment {
         typeContainer = (FrameLayout) findView(R.id.frg_office_fl_type);
         typeView = new TabIconTypeShowView(getContext(), null, getString(2131689730), true, 2);
         typeContainer.addView(typeView);
+        typeView.setOnChangDataListener(new TabIconTypeShowView.OnDataChangeListener() {
+            @Override
+            public void onDataChange(String data, int keyId) {
+                officeType = keyId;
+            }
+        });
 
         decorateContainer = (FrameLayout) findView(R.id.frg_office_fl_decorate);
         tagContainer = (FrameLayout) findView(R.id.frg_office_fl_tag);
@@ -664,6 +670,7 @@ public class OfficeBuildingFragment extends BaseFragment {
                 }else{
                     tagContainer.setVisibility(View.GONE);
                 }
+                typeView.setListData(new ArrayList<>(resData.getOfficeTypes()));
             }
         });
     }

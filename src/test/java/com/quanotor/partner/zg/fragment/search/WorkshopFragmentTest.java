@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.quanotor.partner.zg.AppHost;
 import com.quanotor.partner.zg.R;
@@ -103,12 +104,14 @@ public class WorkshopFragmentTest {
 
         AppHost.click(search.getView(), "写字楼");
         AppHost.run(1500);
+        AppHost.click(search.getChildFragmentManager().getFragments().get(1).getView(), "产业园");
         submit(search.getChildFragmentManager().getFragments().get(1).getView(), "买写字楼", "更多筛选", "甲级写字楼", R.id.frg_office_tv_submit).findViewById(R.id.tv_to_list).performClick();
         Intent offices = shadowOf(main).getNextStartedActivity();
         assertEquals(OldOfficeHomePageActivity.class.getName(), offices.getComponent().getClassName());
         ReqOfficeBuildList officeRequest = (ReqOfficeBuildList) offices.getSerializableExtra("office_build_list_bundle");
         assertEquals(Integer.valueOf(2), officeRequest.getHouseType());
         assertArrayEquals(new Integer[]{1}, officeRequest.getClassifies());
+        assertTrue(new Gson().toJson(officeRequest).contains("\"officeType\":2"));
 
         AppHost.click(search.getView(), "土地");
         AppHost.run(1500);
