@@ -18,8 +18,8 @@ import java.util.List;
 public class FuzzySearchAdapter extends RcyCommonAdapter<FuzzySearchBean> {
     private OnFuzzySearchItemClickListener listener;
     /**
-     * Clicks read from this list. setItems replaces only this reference, not the list the base
-     * adapter was built with.
+     * Clicks read from this list. setItems replaces it together with the list the base adapter
+     * shows.
      */
     private List<FuzzySearchBean> items2;
 
@@ -65,9 +65,11 @@ public class FuzzySearchAdapter extends RcyCommonAdapter<FuzzySearchBean> {
 
 
     /**
-     * Keeps the given reference without copying it, then redraws all rows.
+     * Keeps the given reference without copying it, for the rows and the clicks, then redraws all
+     * rows.
      */
     public void setItems(List<FuzzySearchBean> items3) {
+        items = items3;
         items2 = items3;
         notifyDataSetChanged();
     }
