@@ -151,8 +151,8 @@ public class SwitchView extends LinearLayout {
         rightText = ta.getString(R.styleable.SwitchView_switch_textRight);
         mNormalColor = ta.getColor(R.styleable.SwitchView_switch_textNormalColor, mNormalColor);
         bgResId = ta.getResourceId(R.styleable.SwitchView_switch_bgParent, R.drawable.border_vr);
-        selectedBgResId = ta.getResourceId(R.styleable.SwitchView_switch_bgParent, R.drawable.border_vr_selected);
-        otherBgResId = ta.getResourceId(R.styleable.SwitchView_switch_bgParent, 0);
+        selectedBgResId = R.drawable.border_vr_selected;
+        otherBgResId = 0;
         textSize = ta.getDimensionPixelSize(R.styleable.SwitchView_switch_TextSize, textSize);
         textStyle = ta.getInt(R.styleable.SwitchView_switch_textStyle, 0);
         ta.recycle();
