@@ -94,8 +94,9 @@ public class MarqueeView extends ViewFlipper {
     }
 
     private void startNotices(@AnimRes int inAnim, @AnimRes int outAnim) {
-        // Clears the earlier run first, so repeated starts do not stack views or keep an old
-        // index.
+        // Clears the earlier run first, so repeated starts do not stack views, keep an old index
+        // or keep flipping.
+        stopFlipping();
         removeAllViews();
         clearAnimation();
         currentIndex = 0;
