@@ -165,8 +165,14 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, A
 		cityId = getIntent().getStringExtra("cityId");
 		cityName = getIntent().getStringExtra("cityName");
 		geocoder = new Geocoder(this, Locale.CHINA);
-		// Runs before setupMap so the coordinates are ready for onMapLoaded.
-		geocodeCity();
+		// The lookup blocks, so it runs off the main thread; its result recentres the map when it
+		// comes after onMapLoaded.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				geocodeCity();
+			}
+		}).start();
 		// Also creates httpClient, which loadHouseList reuses, so this must run before any marker
 		// click.
 		loadMapHouses();
@@ -180,17 +186,27 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, A
 
 	private void geocodeCity() {
 		try {
-			// Blocking geocoder lookup for at most one result. An empty result or an IOException
-			// leaves latitude and longitude at 0, and onMapLoaded then keeps the default camera. A
-			// null cityName makes Geocoder throw IllegalArgumentException.
-			List<Address> fromLocationName = geocoder.getFromLocationName(cityName, 1);
-			if (fromLocationName.size() == 0) {
-				ToastUtils.show(MapActivity.this, "网络异常，当前无法定位");
-			} else {
-				Address location = fromLocationName.get(0);
-				latitude = location.getLatitude();
-				longitude = location.getLongitude();
-			}
+			// Blocking geocoder lookup for at most one result, handed back to the main thread. An
+			// empty result or an IOException leaves latitude and longitude at 0, and onMapLoaded
+			// then keeps the default camera. A null cityName makes Geocoder throw
+			// IllegalArgumentException.
+			final List<Address> fromLocationName = geocoder.getFromLocationName(cityName, 1);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (fromLocationName.size() == 0) {
+						ToastUtils.show(MapActivity.this, "网络异常，当前无法定位");
+					} else {
+						Address location = fromLocationName.get(0);
+						latitude = location.getLatitude();
+						longitude = location.getLongitude();
+						// A screen closed during the lookup has released its map.
+						if (!isFinishing()) {
+							onMapLoaded();
+						}
+					}
+				}
+			});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -416,9 +432,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, A
 	 */
 	@Override
 	public void activate(LocationSource.OnLocationChangedListener listener) {
-		// A client is created only when none exists. Location requests start only while
-		// locationStarted is set.
+		// A client is created only when none exists. Activation marks location as started, so
+		// the new client starts its requests.
 		locationListener = listener;
+		locationStarted = true;
 		if (locationClient == null) {
 			locationClient = new AMapLocationClient(appContext);
 			locationOption = new AMapLocationClientOption();
