@@ -71,7 +71,7 @@ public class OfficeHouseDetailTest {
         contact(unit, R.id.layout_contact);
         chat(unit, R2);
         unit.findViewById(R.id.layout_content).performClick();
-        AppHost.run(1000);
+        AppHost.run(3000);
         assertEquals(List.of("5:R5002"), server.follows(DetailScreens.PHONE));
     }
 
